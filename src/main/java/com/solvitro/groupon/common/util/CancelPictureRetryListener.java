@@ -1,0 +1,17 @@
+package com.solvitro.groupon.common.util;
+
+import android.content.DialogInterface;
+
+import com.solvitro.groupon.core.publish.PublishSession;
+import com.solvitro.groupon.core.publish.ui.PublishDialog;
+
+final class CancelPictureRetryListener implements DialogInterface.OnClickListener {
+
+	/**
+	 * Abandons the retry by clearing the publish session and resetting PublishDialog.isPublishing.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		PublishSession.getInstance().clearAll();
+		PublishDialog.isPublishing = false;
+	}
+}

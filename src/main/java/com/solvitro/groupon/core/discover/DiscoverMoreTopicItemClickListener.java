@@ -1,0 +1,23 @@
+package com.solvitro.groupon.core.discover;
+
+import android.view.View;
+
+import com.solvitro.groupon.core.discover.share.TopicResult;
+
+/**
+ * position is fixed when the listener is created, so topics must still hold that index when the
+ * click happens.
+ */
+final class DiscoverMoreTopicItemClickListener implements View.OnClickListener {
+  final NewDiscoverMoreTopicAdapter	adapter;
+  final int position;
+
+  DiscoverMoreTopicItemClickListener(NewDiscoverMoreTopicAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override public final void onClick(View v) {
+    adapter.listener.onTopicClick(((TopicResult.TopicFeed) adapter.topics.get(position)).topicId);
+  }
+}

@@ -1,0 +1,24 @@
+package com.solvitro.groupon.core.discover;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+/**
+ * Moves both cursors by the same Integer value so they stay aligned.
+ */
+final class DiscoverTopicCursorAnimator implements com.d.a.af.b_2 {
+  final NewDiscoverTopicFragment fragment;
+
+  DiscoverTopicCursorAnimator(NewDiscoverTopicFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * TargetApi only silences lint. setTranslationX still needs API 11 at runtime.
+   */
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB) @Override public final void a(com.d.a.af animator) {
+    int newX = (Integer) animator.m();
+    fragment.cursor.setTranslationX(newX);
+    fragment.headCursor.setTranslationX(newX);
+  }
+}

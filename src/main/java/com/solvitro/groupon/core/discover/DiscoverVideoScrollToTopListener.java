@@ -1,0 +1,21 @@
+package com.solvitro.groupon.core.discover;
+
+import com.solvitro.groupon.core.discover.ui.ScrollToTopHelper;
+
+/**
+ * Scrolls the video list of the current tab.
+ */
+final class DiscoverVideoScrollToTopListener implements ScrollToTopHelper.ScrollToTopCallback {
+  final NewDiscoverVideoFragment fragment;
+
+  DiscoverVideoScrollToTopListener(NewDiscoverVideoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void onScrollToTop() {
+    // currentTab comes from DiscoverVideoPageChangeListener and must be a valid index into
+    // videoFragments.
+    DiscoverVideoFragment frag = (DiscoverVideoFragment) fragment.videoFragments.get(fragment.currentTab);
+    frag.discoverVideoRecyclerView.b(0);
+  }
+}

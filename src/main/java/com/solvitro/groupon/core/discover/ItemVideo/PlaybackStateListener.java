@@ -1,0 +1,56 @@
+package com.solvitro.groupon.core.discover.ItemVideo;
+
+import android.view.View;
+
+import com.solvitro.customer.R;
+import com.d.c.a_2;
+
+final class PlaybackStateListener implements TextureVideoView.PlaybackControl {
+
+    final VideoPlayView videoPlayer;
+
+    PlaybackStateListener(VideoPlayView videoplayer1) {
+        this.videoPlayer = videoplayer1;
+    }
+
+    @Override
+    public final void onStart() {
+        // The seek bar's maximum is the duration, so positions and seeks must use the same unit as
+        // getDuration.
+        videoPlayer.seekBar.setMax(this.videoPlayer.videoView.getDuration());
+    }
+
+    @Override
+    public final void onStop() {
+        // Restores the first-frame cover and the play icon, then reports false, whereas
+        // TextureVideoEventListener.onStop reports true.
+        a_2.a(videoPlayer.firstFrameView, 1.0F);
+        videoPlayer.firstFrameView.setVisibility(View.VISIBLE);
+        videoPlayer.playButton.setBackgroundResource(R.drawable.icon_video_play);
+        VideoPlayView.fadePlayButton(videoPlayer, true);
+        videoPlayer.pendingPlay = true;
+        if (videoPlayer.listener != null) {
+            videoPlayer.listener.onPlaybackStateChanged(false);
+        }
+    }
+
+    @Override
+    public final void play() {
+
+    }
+
+    @Override
+    public final void pause() {
+
+    }
+
+    @Override
+    public final boolean isPaused() {
+        return false;
+    }
+
+    @Override
+    public final boolean canResume() {
+        return false;
+    }
+}

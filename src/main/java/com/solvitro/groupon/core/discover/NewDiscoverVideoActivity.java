@@ -1,0 +1,50 @@
+package com.solvitro.groupon.core.discover;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.solvitro.customer.R;
+import com.solvitro.groupon.base.BaseActivity;
+import com.solvitro.groupon.common.DensityUtil;
+import com.d.a.af;
+
+/**
+ * Hosts a NewDiscoverVideoFragment in base_container.
+ */
+public class NewDiscoverVideoActivity extends BaseActivity {
+	private NewDiscoverVideoFragment videoFragment;
+
+	public static void start(Context context) {
+		Intent intent = new Intent(context, NewDiscoverVideoActivity.class);
+		context.startActivity(intent);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		videoFragment = new NewDiscoverVideoFragment();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.base_container, videoFragment).commit();
+	}
+
+	/**
+	 * Needs videoFragment from onCreate. Animates 0 to 47.5dp over 300 ms; isAdd true calls n(),
+	 * the same as the topic page's animateCursor.
+	 */
+	protected final void animateBar(boolean isAdd) {
+		NewDiscoverVideoFragment fragment = this.videoFragment;
+		af animator = af.b(new int[]{0, DensityUtil.dip2px(fragment.getActivity(), 47.5F)});
+		animator.d(300L);
+		animator.a(new DiscoverVideoBottomBarAnimator(fragment));
+		if (isAdd) {
+			animator.n();
+		} else {
+			animator.a();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,39 @@
+package com.solvitro.groupon.core.publish;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.solvitro.groupon.common.util.KeyboardUtil;
+
+final class CanteenSearchWatcher implements TextWatcher {
+    final PublishSelectCanteenFragment fragment;
+
+    CanteenSearchWatcher(PublishSelectCanteenFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    /**
+     * Every text change resets the list in this order: i() on the result view, then the two
+     * fragment hooks, then the adapter's items are cleared.
+     */
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        fragment.mCateenResults.i();
+        PublishSelectCanteenFragment.access$3800(fragment);
+        PublishSelectCanteenFragment.access$4800(fragment);
+        fragment.canteenAdapter.data.items.clear();
+        // 更改搜索关键字后收起键盘
+        KeyboardUtil.hideKeyboard(fragment.getActivity(), fragment.mEdtContent);
+    }
+}

@@ -1,0 +1,32 @@
+package com.solvitro.groupon.core.publish.foodnotes;
+
+import android.view.View;
+
+import com.solvitro.groupon.common.util.DialogUtil;
+import com.solvitro.groupon.core.merchant.theme.ThemeRequestManager;
+import com.solvitro.groupon.ui.CommentDialog;
+
+/**
+ * Handles a comment submit from the dialog. The reply text is read from activity.replyContent, so
+ * it must be set before submitComment runs.
+ */
+final class CommentSubmitListener implements CommentDialog.OnCommentSubmitListener {
+    final FoodNotesShowActivity activity;
+
+    CommentSubmitListener(FoodNotesShowActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void submitComment(String targetId) {
+
+        // Stores the target before the request goes out, so the activity still holds it when the
+        // reply comes back.
+        activity.replyTargetId = targetId;
+        ThemeRequestManager.getInstance().requestShareComment(activity,
+                activity.shareId, activity.replyContent, targetId);
+        DialogUtil.showMaterialLoading(activity, "正在发送评论...");
+        activity.commentDialog.setVisibility(View.GONE);
+    }
+}

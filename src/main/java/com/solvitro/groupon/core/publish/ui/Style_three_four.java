@@ -1,0 +1,38 @@
+package com.solvitro.groupon.core.publish.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+public class Style_three_four extends BaseStyle {
+
+    public Style_three_four(Context context) {
+        this(context, null);
+    }
+
+    public Style_three_four(Context context, AttributeSet attrs) {
+        this(context, attrs, (byte) 0);
+    }
+    
+    private Style_three_four(Context context, AttributeSet attrs, byte defStyle) {
+        super(context, attrs, (byte) 0);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        
+        //-> 7点钟方向
+        canvas.drawLine(center, center, center - margin, center + margin, ringPaint);
+        // This spoke points up-left, as canvas y grows downward.
+        canvas.drawLine(center, center, center - margin, center - margin, ringPaint);
+        // Both left spoke ends continue horizontally to x = 0.
+        canvas.drawLine(center - margin, center + margin, 0f, center + margin, ringPaint);
+        
+        canvas.drawLine(center - margin, center - margin, 0f, center - margin, ringPaint);
+        
+        // The right branch is one straight line from the center to maxSize, with no spoke.
+        canvas.drawLine(center, center, maxSize, center, ringPaint);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.solvitro.groupon.core.user.album;
+
+import android.support.v7.widget.RecyclerView;
+
+final class DynamicFragmentScrollListener extends RecyclerView.OnScrollListener {
+  final DynamicFragment target;
+
+  DynamicFragmentScrollListener(DynamicFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    // A positive dy means scrolling toward the end, and 0 counts as not down. access$5900 runs
+    // only when the direction changes.
+    if (dy > 0) {
+      if (!target.isScrollingDown) {
+        DynamicFragment.access$5900(target, true);
+        target.isScrollingDown = true;
+      }
+    } else if (target.isScrollingDown) {
+      DynamicFragment.access$5900(target, false);
+      target.isScrollingDown = false;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.solvitro.groupon.core.user.album;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+final class MyAlbumRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+  final MyAlbumActivity target;
+
+  MyAlbumRefreshListener(MyAlbumActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void onRefresh() {
+    target.isLoadingMore = false;
+    target.recyclerView.h();
+    MyAlbumActivity.access$3800(target);
+    target.loadData();
+  }
+}

@@ -1,0 +1,16 @@
+package com.solvitro.groupon.core.user.album;
+
+import com.solvitro.groupon.core.discover.ui.TitleClickListener;
+
+final class MyAlbumScrollToTopListener implements TitleClickListener.ScrollToTopCallback {
+  final MyAlbumActivity target;
+
+  MyAlbumScrollToTopListener(MyAlbumActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void scrollToTop() {
+    target.recyclerView.b(0);
+  }
+}

@@ -1,0 +1,41 @@
+package com.solvitro.groupon.core.user.creditsmall;
+
+import cn.wecoder.signcalendar.library.SignCalendar;
+
+import com.solvitro.groupon.common.util.DialogUtil;
+import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.core.user.PointsApi;
+import com.solvitro.groupon.core.ApiConstants;
+import com.solvitro.groupon.core.NetworkRequest;
+import com.solvitro.groupon.core.RequestDispatcher;
+
+final class MonthChangeListener implements SignCalendar.d {
+    final SigninDetailActivity activity;
+
+    MonthChangeListener(final SigninDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    // 切换月份后加载该月的签到记录
+    @Override
+    public final void a(String date) {
+        // date is read as "year-month" with a 1-based month, so a month part of 3 gives
+        // displayMonth 2. Both fields are set before the request, so showSignData indexes the new
+        // month when the reply arrives.
+        activity.displayYear = Integer.parseInt(date.split("-")[0]);
+        activity.displayMonth = Integer.parseInt(date.split("-")[1]) - 1;
+        // Closed in showSignData after a successful reply.
+        DialogUtil.showMaterialLoading(activity,"加载中...");
+        PointsApi pointsApi = PointsApi.getInstance();
+        e params=new e();
+        params.c("_c", "user");
+        params.c("_a", "userMonthSignIn");
+        // The string is sent unchanged as the month parameter.
+        params.c("month", date);
+        NetworkRequest request = new NetworkRequest(5639, ApiConstants.apiUrl, params, activity, pointsApi);
+        request.method = c_2.a_2.GET;
+        RequestDispatcher.getInstance().dispatch(request);
+    }
+
+}

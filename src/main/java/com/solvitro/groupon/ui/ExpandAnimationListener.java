@@ -1,0 +1,28 @@
+package com.solvitro.groupon.ui;
+
+import android.view.animation.Animation;
+
+final class ExpandAnimationListener implements Animation.AnimationListener {
+
+	final ExpandableTextView textView;
+
+	ExpandAnimationListener(ExpandableTextView view) {
+		textView = view;
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		ExpandableTextView.access$6000(textView.contentView, textView.targetHeight);
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		// The animation is cleared from the view before access$4800 runs.
+		textView.clearAnimation();
+		ExpandableTextView.access$4800(textView);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+}
