@@ -106,7 +106,7 @@ public class DeviceConfig {
     }
 
 
-    public final void fillBaseParams(com.solvitro.groupon.common.xutils.d.e params) {
+    public final void fillBaseParams(com.solvitro.groupon.common.xutils.http.RequestParams params) {
         params.b("did", getDid());
         if (!isEmpty(sid)) {
             params.b("sid", sid);
@@ -117,7 +117,7 @@ public class DeviceConfig {
         params.c("deviceToken", getDeviceToken());
     }
 
-    public final void fillFullParams(com.solvitro.groupon.common.xutils.d.e params) {
+    public final void fillFullParams(com.solvitro.groupon.common.xutils.http.RequestParams params) {
         params.b("did", getDid());
         if (sid != null) {
             params.b("sid", sid);

@@ -15,7 +15,7 @@ public final class ApiConstants {
 
 	public static void init() {
 
-		baseUrl = PROD_BASE_URL;
+		baseUrl = System.getProperty(BASE_URL_PROPERTY, PROD_BASE_URL);
 		initUrls();
 	}
 
@@ -47,6 +47,8 @@ public final class ApiConstants {
 		return sb.toString();
 	}
 
+	/** 指向其他服务器的系统属性，以 / 结尾，如 -Dapi.base.url=http://127.0.0.1:8080/ ；未设置时用生产环境 */
+	private static final String BASE_URL_PROPERTY = "api.base.url";
 	/** 生产环境 */
 	public static final String PROD_BASE_URL = "http://shop.example/";
 	/** 测试环境 */

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
-import com.solvitro.groupon.base.ApiManager;
+import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.core.user.login.LoginActivity;
 import com.solvitro.groupon.db.cache.UserCache;
 
@@ -38,8 +38,8 @@ final class DeliverResultTask implements Runnable {
 					activity = (android.app.Activity) request.listener;
 				}
 				UserCache.getInstance().deleteAll();
-				ApiManager.getInstance(activity).setSid("");
-				ApiManager.getInstance(activity).setUid("");
+				DeviceConfig.getInstance(activity).setSid("");
+				DeviceConfig.getInstance(activity).setUid("");
 			}
 			
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.solvitro.groupon.base.ApiManager;
+import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.base.GrouponApplication;
 import com.solvitro.groupon.common.xutils.http.ResponseInfo;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
@@ -70,12 +70,12 @@ public final class NetworkRequest implements ThreadPool.Supplier {
 
 			// build parames
 			if (!useCache) {
-				ApiManager.getInstance(GrouponApplication.appContext).fillFullParams(params);
+				DeviceConfig.getInstance(GrouponApplication.appContext).fillFullParams(params);
 				if (method == HttpMethod.POST) {
 					params.addHeader("Content-Type", "application/x-www-form-urlencoded");
 				}
 			} else {
-				ApiManager.getInstance(GrouponApplication.appContext).fillBaseParams(params);
+				DeviceConfig.getInstance(GrouponApplication.appContext).fillBaseParams(params);
 				HttpMethod cacheMethod = HttpMethod.POST;
 			}
 			RequestDispatcher.getInstance().getHttpClient().send(method, url, params,callback);

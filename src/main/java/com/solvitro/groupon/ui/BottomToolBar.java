@@ -17,8 +17,8 @@ import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.common.DensityUtil;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
-import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.core.discover.ShareApi;
 import com.solvitro.groupon.core.publish.ui.PublishDialog;
 import com.solvitro.groupon.core.publish.util.EntrySource;
@@ -195,7 +195,7 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
                     openPublish();
                 } else {
                     Toast.makeText(context, R.string.user_login_notification, Toast.LENGTH_SHORT).show();
-                    LoginActivity.launch(context, new BottomToolBarPublishCallback(this));
+                    LoginActivity.launch(context, new BottomToolBarLoginCallback(this));
                 }
                 break;
             case R.id.ll_publish_bottom_toolbar_love:
@@ -221,7 +221,7 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
         if (type == TYPE_MERCHANT) {
             PublishDialog dialog = new PublishDialog(context, targetId, sourceTag,
                     EntrySource.FROM_MERCHANT_FRAGMENT);
-            dialog.showIfLoggedIn(new BottomToolBarPublishDialogCallback(this, dialog));
+            dialog.showIfLoggedIn(new BottomToolBarPublishCallback(this, dialog));
         } else {
             if (fallbackListener != null) {
                 fallbackListener.onAction();
@@ -230,6 +230,18 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
     }
 
     public final void setFallbackListener(FallbackListener fallbackListener) {
+        this.fallbackListener = fallbackListener;
+    }
+
+    /**
+     * The listener's own type picks the button it serves, whichever setter the caller used:
+     * comment listeners open the comment list, fallback listeners open the comment input.
+     */
+    public final void setFallbackListener(CommentClickListener commentListener) {
+        this.commentListener = commentListener;
+    }
+
+    public final void setCommentListener(FallbackListener fallbackListener) {
         this.fallbackListener = fallbackListener;
     }
 
@@ -245,14 +257,14 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
             ShareApi.getInstance().praiseShare(item, targetId);
         } else {
             UserCollectApi api = UserCollectApi.getInstance();
-            e params = new e();
+            RequestParams params = new RequestParams();
             params.c("_c", "zz");
             params.c("_a", "praise");
             params.c("type", String.valueOf(type));
             params.c("targetId", targetId);
-            NetworkRequest request = new NetworkRequest(6147, ApiConstants.PRAISE_URL, params, item, api);
-            request.method = c_2.a_2.GET;
-            RequestDispatcher.getInstance().send(request);
+            NetworkRequest request = new NetworkRequest(6147, ApiConstants.zzUrl, params, item, api);
+            request.method = HttpRequest.HttpMethod.GET;
+            RequestDispatcher.getInstance().dispatch(request);
         }
     }
 
@@ -282,5 +294,8 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
 
     public interface FallbackListener {
         public void onAction();
+    }
+
+    public interface OnScrollTopListener extends CommentClickListener {
     }
 }

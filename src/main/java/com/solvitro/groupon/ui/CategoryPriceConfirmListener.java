@@ -14,7 +14,7 @@ final class CategoryPriceConfirmListener implements View.OnClickListener {
         if (this.priceFilterView.listener != null) {
             // true flags a confirm; with nothing picked the index may be -2 and the text the
             // placeholder.
-            this.priceFilterView.listener.onFilter(this.priceFilterView.selectedIndex, this.priceFilterView.selectedText, true, this.priceFilterView.highlighted);
+            this.priceFilterView.listener.onSelect(this.priceFilterView.selectedIndex, this.priceFilterView.selectedText, true, this.priceFilterView.highlighted);
         }
     }
 }

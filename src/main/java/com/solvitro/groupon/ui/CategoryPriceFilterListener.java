@@ -14,7 +14,7 @@ final class CategoryPriceFilterListener implements CategoryPriceFilterView.OnPri
         this.priceFilterView.selectedIndex = i;
         if (this.priceFilterView.listener != null) {
             // false marks a tag pick; the confirm button passes true.
-            this.priceFilterView.listener.onFilter(i, this.priceFilterView.selectedText, false, this.priceFilterView.highlighted);
+            this.priceFilterView.listener.onSelect(i, this.priceFilterView.selectedText, false, this.priceFilterView.highlighted);
         }
     }
 }

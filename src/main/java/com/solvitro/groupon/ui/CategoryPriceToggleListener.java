@@ -30,7 +30,7 @@ final class CategoryPriceToggleListener implements View.OnClickListener {
             // The placeholder label means no price was picked: no filter is sent and the index
             // returns to -2.
             if (!this.priceFilterView.selectedText.equals("筛选")) {
-                this.priceFilterView.listener.onFilter(this.priceFilterView.selectedIndex, this.priceFilterView.selectedText, false, this.priceFilterView.highlighted);
+                this.priceFilterView.listener.onSelect(this.priceFilterView.selectedIndex, this.priceFilterView.selectedText, false, this.priceFilterView.highlighted);
             } else {
                 this.priceFilterView.selectedIndex = -2;
             }

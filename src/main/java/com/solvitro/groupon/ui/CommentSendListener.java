@@ -13,7 +13,7 @@ final class CommentSendListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a send listener the text stays and the keyboard remains open.
         if (this.commentDialog.sendListener != null) {
-            this.commentDialog.sendListener.onSend(this.commentDialog.editText.getText().toString());
+            this.commentDialog.sendListener.onSubmit(this.commentDialog.editText.getText().toString());
             // The text is read before clearing, so the listener receives the typed message.
             this.commentDialog.editText.setText("");
             this.commentDialog.editText.setHint("输入消息");

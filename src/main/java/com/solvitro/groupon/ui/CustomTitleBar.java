@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.sys.ClickHelper.ThrottledClickListener;
+import com.solvitro.groupon.sys.click.ThrottledClickListener;
 
 /**
  * Title bar with optional left/right icons and texts and a middle title, all configured from XML

@@ -12,14 +12,14 @@ final class ExpandAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		ExpandableTextView.access$6000(textView.contentView, textView.targetHeight);
+		ExpandableTextView.startToggle(textView.contentView, textView.targetHeight);
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// The animation is cleared from the view before access$4800 runs.
+		// The animation is cleared from the view before finishToggle runs.
 		textView.clearAnimation();
-		ExpandableTextView.access$4800(textView);
+		ExpandableTextView.finishToggle(textView);
 	}
 
 	@Override

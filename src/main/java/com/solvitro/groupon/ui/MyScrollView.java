@@ -37,6 +37,16 @@ public class MyScrollView extends ScrollView {
 		post(new ScrollHeightUpdater(this));
 	}
 
+	/**
+	 * false once the content has settled in place: the height it has then becomes the one that
+	 * scrolls are reported against.
+	 */
+	public final void setNeedMove(boolean needMove) {
+		if (!needMove) {
+			postHeightUpdate();
+		}
+	}
+
 	public final void setScrollListener(ScrollListener listener) {
 		scrollListener = listener;
 	}

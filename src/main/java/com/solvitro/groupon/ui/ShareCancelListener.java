@@ -3,9 +3,9 @@ package com.solvitro.groupon.ui;
 import android.content.DialogInterface;
 
 final class ShareCancelListener implements DialogInterface.OnCancelListener {
-    final DialogHost host;
+    final BottomDialog host;
 
-    ShareCancelListener(DialogHost host) {
+    ShareCancelListener(BottomDialog host) {
         this.host = host;
     }
 

@@ -203,6 +203,13 @@ public class SwitchView extends LinearLayout {
 		}
 	}
 
+	/**
+	 * Called when a toggle animation ends: the switch takes touches and toggles again.
+	 */
+	static void notifyStateChanged(SwitchView view) {
+		view.animating = false;
+	}
+
 	public interface SwitchListener {
 		void onSwitch(boolean checked);
 	}

@@ -48,7 +48,7 @@ public final class AuthRequest implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.setResult(userInfo);
+                request.onFailure(userInfo);
                 break;
 
             case 23:
@@ -58,7 +58,7 @@ public final class AuthRequest implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.setResult(userInfo);
+                request.onFailure(userInfo);
 
                 break;
 
@@ -76,7 +76,7 @@ public final class AuthRequest implements ResponseParser {
                     // token response.
                     addAuthParams(requestType, tokenInfo.token);
                 } else {
-                    request.setResult(tokenInfo);
+                    request.onFailure(tokenInfo);
                 }
                 break;
 
@@ -87,7 +87,7 @@ public final class AuthRequest implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.setResult(commentSignRule);
+                request.onFailure(commentSignRule);
 
                 break;
         }

@@ -36,7 +36,7 @@ public final class CityRequest implements ResponseParser {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                request.setResult(categoryPageData);
+                request.onFailure(categoryPageData);
                 break;
 
             default:

@@ -33,7 +33,7 @@ public final class CitySearchApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.setResult(cityData);
+                request.onFailure(cityData);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.bean.common.StatusHintData;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
@@ -393,7 +393,7 @@ public class ShareManager implements ResponseParser {
 	private void reportShare(ResponseListener listener, String brandId,
 			String city) {
 
-		String url = ApiConstants.apiUrl;
+		String url = ApiConstants.zzUrl;
 		RequestParams params = new RequestParams();
 		params.c("_c", "fans");
 		params.c("_a", "share");
@@ -413,7 +413,7 @@ public class ShareManager implements ResponseParser {
 	private void reportShareFinished(ResponseListener listener, String brandId,
 			String city) {
 
-		String url = ApiConstants.apiUrl;
+		String url = ApiConstants.zzUrl;
 		RequestParams params = new RequestParams();
 		params.c("_c", "fans");
 		params.c("_a", "shareFinished");

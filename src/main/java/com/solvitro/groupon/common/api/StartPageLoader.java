@@ -77,7 +77,7 @@ public class StartPageLoader implements ResponseParser {
                         // run first.
                         DeviceConfig.getInstance(context).setDid(did);
                         // 程序启动页地址
-                        startPageUrl = dataObject.getOptionalString("startPage");
+                        startPageUrl = dataObject.optString("startPage");
                         // A url made only of spaces counts as empty, and the cache is cleared just
                         // as for a missing url.
                         if (startPageUrl != null && startPageUrl.replaceAll(" ", "").length() > 0) {

@@ -17,10 +17,10 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.p;
 import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.common.bus.event.VersionInfo;
-import com.solvitro.groupon.common.exception.ParseException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.util.NetworkUtils;
-import com.solvitro.groupon.common.xutils.d.e;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -178,19 +178,19 @@ public final class UpdateChecker implements ResponseListener, ResponseParser {
 	}
 
 	private void sendVersionRequest() {
-		e params = new e();
+		RequestParams params = new RequestParams();
 		params.c("_c", "version");
 		params.c("_a", "index");
 		params.c("type", "adr");
 
 		NetworkRequest req = new NetworkRequest(16,
 				ApiConstants.zzUrl, params, this, this);
-		req.method = c_2.a_2.GET;
+		req.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(req);
 	}
 
 	private void sendVersionRequestFlagged(boolean force) {
-		e params = new e();
+		RequestParams params = new RequestParams();
 		params.c("_c", "version");
 		params.c("_a", "index");
 		params.c("type", "adr");
@@ -198,7 +198,7 @@ public final class UpdateChecker implements ResponseListener, ResponseParser {
 		NetworkRequest versionReq = new NetworkRequest(
 				16, ApiConstants.zzUrl, params, this,
 				this);
-		versionReq.method = c_2.a_2.GET;
+		versionReq.method = HttpRequest.HttpMethod.GET;
 		if (force) {
 			versionReq.attempts = 1;
 		}
@@ -216,7 +216,7 @@ public final class UpdateChecker implements ResponseListener, ResponseParser {
 			VersionInfo info = new VersionInfo();
 			try {
 				info.parse(s);
-			} catch (ParseException e) {
+			} catch (JsonException e) {
 				e.printStackTrace();
 			}
 			if (req.attempts == 1) {

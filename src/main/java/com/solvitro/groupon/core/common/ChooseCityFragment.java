@@ -59,7 +59,7 @@ public class ChooseCityFragment extends BaseFragment implements EventListener {
 
         View rootView = inflater.inflate(R.layout.fragment_change_city, null);
         rootView.findViewById(R.id.id_citychange_back).setOnClickListener(new ChooseCityCloseListener(this));
-        app = ZzApp.initDplus();
+        app = ZzApp.getInstance();
 
         cityContainer = ((LinearLayout) rootView.findViewById(R.id.change_city_container));
         // The row limit is the screen width minus 14dp. At 3x density on a 1080px screen this is
@@ -70,7 +70,7 @@ public class ChooseCityFragment extends BaseFragment implements EventListener {
         // the result arrives in onResponse(Response).
         if (app.getShopBean() == null || app.getShopBean().hotCities.size() == 0) {
             CityDataLoader cityDataLoader = CityDataLoader.getInstance();
-            com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+            com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
             params.b("_c", "zz");
             params.b("_a", "cities");
             // The request id 6 here must match the case handled in onResponse.
@@ -97,8 +97,8 @@ public class ChooseCityFragment extends BaseFragment implements EventListener {
 
         View hotCityHeader = LayoutInflater.from(getActivity()).inflate(R.layout.item_change_city_header, null);
         hotCityRecycler = (UltimateRecyclerView) hotCityHeader.findViewById(R.id.choose_city_hot_city_container);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rows * com.solvitro.groupon.common.DensityUtil.dpToPx(getActivity(), 90.0F));
-        layoutParams.setMargins(com.solvitro.groupon.common.DensityUtil.dpToPx(getActivity(), 20.0F), 0, com.solvitro.groupon.common.DensityUtil.dpToPx(getActivity(), 20.0F), 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rows * DensityUtil.dpToPx(getActivity(), 90.0F));
+        layoutParams.setMargins(DensityUtil.dpToPx(getActivity(), 20.0F), 0, DensityUtil.dpToPx(getActivity(), 20.0F), 0);
         hotCityRecycler.setLayoutParams(layoutParams);
         // The column count 4 must match the divisor in countRows, or the fixed height no longer
         // fits the grid.
@@ -170,8 +170,8 @@ public class ChooseCityFragment extends BaseFragment implements EventListener {
 
         View hotCityHeader = LayoutInflater.from(getActivity()).inflate(R.layout.item_change_city_header, null);
         hotCityRecycler = (UltimateRecyclerView) hotCityHeader.findViewById(R.id.choose_city_hot_city_container);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rows * com.solvitro.groupon.common.DensityUtil.dpToPx(getActivity(), 90.0F));
-        layoutParams.setMargins(com.solvitro.groupon.common.DensityUtil.dpToPx(getActivity(), 20.0F), 0, com.solvitro.groupon.common.DensityUtil.dpToPx(getActivity(), 20.0F), 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rows * DensityUtil.dpToPx(getActivity(), 90.0F));
+        layoutParams.setMargins(DensityUtil.dpToPx(getActivity(), 20.0F), 0, DensityUtil.dpToPx(getActivity(), 20.0F), 0);
         hotCityRecycler.setLayoutParams(layoutParams);
         hotCityRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false));
         hotCityAdapter = new HotCityAdapter(getActivity(), shopBean);

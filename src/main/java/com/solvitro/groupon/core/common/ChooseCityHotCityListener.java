@@ -27,7 +27,7 @@ final class ChooseCityHotCityListener implements HotCityAdapter.OnCityClickListe
 
         // Same order as the list click: store the city, post event 260, show the loading dialog,
         // record the action.
-        this.fragment.app.setCurrentCity((CityData) this.fragment.cities.get(position));
+        this.fragment.app.setUserBean((CityData) this.fragment.cities.get(position));
         EventBus.getInstance().dispatchEvent(new EventData("index_eventsource", 260, null));
         DialogUtil.showMaterialLoading(this.fragment.getActivity(), "切换城市中，请稍后...");
         UserActionTracker.getInstance().trackAction("切换城市: " + ((CityData) this.fragment.cities.get(position)).cityName);

@@ -37,7 +37,7 @@ final class ChooseCityItemClickListener implements View.OnClickListener {
 
         // Stores the city first, then posts event 260 on "index_eventsource", then shows the
         // switching dialog. The dialog is not dismissed here.
-        this.fragment.app.setCurrentCity((CityData) this.currentGallery.get(this.position));
+        this.fragment.app.setUserBean((CityData) this.currentGallery.get(this.position));
         EventBus.getInstance().dispatchEvent(new EventData("index_eventsource", 260, null));
         DialogUtil.showMaterialLoading(this.fragment.getActivity(), "切换城市中，请稍后...");
         UserActionTracker.getInstance().trackAction("切换城市: " + ((CityData) this.currentGallery.get(this.position)).cityName);

@@ -3,8 +3,8 @@ package com.solvitro.groupon.core.common;
 import com.solvitro.groupon.common.bean.common.CityListData;
 import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.json.JsonObjectReader;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
-import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.ApiResponse;
 import com.solvitro.groupon.core.NetworkRequest;
@@ -66,22 +66,22 @@ public class CityDataLoader implements ResponseParser{
     }
 
     private void loadCities(ResponseListener listener) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         // Both requests send _c=zz and choose the server call through _a.
         params.b("_c", "zz");
         params.b("_a", "cities");
-        RequestDispatcher.getInstance().dispatch(new NetworkRequest(6, ApiConstants.BASE_URL, params, listener, this));
+        RequestDispatcher.getInstance().dispatch(new NetworkRequest(6, ApiConstants.zzUrl, params, listener, this));
     }
 
     private void loadPopUpActivity(ResponseListener listener, String cityId) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.b("_c", "zz");
         params.b("_a", "getPopUpActivity");
         params.b("cityid", cityId);
-        NetworkRequest request = new NetworkRequest(4103, ApiConstants.BASE_URL, params, listener, this);
+        NetworkRequest request = new NetworkRequest(4103, ApiConstants.zzUrl, params, listener, this);
         // The pop-up request uses GET. The city list request keeps the NetworkRequest default
         // method.
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

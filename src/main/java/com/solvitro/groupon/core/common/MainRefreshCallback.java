@@ -15,6 +15,6 @@ final class MainRefreshCallback implements CountdownHandle {
      */
     @Override
     public final void cancel() {
-        this.activity.publishDialog.refresh((String) null);
+        this.activity.publishDialog.showIfLoggedIn(null);
     }
 }

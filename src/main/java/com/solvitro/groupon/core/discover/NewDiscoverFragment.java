@@ -23,8 +23,8 @@ import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.util.ImageLoader;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
-import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.core.discover.share.DiscoverFeed;
 import com.solvitro.groupon.core.discover.ui.TitleClickListener;
 import com.solvitro.groupon.core.ApiConstants;
@@ -185,7 +185,7 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
 
     final void loadShareInfo() {
         ShareApi shareApi = ShareApi.getInstance();
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "share");
         params.c("_a", "shareBase");
         params.c("cityId", ZzApp.getInstance().getCityInfo().cityId);
@@ -193,7 +193,7 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
         // Request id 5633 must match the case in onResponse that reads the result as a
         // DiscoverFeed.
         NetworkRequest request = new NetworkRequest(5633, ApiConstants.zzUrl, params, this, shareApi);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

@@ -14,8 +14,8 @@ import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.UserActionTracker;
 import com.solvitro.groupon.base.ZzApp;
-import com.solvitro.groupon.common.account.AccountManager;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.api.ContextHolder;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.discover.share.TopicFeed;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
@@ -68,16 +68,16 @@ public class NewDiscoverMoreTopicFragment extends BaseFragment implements Respon
     final void loadTopics() {
         DiscoverResponseParser parser = DiscoverResponseParser.getInstance();
         int currentPage = page;
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "topicList");
         params.c("cityId", ZzApp.getInstance().getCurrentCity().id);
         params.c("page", String.valueOf(currentPage));
-        params.c("uid", AccountManager.getInstance().getUser().uid);
+        params.c("uid", ContextHolder.getInstance().getSettings().uid);
         // onResponse checks request id 5634 to recognise this reply.
-        NetworkRequest request = new NetworkRequest(5634, ApiConstants.URL_TOPIC_LIST, params, this, parser);
-        request.method = c_2.a_2.GET;
-        RequestDispatcher.getInstance().enqueue(request);
+        NetworkRequest request = new NetworkRequest(5634, ApiConstants.zzUrl, params, this, parser);
+        request.method = HttpRequest.HttpMethod.GET;
+        RequestDispatcher.getInstance().dispatch(request);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseActivity;
-import com.solvitro.groupon.core.Response;
+import com.solvitro.groupon.core.ResponseListener.Response;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 /**

@@ -14,7 +14,7 @@ import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.json.JsonObjectReader;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest.HttpMethod;
-import com.solvitro.groupon.core.common.MainActivity;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.core.discover.share.DiscoverFeed;
 import com.solvitro.groupon.core.discover.share.TopicDetail;
 import com.solvitro.groupon.core.discover.share.TopicFeed;
@@ -503,7 +503,7 @@ public class ShareApi implements ResponseParser {
 		@Override
 		public final void parseData(JsonObjectReader reader) throws JsonException {
 			if(reader.has("shareMessages")) {
-				JsonArrayReader itemArray = reader.getRequiredArray("shareMessages");
+				JsonArrayReader itemArray = reader.getArray("shareMessages");
 				for(int i = 0; i < itemArray.length(); i++) {
 					JsonObjectReader itemReader = itemArray.getObject(i);
 					ShareMessage message = new ShareMessage(itemReader);
@@ -529,7 +529,7 @@ public class ShareApi implements ResponseParser {
 			// With a "shares" array, each element becomes one item. Without it, the whole body is
 			// treated as a single share, so that branch always yields exactly one item.
 			if(reader.has("shares")) {
-				JsonArrayReader shareArray = reader.getRequiredArray("shares");
+				JsonArrayReader shareArray = reader.getArray("shares");
 				
 				int arrLen = shareArray.length();
 				for(int i = 0; i < arrLen; i++) {
@@ -637,7 +637,7 @@ public class ShareApi implements ResponseParser {
 							JsonObjectReader tagItemReader = tagListReader.getObject(j);
 							TagItem tagItem = new TagItem();
 							try {
-								int maxWidth = MainActivity.screenWidth;
+								int maxWidth = DensityUtil.screenWidth;
 								int x = tagItemReader.getInt("x");
 								int y = tagItemReader.getInt("y");
 								// 按720宽度基准换算到屏幕坐标
@@ -646,7 +646,7 @@ public class ShareApi implements ResponseParser {
 								tagItem.style = tagItemReader.getInt("style");
 								tagItem.direction = tagItemReader.getInt("direction");
 
-								JsonArrayReader tagArray = tagItemReader.getRequiredArray("tags");
+								JsonArrayReader tagArray = tagItemReader.getArray("tags");
 								ArrayList<String> tags = new ArrayList<String>();
 								for (int k = 0; k < tagArray.length(); k++) {
 									try {

@@ -19,7 +19,7 @@ final class CommentButtonListener implements BottomToolBar.FallbackListener {
    // Requires login before the comment dialog is shown.
    @Override
    public final void onAction() {
-      if(!DeviceConfig.getInstance(ZzApp.getContext()).hasSession()) {
+      if(!DeviceConfig.getInstance(ZzApp.getAppContext()).hasSession()) {
          // The callback's cancel() later shows the same comment dialog.
          LoginActivity.launch(this.activity, new PostLoginCommentCallback(this));
       } else {

@@ -4,8 +4,8 @@ import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
 import com.solvitro.groupon.common.util.DialogUtil;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
-import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.ui.CommentDialog;
 
 final class CommentSubmitListener implements CommentDialog.OnCommentSubmitListener {
@@ -28,7 +28,7 @@ final class CommentSubmitListener implements CommentDialog.OnCommentSubmitListen
          String replyToUserId = this.activity.replyToUserId;
          // The _c and _a values select the commentArticle action. toUserId comes from the
          // activity's replyToUserId, and type is always "1".
-         e params = new e();
+         RequestParams params = new RequestParams();
          params.c("_c", "user");
          params.c("_a", "commentArticle");
          params.c("articleId", articleId);
@@ -37,8 +37,8 @@ final class CommentSubmitListener implements CommentDialog.OnCommentSubmitListen
          params.c("type", "1");
          NetworkRequest request = new NetworkRequest(5911, ApiConstants.zzUrl,
                params, activity, instance);
-         request.method = c_2.a_2.GET;
-         RequestDispatcher.getInstance().send(request);
+         request.method = HttpRequest.HttpMethod.GET;
+         RequestDispatcher.getInstance().dispatch(request);
          // Hides the comment dialog (8 is View.GONE) while the sending indicator is up.
          this.activity.commentDialog.setVisibility(8);
          DialogUtil.showMaterialLoading(this.activity, "正在发送评论...");

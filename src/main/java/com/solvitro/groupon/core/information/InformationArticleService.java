@@ -2,8 +2,8 @@ package com.solvitro.groupon.core.information;
 
 import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.json.JsonException;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
-import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.core.merchant.theme.comment.CommentAddPoint;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
@@ -27,7 +27,7 @@ public class InformationArticleService
     }
 
     private void commentOnArticle(ResponseListener paramResponseListener, String paramString1, String paramString2, String paramString3) {
-        e localRequestParams = new e();
+        RequestParams localRequestParams = new RequestParams();
         localRequestParams.c("_c", "user");
         localRequestParams.c("_a", "commentArticle");
         localRequestParams.c("articleId", paramString1);
@@ -36,12 +36,12 @@ public class InformationArticleService
         localRequestParams.c("type", "1");
 
         NetworkRequest localNetworkRequest = new NetworkRequest(5911, ApiConstants.zzUrl, localRequestParams, paramResponseListener, this);
-        localNetworkRequest.method = c_2.a_2.GET;
+        localNetworkRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(localNetworkRequest);
     }
 
     public final void loadArticleList(ResponseListener paramResponseListener, String paramString, int paramInt) {
-        e localRequestParams = new e();
+        RequestParams localRequestParams = new RequestParams();
         localRequestParams.c("_c", "zz");
         localRequestParams.c("_a", "articleList");
         localRequestParams.c("page", String.valueOf(paramInt));
@@ -49,7 +49,7 @@ public class InformationArticleService
         localRequestParams.c("categoryId", paramString);
 
         NetworkRequest localNetworkRequest = new NetworkRequest(5652, ApiConstants.zzUrl, localRequestParams, paramResponseListener, this);
-        localNetworkRequest.method = c_2.a_2.GET;
+        localNetworkRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(localNetworkRequest);
     }
 

@@ -21,7 +21,7 @@ import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.json.JsonObjectReader;
 import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.DialogUtil;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.discover.ui.TitleClickListener;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
@@ -116,14 +116,14 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
             articleHistory.add(articleId);
         }
 
-        bottomToolbar.setResponseListener(this);
+        bottomToolbar.setItem(this);
         bottomToolbar.setType(2);
         bottomToolbar.setTargetId(articleId);
 
         bottomToolbar.setCommentListener(new CommentButtonListener(InformationDetailActivity.this));
         bottomToolbar.setFallbackListener(new JumpToCommentListener(InformationDetailActivity.this));
 
-        commentDialog.setSubmitListener(new CommentSubmitListener(InformationDetailActivity.this));
+        commentDialog.setOnCommentSubmitListener(new CommentSubmitListener(InformationDetailActivity.this));
         mInforWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
         /**
@@ -258,7 +258,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
 
         String uid = ContextHolder.getInstance().getSettings().uid;
 
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "article");
         params.c("uid", uid);
@@ -268,7 +268,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
         // and the listener.
         NetworkRequest request = new NetworkRequest(5905, ApiConstants.zzUrl, params, this, this);
 
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -287,7 +287,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
                         e.printStackTrace();
                     }
                 }
-                request.setResult(response);
+                request.onFailure(response);
                 break;
             }
             case 5906: {
@@ -299,7 +299,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
                     // On a parse failure no result is set for this request.
                     break;
                 }
-                request.setResult(noop);
+                request.onFailure(noop);
                 break;
             }
             default:

@@ -109,7 +109,7 @@ final class InformationDetailWebClient extends WebViewClient {
                         this.activity.articleId = str;
                         this.activity.getLayoutId();
                         this.activity.articleHistory.add(this.activity.articleId);
-                        this.activity.bottomToolbar.bindArticle(this.activity.articleId);
+                        this.activity.bottomToolbar.setTargetId(this.activity.articleId);
                     }
                     j += 1;
                 }
@@ -132,7 +132,7 @@ final class InformationDetailWebClient extends WebViewClient {
                 i += 1;
             }
             if (!this.activity.replyToUserId.equals(ContextHolder.getInstance().getSettings().userId)) {
-                if (!DeviceConfig.getInstance(ZzApp.getContext()).hasSession()) {
+                if (!DeviceConfig.getInstance(ZzApp.getAppContext()).hasSession()) {
                     LoginActivity.launch(this.activity, new InformationLoginCallback(this));
                 } else {
                     this.activity.commentDialog.show();

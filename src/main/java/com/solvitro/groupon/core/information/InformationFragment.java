@@ -26,9 +26,9 @@ import com.solvitro.groupon.common.DensityUtil;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.util.ImageLoader;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.discover.ui.TitleClickListener;
 import com.solvitro.groupon.core.information.ui.ScrollTab;
 import com.solvitro.groupon.core.information.ui.TabHorizontalScrollView;
@@ -320,13 +320,13 @@ public class InformationFragment extends BaseFragment
     private void requestInfoIndex() {
         // GET request with id 5904. Its response is parsed in parse() and then ignored in
         // onResponse.
-        com.solvitro.groupon.common.xutils.d.e httpReqParam = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams httpReqParam = new com.solvitro.groupon.common.xutils.http.RequestParams();
         httpReqParam.c("_c", "zz");
         httpReqParam.c("_a", "indexInfo");
         httpReqParam.c("page", String.valueOf(page));
 
         NetworkRequest req = new NetworkRequest(5904, ApiConstants.zzUrl, httpReqParam, this, this);
-        req.method = c_2.a_2.GET;
+        req.method = HttpRequest.HttpMethod.GET;
 
         RequestDispatcher.getInstance().dispatch(req);
     }
@@ -335,14 +335,14 @@ public class InformationFragment extends BaseFragment
      * Requests the banners and article categories for the user's city.
      */
     private void requestCategories() {
-        com.solvitro.groupon.common.xutils.d.e httpReqParam = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams httpReqParam = new com.solvitro.groupon.common.xutils.http.RequestParams();
         httpReqParam.c("_c", "zz");
         httpReqParam.c("_a", "articleCategories");
         // Categories depend on the city of the current user.
         httpReqParam.c("cityId", ZzApp.getInstance().getUserBean().cityId);
 
         NetworkRequest req = new NetworkRequest(5907, ApiConstants.zzUrl, httpReqParam, this, this);
-        req.method = c_2.a_2.GET;
+        req.method = HttpRequest.HttpMethod.GET;
 
         RequestDispatcher.getInstance().dispatch(req);
     }

@@ -22,22 +22,22 @@ public final class InformationListParser extends ApiResponse {
       int count;
       int i;
       if(reader.has("activities")) {
-         jsonArrayReader = reader.getJsonArray("activities");
+         jsonArrayReader = reader.getArray("activities");
          count = jsonArrayReader.length();
 
          for(i = 0; i < count; ++i) {
-            InformationListParser.ActivityItem item = new InformationListParser.ActivityItem(jsonArrayReader.getJsonObject(i));
+            InformationListParser.ActivityItem item = new InformationListParser.ActivityItem(jsonArrayReader.getObject(i));
             this.activities.add(item);
          }
       }
 
       if(reader.has("categories")) {
-         jsonArrayReader = reader.getJsonArray("categories");
+         jsonArrayReader = reader.getArray("categories");
          count = jsonArrayReader.length();
 
          // Each category parses itself from its own object, keeping response order.
          for(i = 0; i < count; ++i) {
-            JsonObjectReader jsonObjectReader = jsonArrayReader.getJsonObject(i);
+            JsonObjectReader jsonObjectReader = jsonArrayReader.getObject(i);
             CategoryInfo info = new CategoryInfo();
             info.parseData(jsonObjectReader);
             this.categories.add(info);

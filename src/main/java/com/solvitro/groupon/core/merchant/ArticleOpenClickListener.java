@@ -26,7 +26,7 @@ final class ArticleOpenClickListener implements View.OnClickListener {
 		i.putExtra("articleId", article.articleId);
 		i.putExtra("activity", true);
 		fragment.startActivity(i);
-		fragment.popupView.setVisibility(View.GONE);
+		fragment.notifyView.setVisibility(View.GONE);
 	}
 
 }

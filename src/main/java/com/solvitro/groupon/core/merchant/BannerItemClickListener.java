@@ -22,13 +22,13 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int index = position;
-        if(position >= fragment.bannerAdapter.items.size())
-            index = position % fragment.bannerAdapter.items.size();
+        if(position >= fragment.activitiesAdapter.activities.size())
+            index = position % fragment.activitiesAdapter.activities.size();
         Intent activitiesDetailActivity = new Intent(fragment.getActivity(), InformationDetailActivity.class);
-        activitiesDetailActivity.putExtra("articleId", fragment.bannerAdapter.items.get(index).articleId);
+        activitiesDetailActivity.putExtra("articleId", fragment.activitiesAdapter.activities.get(index).articleId);
         activitiesDetailActivity.putExtra("activity", true);
         fragment.startActivity(activitiesDetailActivity);
-        if(fragment.bannerAdapter.items.get(index).url.contains("phaseList")) {
+        if(fragment.activitiesAdapter.activities.get(index).url.contains("phaseList")) {
             UserActionTracker.getInstance().setPage("评送");
         }
     }

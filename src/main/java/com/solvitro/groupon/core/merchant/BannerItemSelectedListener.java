@@ -18,11 +18,11 @@ final class BannerItemSelectedListener implements AdapterView.OnItemSelectedList
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         int index;
-        if (position < fragment.bannerAdapter.items.size())
+        if (position < fragment.activitiesAdapter.activities.size())
             index = position;
         else
-            index = position % fragment.bannerAdapter.items.size();
-        fragment.bannerIndicator.select(index);
+            index = position % fragment.activitiesAdapter.activities.size();
+        fragment.pageGuide.setCurrentPage(index);
     }
 
     public void onNothingSelected(AdapterView<?> parent) {

@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.merchant;
 
+import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.api.CitySearchApi;
 
 final class CityLoadRunnable implements Runnable {
@@ -14,7 +15,7 @@ final class CityLoadRunnable implements Runnable {
      * Skips the city lookup until a city has been located; the fragment is passed along with it.
      */
     public void run() {
-        if (fragment.locationHelper.getLocation().locatedCity!=null)
-            CitySearchApi.getInstance().searchCity(fragment, fragment.locationHelper.getLocation().locatedCity);
+        if (ZzApp.getInstance().getUserBean().cityName!=null)
+            CitySearchApi.getInstance().searchCity(fragment, ZzApp.getInstance().getUserBean().cityName);
     }
 }

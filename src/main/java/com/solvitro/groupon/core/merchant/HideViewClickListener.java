@@ -14,6 +14,6 @@ final class HideViewClickListener implements View.OnClickListener {
      * GONE hides the popup and also frees the layout space it held.
      */
     public void onClick(View v) {
-        fragment.popupView.setVisibility(View.GONE);
+        fragment.notifyView.setVisibility(View.GONE);
     }
 }

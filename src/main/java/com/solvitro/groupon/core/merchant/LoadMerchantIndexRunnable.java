@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.merchant;
 
+import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
@@ -22,10 +23,10 @@ final class LoadMerchantIndexRunnable implements Runnable {
     public void run() {
         MerchantIndexCallback callback = MerchantIndexCallback.getInstance();
         MerchantFragment listener = fragment;
-        String city = fragment.locationHelper.getLocation().city;
-        int page = fragment.currentPage;
-        String lng = fragment.locationHelper.getLocation().lng;
-        String lat = fragment.locationHelper.getLocation().lat;
+        String city = ZzApp.getInstance().getUserBean().cityId;
+        int page = fragment.page;
+        String lng = ZzApp.getInstance().getUserBean().lng;
+        String lat = ZzApp.getInstance().getUserBean().lat;
         RequestParams params = new RequestParams();
         params.c("_c", "zz");
         params.c("_a", "indexMerchant");

@@ -9,9 +9,9 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.bean.common.CategoryPageData;
-import com.solvitro.groupon.common.util.ImageLoadManager;
+import com.solvitro.groupon.common.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public final class MerchantActivitiesGalleryAdapter extends BaseAdapter {
             int realPosition = position >= activities.size() ? position % activities.size() : position;
             CategoryPageData.ActivityItem item = activities.get(realPosition);
             ImageView iv = (ImageView) convertView.findViewById(R.id.activities_item_img);
-            ImageLoadManager.getInstance().displayImage(item.activityImage, iv);
+            ImageLoader.getInstance().displayImage(item.activityImage, iv);
         }
         return convertView;
     }

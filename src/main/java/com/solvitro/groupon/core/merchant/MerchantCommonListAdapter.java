@@ -83,7 +83,7 @@ public final class MerchantCommonListAdapter extends ah implements d_2.a_2 {
             // The distance is blanked when token and uid are both "0", or when the session phone
             // differs from the user bean's phone.
             if (("0".equals(UserSession.getInstance().getToken()) && "0".equals(UserSession.getInstance().getUid()))
-                    || !(UserSession.getInstance().getPhone().equals(ZzApp.initDplus().getUserBean().phone))
+                    || !(UserSession.getInstance().getPhone().equals(ZzApp.getInstance().getUserBean().cityId))
                     ) {
                 merHolder.mMerDistance.setText("");
             } else {
@@ -133,7 +133,7 @@ public final class MerchantCommonListAdapter extends ah implements d_2.a_2 {
             merHolder.mMerDishCategory.setText(data.categoryName);
             merHolder.mMerLocation.setText(data.regionName);
             if (("0".equals(UserSession.getInstance().getToken()) && "0".equals(UserSession.getInstance().getUid()))
-                    || !(UserSession.getInstance().getPhone().equals(ZzApp.initDplus().getUserBean().phone))
+                    || !(UserSession.getInstance().getPhone().equals(ZzApp.getInstance().getUserBean().cityId))
                     ) {
                 merHolder.mMerDistance.setText("");
             } else {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.common.bean.response.MerchantComment;
-import com.solvitro.groupon.common.util.ImageLoadManager;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.core.merchant.details.MerchantDetailsGalleryAdapter;
 import com.solvitro.groupon.core.merchant.search.AutoHeightLinearLayoutManager;
 import com.solvitro.groupon.ui.CircleImageView;
@@ -113,7 +113,7 @@ public final class MerchantDetailsCommAdapter extends ah {
             // Position 0 with i set gets no comment data.
             if (i == null || position > 0) {
                 final MerchantComment microBlog = comments.get(i != null ? position - 1 : position);
-                ImageLoadManager.getInstance().displayImage(microBlog.shareAvatar, holder.merCommUserAvator);
+                ImageLoader.getInstance().displayImage(microBlog.shareAvatar, holder.merCommUserAvator);
                 holder.merCommUserAvator.setOnClickListener(new MerchantCommentAlbumClickListener(this, microBlog));
                 // Built on the first bind of a holder only. Later binds just swap the URL list
                 // inside the same adapter.

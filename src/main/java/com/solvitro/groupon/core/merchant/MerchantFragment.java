@@ -29,7 +29,7 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.base.UserSession;
 import com.solvitro.groupon.base.ZzApp;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.CityRequest;
 import com.solvitro.groupon.common.api.CitySearchApi;
 import com.solvitro.groupon.common.api.UpdateChecker;
@@ -37,19 +37,19 @@ import com.solvitro.groupon.common.bean.common.CategoryData;
 import com.solvitro.groupon.common.bean.common.CategoryPageData;
 import com.solvitro.groupon.common.bean.common.CityData;
 import com.solvitro.groupon.common.bean.response.MerchantListData;
-import com.solvitro.groupon.common.event.EventCenter;
+import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
-import com.solvitro.groupon.common.util.ImageLoadHelper;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.util.MediaFileChecker;
 import com.solvitro.groupon.common.util.NetworkUtils;
 import com.solvitro.groupon.common.util.RefreshHelper;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.common.ChooseCityActivity;
 import com.solvitro.groupon.core.common.CityDataLoader;
 import com.solvitro.groupon.core.information.AutoGallery;
 import com.solvitro.groupon.core.information.PageGuide;
-import com.solvitro.groupon.core.merchant.location.LocationHelper;
+import com.solvitro.groupon.core.merchant.location.LocationManager;
 import com.solvitro.groupon.core.merchant.map.MapSearchActivity;
 import com.solvitro.groupon.core.merchant.search.NewMerchantSearchActivity;
 import com.solvitro.groupon.db.cache.CategoryCache;
@@ -89,6 +89,8 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 	 * columns).
 	 */
 	class HeaderViewHolder {
+		final MerchantFragment fragment = MerchantFragment.this;
+
 		@Bind(R.id.indicator_unselected_background)
 		PageGuide mPagerGuide;
 
@@ -113,7 +115,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 			initThemeAdapter();
 			initCategoryAdapter();
 
-			mAllTheme.setOnClickListener(new AllThemeClickListener(this, MerchantFragment.this));
+			mAllTheme.setOnClickListener(new OldThemeClickListener(this, MerchantFragment.this));
 
 		}
 
@@ -232,7 +234,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 	 * First page is 1. It goes back to 1 on pull-to-refresh and on a city change (event 260).
 	 */
 	int page = 1;
-	float scrollOffset = 0.0F;
+	float scrollFraction = 0.0F;
 
 	private void initViews() {
 		// The red dot shows until the map has been opened once; map() stores "redPoint" as true.
@@ -309,7 +311,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	private void initData() {
-		app = ZzApp.initDplus();
+		app = ZzApp.getInstance();
 		// Defaults are set before anything else, so the title and the session hold values before
 		// location arrives.
 		setDefaultCity();
@@ -345,8 +347,8 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 		// 应用更新
 		UpdateChecker.getInstance(getActivity()).checkUpdate();
 		// The source and type pairs here must match the removeListener calls in onDestroy.
-		EventCenter.getInstance().addListener(this, "index_eventsource", 260);
-		EventCenter.getInstance().addListener(this, "location_eventsource", 1025);
+		EventBus.getInstance().addListener(this, "index_eventsource", 260);
+		EventBus.getInstance().addListener(this, "location_eventsource", 1025);
 	}
 
 
@@ -357,7 +359,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 
 
 	@Override
-	public final void onEvent(EventData event) {
+	public final void onResponse(EventData event) {
 		switch (event.type) {
 			// 城市搜索
 			case 1025: {
@@ -380,9 +382,9 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 				page = 1;
 				loadIndex(app.getUserBean().cityId);
 				loadCityData();
-				EventCenter.getInstance().dispatchEvent(new EventData(
+				EventBus.getInstance().dispatchEvent(new EventData(
 						"publish_eventsource", 102, Integer.valueOf(1)));
-				EventCenter.getInstance().dispatchEvent(new EventData(
+				EventBus.getInstance().dispatchEvent(new EventData(
 						"publish_eventsource", 104, Integer.valueOf(1)));
 				break;
 			}
@@ -403,15 +405,15 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 		if (UpdateChecker.getInstance(getActivity()).downloadReceiver != null) {
 			getActivity().unregisterReceiver(UpdateChecker.getInstance(getActivity()).downloadReceiver);
 		}
-		EventCenter.getInstance().removeListener(this, "index_eventsource", 260);
-		EventCenter.getInstance().removeListener(this, "location_eventsource", 1025);
+		EventBus.getInstance().removeListener(this, "index_eventsource", 260);
+		EventBus.getInstance().removeListener(this, "location_eventsource", 1025);
 
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (!NetworkUtils.isConnected(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			showState(FragmentState.NETWORK_ERROR);
 		}
 	}
@@ -471,7 +473,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 						// reused.
 						notifyView = mNotifyActivity.inflate();
 					}
-					ImageLoadHelper.getInstance().display(popUpResponse.activityImage, (ImageView) notifyView.findViewById(R.id.notify_activity_image));
+					ImageLoader.getInstance().display(popUpResponse.activityImage, (ImageView) notifyView.findViewById(R.id.notify_activity_image));
 
 					((ImageView) notifyView.findViewById(R.id.notify_activity_image)).setOnClickListener(new ArticleOpenClickListener(this, popUpResponse));
 					notifyView.findViewById(R.id.notify_activity_bg).setOnClickListener(new NoOpClickListener(this));
@@ -513,7 +515,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 						mRecomListRecyclerView.e();
 					}
 
-					EventCenter.getInstance()
+					EventBus.getInstance()
 							.dispatchEvent(
 									new EventData(
 											"merchant_search", 1845, Boolean.valueOf(true)));
@@ -630,22 +632,22 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 					}
 
 					// 仅首次保存定位信息
-					if (ZzApp.initDplus().getUserBean() != null && needSaveUserInfo) {
+					if (ZzApp.getInstance().getUserBean() != null && needSaveUserInfo) {
 						needSaveUserInfo = false;
-						UserSession.getInstance().setUid(ZzApp.initDplus().getUserBean().lat);
-						UserSession.getInstance().setToken(ZzApp.initDplus().getUserBean().lng);
-						UserSession.getInstance().setPhone(ZzApp.initDplus().getUserBean().cityId);
+						UserSession.getInstance().setUid(ZzApp.getInstance().getUserBean().lat);
+						UserSession.getInstance().setToken(ZzApp.getInstance().getUserBean().lng);
+						UserSession.getInstance().setPhone(ZzApp.getInstance().getUserBean().cityId);
 					}
 
 					// 获取城市第一次加载活动页面
 					CityDataLoader loader = CityDataLoader.getInstance();
-					String cityId = ZzApp.initDplus().getUserBean().cityId;
-					com.solvitro.groupon.common.xutils.d.e requestParams = new com.solvitro.groupon.common.xutils.d.e();
+					String cityId = ZzApp.getInstance().getUserBean().cityId;
+					com.solvitro.groupon.common.xutils.http.RequestParams requestParams = new com.solvitro.groupon.common.xutils.http.RequestParams();
 					requestParams.b("_c", "zz");
 					requestParams.b("_a", "getPopUpActivity");
 					requestParams.b("cityid", cityId);
 					NetworkRequest networkRequest = new NetworkRequest(4103, ApiConstants.zzUrl, requestParams, this, loader);
-					networkRequest.method = c_2.a_2.GET;
+					networkRequest.method = HttpRequest.HttpMethod.GET;
 					RequestDispatcher.getInstance().dispatch(networkRequest);
 
 				} else {
@@ -669,13 +671,13 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 			return;
 		}
 		CityRequest request = CityRequest.getInstance();
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "zz");
 		params.c("_a", "indexBase");
 		params.b("city", cityId);
 		NetworkRequest networkRequest = new NetworkRequest(
 				5377, ApiConstants.zzUrl, params, this, request);
-		networkRequest.method = c_2.a_2.GET;
+		networkRequest.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(networkRequest);
 
 	}
@@ -722,7 +724,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 	private void refreshLocation() {
 		if (NetworkUtils.isNetworkAvailable(getActivity(), false)) {
 			// 启动定位
-			LocationHelper.getInstance().startLocation();
+			LocationManager.getInstance().startLocation();
 
 		}
 	}

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.common.bean.common.CategoryData;
-import com.solvitro.groupon.common.util.ImageLoadManager;
+import com.solvitro.groupon.common.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -43,13 +43,13 @@ public final class MerchatCategoryRecyclerAdpater extends RecyclerView.Adapter {
         // called directly on an empty list.
         if (categories.size() > 0) {
             final CategoryData category = categories.get(position);
-            ImageLoadManager.getInstance().displayImage(category.categoryIcon, viewHolder.categoryItemImg);
+            ImageLoader.getInstance().displayImage(category.categoryIcon, viewHolder.categoryItemImg);
             viewHolder.categoryItemTitle.setText(category.categoryName);
             // Visibility is set in both branches because recycled holders keep the previous row's
             // state.
             if (!TextUtils.isEmpty(category.smallIcon)) {
                 viewHolder.mHotImg.setVisibility(View.VISIBLE);
-                ImageLoadManager.getInstance().displayImage(category.smallIcon, viewHolder.mHotImg);
+                ImageLoader.getInstance().displayImage(category.smallIcon, viewHolder.mHotImg);
             } else {
                 viewHolder.mHotImg.setVisibility(View.GONE);
             }
@@ -85,11 +85,11 @@ public final class MerchatCategoryRecyclerAdpater extends RecyclerView.Adapter {
     private void bindCategory(CategoryHolder viewHolder, int position) {
         if (categories.size() > 0) {
             final CategoryData category = categories.get(position);
-            ImageLoadManager.getInstance().displayImage(category.categoryIcon, viewHolder.categoryItemImg);
+            ImageLoader.getInstance().displayImage(category.categoryIcon, viewHolder.categoryItemImg);
             viewHolder.categoryItemTitle.setText(category.categoryName);
             if (!TextUtils.isEmpty(category.smallIcon)) {
                 viewHolder.mHotImg.setVisibility(View.VISIBLE);
-                ImageLoadManager.getInstance().displayImage(category.smallIcon, viewHolder.mHotImg);
+                ImageLoader.getInstance().displayImage(category.smallIcon, viewHolder.mHotImg);
             } else {
                 viewHolder.mHotImg.setVisibility(View.GONE);
             }

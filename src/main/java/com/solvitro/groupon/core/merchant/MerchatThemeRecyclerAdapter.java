@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.common.bean.common.CategoryPageData;
-import com.solvitro.groupon.common.util.ImageLoadManager;
+import com.solvitro.groupon.common.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class MerchatThemeRecyclerAdapter extends RecyclerView.Adapter {
         ThemeHolder viewHolder = (ThemeHolder) holder;
         if (themes.size() > 0) {
             final CategoryPageData.ThemeItem theme = themes.get(position);
-            ImageLoadManager.getInstance().displayImage(theme.smallImage, viewHolder.merThemeItemImg, R.drawable.icon_default_bg_c, 8);
+            ImageLoader.getInstance().displayImage(theme.smallImage, viewHolder.merThemeItemImg, R.drawable.icon_default_bg_c, 8);
             View.OnClickListener listener = new ThemeClickListener(this, theme);
             viewHolder.itemView.setOnClickListener(listener);
         }
@@ -66,7 +66,7 @@ public final class MerchatThemeRecyclerAdapter extends RecyclerView.Adapter {
     private void bindTheme(ThemeHolder viewHolder, int position) {
         if (themes.size() > 0) {
             final CategoryPageData.ThemeItem theme = themes.get(position);
-            ImageLoadManager.getInstance().displayImage(theme.smallImage, viewHolder.merThemeItemImg, R.drawable.icon_default_bg_c, 8);
+            ImageLoader.getInstance().displayImage(theme.smallImage, viewHolder.merThemeItemImg, R.drawable.icon_default_bg_c, 8);
             View.OnClickListener listener = new ThemeClickListener(this, theme);
             viewHolder.itemView.setOnClickListener(listener);
         }

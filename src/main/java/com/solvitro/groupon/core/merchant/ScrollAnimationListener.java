@@ -77,10 +77,10 @@ final class ScrollAnimationListener implements com.marshalchen.ultimaterecyclerv
                 fragment.mSearcheText.setBackgroundResource(R.drawable.shape_bg_merchant_search);
                 // These values equal what the lower branch gives at fraction 1, so the jump into
                 // this state is seamless.
-                a_2.a(fragment.titleBar, 0.85f);
-                a_2.a(fragment.headerContent, 0.0f);
+                a_2.a(fragment.timelineBg, 0.85f);
+                a_2.a(fragment.backdrop, 0.0f);
                 fragment.mSearcheText.getBackground().setAlpha(255);
-                a_2.e(fragment.titleBar, -scrollRange);
+                a_2.e(fragment.timelineBg, -scrollRange);
             }
         } else {
             if (expanded) {
@@ -91,8 +91,8 @@ final class ScrollAnimationListener implements com.marshalchen.ultimaterecyclerv
             // Fraction runs from 0 to 1 and scrollRange must be positive; with scrollRange 200 and
             // i 50 it is 0.25.
             fragment.scrollFraction = (float) i / (float)scrollRange;
-            a_2.a(fragment.titleBar, 0.85f * fragment.scrollFraction);
-            a_2.a(fragment.headerContent, 1.0f - fragment.scrollFraction);
+            a_2.a(fragment.timelineBg, 0.85f * fragment.scrollFraction);
+            a_2.a(fragment.backdrop, 1.0f - fragment.scrollFraction);
             // Casts truncate: at 0.25 with topMarginDelta 30 the margin drops by 7, not 7.5.
             searchParams.topMargin = topMarginStart - (int) (fragment.scrollFraction * (float) topMarginDelta);
             searchParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -100,8 +100,8 @@ final class ScrollAnimationListener implements com.marshalchen.ultimaterecyclerv
             searchParams.leftMargin = sideMarginStart + (int) (fragment.scrollFraction * (float) leftMarginDelta);
             searchParams.rightMargin = sideMarginStart + (int) (fragment.scrollFraction * (float) rightMarginDelta);
             fragment.mSearcheText.setLayoutParams(searchParams);
-            a_2.e(fragment.headerContent, -(int) ((float) i * fragment.scrollFraction));
-            a_2.e(fragment.titleBar, -(int) (fragment.scrollFraction * (float)scrollRange));
+            a_2.e(fragment.backdrop, -(int) ((float) i * fragment.scrollFraction));
+            a_2.e(fragment.timelineBg, -(int) (fragment.scrollFraction * (float)scrollRange));
             // Alpha goes from 127 at fraction 0 to 255 at 1, matching the collapsed branch; 0.25
             // gives 159.
             fragment.mSearcheText.getBackground().setAlpha((int) (255f * (0.5f + fragment.scrollFraction / 2.0f)));

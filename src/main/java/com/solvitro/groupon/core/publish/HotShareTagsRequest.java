@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.publish;
 
 import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.bean.common.CityData;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
@@ -50,7 +50,7 @@ public class HotShareTagsRequest implements ResponseParser {
                 TagListParser data = new TagListParser();
                 try {
                     data.parse(response);
-                    request.setResult(data);
+                    request.onFailure(data);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }

@@ -397,11 +397,11 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
         PublishRequestManager requestManager = PublishRequestManager.getInstance();
         // Requests the sticker list. onResponse(Response) reads the result by matching request id
         // 772.
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "paster");
         NetworkRequest request = new NetworkRequest(772, ApiConstants.zzUrl, params, this, requestManager);
-        request.method = com.solvitro.groupon.common.xutils.d.b.c_2.a_2.GET;
+        request.method = com.solvitro.groupon.common.xutils.http.client.HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
         // Listens for 1539 (tag text), 1540 (merchant) and 1542 (edited file path). onDestroy
         // removes the same three.

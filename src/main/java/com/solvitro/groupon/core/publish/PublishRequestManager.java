@@ -48,7 +48,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                request.setResult(merchantSearchData);
+                request.onFailure(merchantSearchData);
                 break;
 
             case 770:
@@ -58,7 +58,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                request.setResult(dishListData);
+                request.onFailure(dishListData);
                 break;
 
             case 771:
@@ -68,7 +68,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                request.setResult(linkDataWithPictures);
+                request.onFailure(linkDataWithPictures);
                 break;
 
             case 772:
@@ -78,7 +78,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                request.setResult(paste);
+                request.onFailure(paste);
                 break;
 
             case 773:
@@ -88,7 +88,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                request.setResult(linkDataWithVideo);
+                request.onFailure(linkDataWithVideo);
                 break;
 
             case 6403:
@@ -98,7 +98,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                request.setResult(linkDataForDiary);
+                request.onFailure(linkDataForDiary);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.bean.common.FilterItemData;
 import com.solvitro.groupon.common.bean.response.SimpleMerchantData;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -167,7 +167,7 @@ public class PublishSelectCanteenFragment extends BaseFragment  {
         // Post-increment: this request uses the current page and the next call asks for the one
         // after, e.g. 1 then 2.
         int page = pageIndex++;
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "shareMerchant");
         params.c("cityName", ZzApp.initDplus().getUserBean().cityName);
@@ -177,7 +177,7 @@ public class PublishSelectCanteenFragment extends BaseFragment  {
         // onResponse matches on request id 769. Loads and searches share it, so the id alone does
         // not tell them apart.
         NetworkRequest request = new NetworkRequest(769, ApiConstants.zzUrl, params, this, requestManager);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -186,7 +186,7 @@ public class PublishSelectCanteenFragment extends BaseFragment  {
         PublishRequestManager requestManager = PublishRequestManager.getInstance();
         int page = pageIndex++;
         String keyword = mEdtContent.getText().toString();
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "shareMerchant");
         params.c("cityName", ZzApp.initDplus().getUserBean().cityName);
@@ -196,7 +196,7 @@ public class PublishSelectCanteenFragment extends BaseFragment  {
         // Same parameters as loadCanteens plus the keyword, which is sent untrimmed.
         params.c("Keyword", keyword);
         NetworkRequest request = new NetworkRequest(769, ApiConstants.zzUrl, params, this, requestManager);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

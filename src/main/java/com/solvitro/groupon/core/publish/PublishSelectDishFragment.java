@@ -21,7 +21,7 @@ import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.common.bean.response.SimpleMerchantData;
 import com.solvitro.groupon.common.util.KeyboardUtil;
-import com.solvitro.groupon.core.Response;
+import com.solvitro.groupon.core.ResponseListener.Response;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.e_2;
 import com.marshalchen.ultimaterecyclerview.ui.a_2;

@@ -26,10 +26,10 @@ public final class TagListParser extends ApiResponse {
 	 */
 	@Override
 	public final void parseData(JsonObjectReader reader) throws JsonException {
-		if (reader.hasKey("tags")) {
-			JsonArrayReader array = reader.getJsonArray("tags");
-			if (array.size() > 0) {
-				for (int i = 0; i < array.size(); i++) {
+		if (reader.has("tags")) {
+			JsonArrayReader array = reader.getArray("tags");
+			if (array.length() > 0) {
+				for (int i = 0; i < array.length(); i++) {
 					Tag item = new Tag(array.getObject(i).getString("name"),
 							array.getObject(i).getString("showName"), array.getObject(i)
 									.getInt("count"));

@@ -33,14 +33,14 @@ import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.util.KeyboardUtil;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.merchant.search.AutoHeightLinearLayoutManager;
 import com.solvitro.groupon.core.publish.util.RecyclerViewSwipeRefreshLayout;
 import com.solvitro.groupon.core.user.login.LoginActivity;
-import com.solvitro.groupon.net.ApiRequest;
-import com.solvitro.groupon.net.ApiUrls;
-import com.solvitro.groupon.net.RequestManager;
-import com.solvitro.groupon.core.Response;
+import com.solvitro.groupon.core.NetworkRequest;
+import com.solvitro.groupon.core.ApiConstants;
+import com.solvitro.groupon.core.RequestDispatcher;
+import com.solvitro.groupon.core.ResponseListener.Response;
 import com.solvitro.groupon.ui.CenterToast;
 import com.solvitro.groupon.ui.CustomTitleBar;
 
@@ -252,30 +252,30 @@ public class CommentDetailFragment extends BaseFragment {
 			// id 1028.
 			if (articleId!=null) {
 				ShareApiClient apiClient = ShareApiClient.getInstance();
-				com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+				com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 				params.c("_c", "user");
 				params.c("_a", "commentArticle");
 				params.c("articleId", articleId);
 				params.c("toUserId", draftComment.extra);
 				params.c("content", comText.getText().toString());
 				params.c("type", type);
-				ApiRequest request = new ApiRequest(1028, ApiUrls.API_URL, params, this, apiClient);
-				request.method = c_2.a_2.GET;
-				RequestManager.getInstance().send(request);
+				NetworkRequest request = new NetworkRequest(1028, ApiConstants.zzUrl, params, this, apiClient);
+				request.method = HttpRequest.HttpMethod.GET;
+				RequestDispatcher.getInstance().dispatch(request);
 				
 			} else {
 				draftComment.userAvatar = ContextHolder.getInstance()
 						.getSettings().avatar;
 				ShareApiClient apiClient = ShareApiClient.getInstance();
-				com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+				com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 				params.c("_c", "share");
 				params.c("_a", "comment");
 				params.c("shareId", shareId);
 				params.c("commentId", draftComment.commentId);
 				params.c("content", comText.getText().toString());
-				ApiRequest request = new ApiRequest(1028, ApiUrls.API_URL, params, this, apiClient);
-				request.method = c_2.a_2.GET;
-				RequestManager.getInstance().send(request);
+				NetworkRequest request = new NetworkRequest(1028, ApiConstants.zzUrl, params, this, apiClient);
+				request.method = HttpRequest.HttpMethod.GET;
+				RequestDispatcher.getInstance().dispatch(request);
 			}
 
 		}
@@ -294,26 +294,26 @@ public class CommentDetailFragment extends BaseFragment {
 		// Only the page counter of the active mode is sent.
 		if (articleId!=null) {
 			ShareApiClient apiClient = ShareApiClient.getInstance();
-			com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+			com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 			params.c("_c", "user");
 			params.c("_a", "articleComments");
 			params.c("articleId", articleId);
 			params.c("page", String.valueOf(articlePage));
 			params.c("type", type);
-			ApiRequest request = new ApiRequest(1033, ApiUrls.API_URL, params, this, apiClient);
-			request.method = c_2.a_2.GET;
-			RequestManager.getInstance().send(request);
+			NetworkRequest request = new NetworkRequest(1033, ApiConstants.zzUrl, params, this, apiClient);
+			request.method = HttpRequest.HttpMethod.GET;
+			RequestDispatcher.getInstance().dispatch(request);
 			
 		} else {
 			ShareApiClient apiClient = ShareApiClient.getInstance();
-			com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+			com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 			params.c("_c", "share");
 			params.c("_a", "commentDetail");
 			params.c("shareId", shareId);
 			params.c("page", String.valueOf(sharePage));
-			ApiRequest request = new ApiRequest(1033, ApiUrls.API_URL, params, this, apiClient);
-			request.method = c_2.a_2.GET;
-			RequestManager.getInstance().send(request);
+			NetworkRequest request = new NetworkRequest(1033, ApiConstants.zzUrl, params, this, apiClient);
+			request.method = HttpRequest.HttpMethod.GET;
+			RequestDispatcher.getInstance().dispatch(request);
 		}
 		
 	}

@@ -7,9 +7,10 @@ import com.solvitro.groupon.common.bean.timeline.TimelineList;
 import com.solvitro.groupon.common.bean.timeline.TimelineSummary;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
-import com.solvitro.groupon.common.exception.JsonException;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.json.JsonException;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
+import com.solvitro.groupon.core.ApiResponse;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
 import com.solvitro.groupon.core.ResponseListener;
@@ -36,7 +37,7 @@ public class ShareApiClient implements ResponseParser {
 
 	@Override
 	public final void parse(String resp, NetworkRequest request) {
-		Object result = null;
+		ApiResponse result = null;
 		switch (request.requestId) {
 		case 1025:
 			TimelineList timelineList = new TimelineList();
@@ -127,7 +128,7 @@ public class ShareApiClient implements ResponseParser {
 	 * The page number is sent as decimal text, e.g. 2 becomes "2".
 	 */
 	private void requestNearbyShares(ResponseListener cb, String city, int page) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "zz");
 		params.c("_a", "share");
 		params.c("city", city);
@@ -136,13 +137,13 @@ public class ShareApiClient implements ResponseParser {
 		NetworkRequest request = new NetworkRequest(
 				1025, ApiConstants.zzUrl, params, cb, this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
 	private void requestAddComment(ResponseListener cb, String shareId,
 			String commentId, String content) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "share");
 		params.c("_a", "comment");
 		params.c("shareId", shareId);
@@ -152,24 +153,24 @@ public class ShareApiClient implements ResponseParser {
 		NetworkRequest request = new NetworkRequest(1028,
 				ApiConstants.zzUrl, params, cb, this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
 	private void requestShareMessageTip(ResponseListener cb) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "zz");
 		params.c("_a", "shareMessageTip");
 
 		NetworkRequest request = new NetworkRequest(1026,
 				ApiConstants.zzUrl, params, cb, this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
 	private void requestDeleteComment(ResponseListener cb, String commentId) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "share");
 		params.c("_a", "deleteComment");
 		// uid comes from the signed-in user's settings at call time.
@@ -180,13 +181,13 @@ public class ShareApiClient implements ResponseParser {
 				1031, ApiConstants.zzUrl, params, cb,
 				this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 
 	}
 
 	private void requestDeleteShare(ResponseListener cb, String shareId) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "user");
 		params.c("_a", "deleteShare");
 		// uid comes from the signed-in user's settings at call time.
@@ -196,12 +197,12 @@ public class ShareApiClient implements ResponseParser {
 		NetworkRequest request = new NetworkRequest(1032,
 				ApiConstants.zzUrl, params, cb, this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
 	private void requestShareMessages(ResponseListener cb, int page) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.b("_c", "zz");
 		params.b("_a", "shareMessage");
 		params.b("page", String.valueOf(page));
@@ -209,12 +210,12 @@ public class ShareApiClient implements ResponseParser {
 		NetworkRequest request = new NetworkRequest(1029,
 				ApiConstants.zzUrl, params, cb, this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
 	private void requestShareDetail(ResponseListener cb, String shareId) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.b("_c", "zz");
 		params.b("_a", "shareDetail");
 		params.b("shareId", shareId);
@@ -222,7 +223,7 @@ public class ShareApiClient implements ResponseParser {
 		NetworkRequest request = new NetworkRequest(1030,
 				ApiConstants.zzUrl, params, cb, this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
@@ -232,7 +233,7 @@ public class ShareApiClient implements ResponseParser {
 	 * Has no listener, and 1027 has no case in parse(), so any reply is dropped.
 	 */
 	private void requestPraise(final String shareId) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "user");
 		params.c("_a", "praise");
 		params.c("shareId", shareId);
@@ -240,7 +241,7 @@ public class ShareApiClient implements ResponseParser {
 		NetworkRequest request = new NetworkRequest(1027,
 				ApiConstants.zzUrl, params, null, this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
@@ -249,7 +250,7 @@ public class ShareApiClient implements ResponseParser {
 	 */
 	private void requestCommentDetail(ResponseListener cb, String shareId,
 			int page) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "share");
 		params.c("_a", "commentDetail");
 		params.c("shareId", shareId);
@@ -258,7 +259,7 @@ public class ShareApiClient implements ResponseParser {
 				1033, ApiConstants.zzUrl, params, cb,
 				this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
@@ -267,7 +268,7 @@ public class ShareApiClient implements ResponseParser {
 	 */
 	private void requestArticleComments(ResponseListener cb, String articleId,
 			String type, int page) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "user");
 		params.c("_a", "articleComments");
 		params.c("articleId", articleId);
@@ -277,7 +278,7 @@ public class ShareApiClient implements ResponseParser {
 				1033, ApiConstants.zzUrl, params, cb,
 				this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
@@ -286,7 +287,7 @@ public class ShareApiClient implements ResponseParser {
 	 */
 	private void requestCommentArticle(ResponseListener cb, String articleId,
 			String toUserId, String content, String type) {
-		com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		params.c("_c", "user");
 		params.c("_a", "commentArticle");
 		params.c("articleId", articleId);
@@ -297,7 +298,7 @@ public class ShareApiClient implements ResponseParser {
 		NetworkRequest request = new NetworkRequest(1028,
 				ApiConstants.zzUrl, params, cb, this);
 
-		request.method = c_2.a_2.GET;
+		request.method = HttpRequest.HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 

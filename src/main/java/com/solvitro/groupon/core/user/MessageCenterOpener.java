@@ -14,8 +14,8 @@ final class MessageCenterOpener implements CountdownHandle {
 
   @Override
   public final void cancel() {
-	  // The message count is set before leaving, so it is already in place on return.
-	  fragment.mMyMsg.setMessageCount(8);
+	  // The unread tip is hidden before leaving, so it is already gone on return.
+	  fragment.mMyMsg.setTipVisibility(8);
     fragment.startActivity(new Intent(fragment.getActivity(), MessageCenterActivity.class));
   }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
-import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -45,12 +45,12 @@ final class ProfileEditClickListener implements View.OnClickListener {
             UserInfoApi instance = UserInfoApi.getInstance();
             UserDetailFragment userDetailFragment = this.fragment;
             trim = this.fragment.pendingSign;
-            e requestParams = new e();
+            RequestParams requestParams = new RequestParams();
             requestParams.c("signature", trim);
             requestParams.c("_c", "user");
             requestParams.c("_a", "update");
-            NetworkRequest networkRequest = new NetworkRequest(1319, ApiConstants.userUpdateUrl, requestParams, userDetailFragment, instance);
-            networkRequest.method = c_2.a_2.GET;
+            NetworkRequest networkRequest = new NetworkRequest(1319, ApiConstants.zzUrl, requestParams, userDetailFragment, instance);
+            networkRequest.method = HttpRequest.HttpMethod.GET;
             RequestDispatcher.getInstance().dispatch(networkRequest);
             // Closes at once after dispatch, without waiting for the server reply.
             this.dialog.dismiss();

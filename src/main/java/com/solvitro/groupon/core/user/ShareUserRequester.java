@@ -2,8 +2,8 @@ package com.solvitro.groupon.core.user;
 
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.bean.timeline.TimelineList;
-import com.solvitro.groupon.common.exception.JsonException;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.json.JsonException;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -31,7 +31,7 @@ public class ShareUserRequester implements ResponseParser {
     public final void parse(String s, NetworkRequest request) {
         // Code 1299 is the one requestUserShares uses and parses as a TimelineList. Any other code
         // parses as a CommentSignRule.
-        switch (request.requestCode) {
+        switch (request.requestId) {
             case 1299:
                 TimelineList tlList = new TimelineList();
                 // A JsonException is only logged. The object, filled or not, is still passed on.
@@ -61,17 +61,17 @@ public class ShareUserRequester implements ResponseParser {
      * "2".
      */
     private void requestUserShares(ResponseListener listener,int page,String shareUserId) {
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "user");
         params.c("_a", "userShares");
         params.c("page",String.valueOf(page));
         params.c("shareUserId",shareUserId);
         final NetworkRequest request = new NetworkRequest(1299,
-                ApiConstants.userSharesUrl,
+                ApiConstants.zzUrl,
                 params,
                 listener,
                 this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

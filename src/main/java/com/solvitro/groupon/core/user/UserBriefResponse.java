@@ -36,7 +36,7 @@ public final class UserBriefResponse extends ApiResponse {
         // list instead of replacing it.
         if (jsonObjectReader.has("users")) {
             JsonArrayReader jsonArrayReader = jsonObjectReader.getArray("users");
-            for (int i = 0; i < jsonArrayReader.size(); i++) {
+            for (int i = 0; i < jsonArrayReader.length(); i++) {
                 UserItem userItem = new UserItem(jsonArrayReader.getObject(i));
                 users.add(userItem);
             }

@@ -5,8 +5,8 @@ import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.bean.user.collection.CollectionList;
 import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.json.JsonObjectReader;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
-import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.ApiResponse;
 import com.solvitro.groupon.core.NetworkRequest;
@@ -89,13 +89,13 @@ public class UserCollectApi implements ResponseParser {
      * 获取我的用户收藏数据
      */
     public final void requestUserCollection(ResponseListener listener, int page, int type) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "userCollection");
         params.c("page", String.valueOf(page));
         params.c("type", String.valueOf(type));
         NetworkRequest request = new NetworkRequest(1289, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -106,7 +106,7 @@ public class UserCollectApi implements ResponseParser {
      * @param bizType  类型
      */
     public final void requestMultiCancelLove(ResponseListener listener, String ids, int bizType) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "multiCancelLove");
         // The uid is read from the settings at call time.
@@ -115,7 +115,7 @@ public class UserCollectApi implements ResponseParser {
         params.c("targetIds", ids);
         params.c("type", String.valueOf(bizType));
         NetworkRequest request = new NetworkRequest(1296, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -126,13 +126,13 @@ public class UserCollectApi implements ResponseParser {
      * @param id      目标id
      */
     private void requestPraise(ResponseListener listener, int bizType, String id) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "zz");
         params.c("_a", "praise");
         params.c("type", String.valueOf(bizType));
         params.c("targetId", id);
         NetworkRequest request = new NetworkRequest(6147, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -142,14 +142,14 @@ public class UserCollectApi implements ResponseParser {
      * @param ids      商家id
      */
     private void requestLove(ResponseListener listener, String ids) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "love");
         params.c("merchantId", ids);
         // Same "love" action as requestLoveWithType but id 1297, so the reply goes to the default
         // branch instead of EmptyResponse.
         NetworkRequest request = new NetworkRequest(1297, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -157,14 +157,14 @@ public class UserCollectApi implements ResponseParser {
      * 喜欢接口，带类型和目标id
      */
     private void requestLoveWithType(ResponseListener listener, String merchantId, int type, String targetId) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "love");
         params.c("merchantId", merchantId);
         params.c("type", String.valueOf(type));
         params.c("targetId", targetId);
         NetworkRequest request = new NetworkRequest(1300, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

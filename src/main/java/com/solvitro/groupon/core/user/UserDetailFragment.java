@@ -58,7 +58,7 @@ import com.solvitro.groupon.core.user.userinfo.ChangeBindPhoneActivity;
 import com.solvitro.groupon.core.user.userinfo.ChangeBirthdayActivity;
 import com.solvitro.groupon.core.user.userinfo.ChangeSexActivity;
 import com.solvitro.groupon.db.cache.UserCache;
-import com.solvitro.groupon.core.Response;
+import com.solvitro.groupon.core.ResponseListener.Response;
 import com.solvitro.groupon.ui.AnimatedDialog;
 import com.solvitro.groupon.ui.CenterToast;
 import com.solvitro.groupon.ui.CircleImageView;

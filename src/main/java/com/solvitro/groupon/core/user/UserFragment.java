@@ -41,7 +41,7 @@ import com.solvitro.groupon.common.xutils.http.client.HttpRequest.HttpMethod;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
-import com.solvitro.groupon.core.Response;
+import com.solvitro.groupon.core.ResponseListener.Response;
 import com.solvitro.groupon.core.user.album.MyAlbumActivity;
 import com.solvitro.groupon.core.user.collection.CollectionActivity;
 import com.solvitro.groupon.core.user.creditsmall.CreditsMallActivity;

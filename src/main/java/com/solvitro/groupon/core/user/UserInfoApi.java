@@ -6,8 +6,8 @@ import com.solvitro.groupon.common.bean.auth.UrlBean;
 import com.solvitro.groupon.common.bean.user.UserCounters;
 import com.solvitro.groupon.common.bean.user.UserProfile;
 import com.solvitro.groupon.common.json.JsonException;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
-import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.core.user.album.AlbumUserInfo;
 import com.solvitro.groupon.core.user.creditsmall.model.ShareContent;
 import com.solvitro.groupon.core.user.userFansAndAttention.AttentionResult;
@@ -180,11 +180,11 @@ public class UserInfoApi implements ResponseParser {
     public final void requestUserInfo(ResponseListener listener) {
         // Every request here names its action through the "_c" and "_a" parameters. This one uses
         // id 1281 and parses as UserProfile.
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "userInfo");
         NetworkRequest request = new NetworkRequest(1281, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
 
     }
@@ -193,13 +193,13 @@ public class UserInfoApi implements ResponseParser {
      * 发送新邮箱验证码
      */
     private void requestNewEmailCode(ResponseListener listener, String newEmail, String authKey) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "info");
         params.c("_a", "sendNewEmailCode");
         params.c("email", newEmail);
         params.c("key", authKey);
         NetworkRequest request = new NetworkRequest(4147, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -207,29 +207,29 @@ public class UserInfoApi implements ResponseParser {
      * 发送用户邮箱验证码
      */
     private void requestUserEmailCode(ResponseListener listener) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "info");
         params.c("_a", "sendUserEmailCode");
         NetworkRequest request = new NetworkRequest(4145, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
     /**
      * 更新用户信息
      */
-    private void updateUser(ResponseListener listener, e params) {
+    private void updateUser(ResponseListener listener, RequestParams params) {
         // Writes "_c" and "_a" into the caller's params object. Id 1282 has no parse case and
         // falls to the default branch.
         params.c("_c", "user");
         params.c("_a", "update");
         NetworkRequest request = new NetworkRequest(1282, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
     public final void updateNick(ResponseListener listener, String nick) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("nick", nick);
         updateUser(listener, params);
     }
@@ -239,12 +239,12 @@ public class UserInfoApi implements ResponseParser {
      * branch.
      */
     private void updateSignature(ResponseListener listener, String signature) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("signature", signature);
         params.c("_c", "user");
         params.c("_a", "update");
         NetworkRequest request = new NetworkRequest(1319, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -254,7 +254,7 @@ public class UserInfoApi implements ResponseParser {
      * listener is never called.
      */
     public final void uploadHead(ResponseListener listener, String headPath) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.b("_c", "user");
         params.b("_a", "head");
         File headFile = new File(headPath);
@@ -270,17 +270,17 @@ public class UserInfoApi implements ResponseParser {
      * picBackendUrl is sent as "avatar" under id 1284, which the default branch parses.
      */
     public final void updateAvatar(ResponseListener listener, String picBackendUrl) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("avatar", picBackendUrl);
         params.c("_c", "user");
         params.c("_a", "update");
         NetworkRequest request = new NetworkRequest(1284, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
     public final void updateSex(ResponseListener listener, boolean sex) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         // true is sent as "1" and false as "0".
         params.c("sex", sex ? "1" : "0");
         updateUser(listener, params);
@@ -288,23 +288,23 @@ public class UserInfoApi implements ResponseParser {
 
 
     private void updateCity(ResponseListener listener, String cityId) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("city", cityId);
         updateUser(listener, params);
     }
 
     public final void updateBirthday(ResponseListener listener, String birthday) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("birthday", birthday);
         updateUser(listener, params);
     }
 
     public final void requestInfoNumber(ResponseListener listener) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "infoNumber");
         NetworkRequest request = new NetworkRequest(1285, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -312,11 +312,11 @@ public class UserInfoApi implements ResponseParser {
      * 获取分享信息
      */
     private void requestShareAppInfo(ResponseListener listener) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "zz");
         params.c("_a", "getShareAppInfo");
         NetworkRequest request = new NetworkRequest(1318, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -329,14 +329,14 @@ public class UserInfoApi implements ResponseParser {
      */
     private void requestAttentionFansList(ResponseListener listener, String targetUserId, int type, int page) {
         // type and page go out as decimal strings, e.g. page 2 becomes "2".
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "attentionFansList");
         params.c("targetUserId", targetUserId);
         params.c("type", String.valueOf(type));
         params.c("page", String.valueOf(page));
         NetworkRequest request = new NetworkRequest(5890, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -344,13 +344,13 @@ public class UserInfoApi implements ResponseParser {
      * 搜索用户
      */
     private void requestSearchUser(ResponseListener listener, String keyword, int page) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "searchUser");
         params.c("keyword", keyword);
         params.c("page", String.valueOf(page));
         NetworkRequest request = new NetworkRequest(5889, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -358,12 +358,12 @@ public class UserInfoApi implements ResponseParser {
      * 获取用户基本信息
      */
     public final void requestUserBaseInfo(ResponseListener listener, String targetUserId) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "userBaseInfo");
         params.c("targetUserId", targetUserId);
         NetworkRequest request = new NetworkRequest(5666, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -371,13 +371,13 @@ public class UserInfoApi implements ResponseParser {
      * 添加或取消关注
      */
     public final void requestAttention(ResponseListener listener, String targetUserId, int type) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "attention");
         params.c("targetUserId", targetUserId);
         params.c("type", String.valueOf(type));
         NetworkRequest request = new NetworkRequest(5891, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -386,13 +386,13 @@ public class UserInfoApi implements ResponseParser {
      * 获取用户简洁信息
      */
     private void requestUserBriefInfo(ResponseListener listener, String targetUserIds) {
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "userBriefInfo");
         // targetUserIds is sent unchanged as one string, so any list format is set by the caller.
         params.c("targetUserIds", targetUserIds);
         NetworkRequest request = new NetworkRequest(5892, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

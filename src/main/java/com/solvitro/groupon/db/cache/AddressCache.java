@@ -21,7 +21,7 @@ public final class AddressCache implements CacheStore {
      */
     private AddressCache() {
         try {
-            dao = ZzApp.initDplus().getDaoSession().getApiAddressBeanDao();
+            dao = ZzApp.getInstance().getDaoSession().getApiAddressBeanDao();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public final class CategoryCache implements CacheStore {
      */
     private CategoryCache() {
         try {
-            dao = ZzApp.initDplus().getDaoSession().getCategoryBeanDao();
+            dao = ZzApp.getInstance().getDaoSession().getCategoryBeanDao();
         } catch (Exception e) {
             e.printStackTrace();
         }

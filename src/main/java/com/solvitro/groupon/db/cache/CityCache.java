@@ -22,7 +22,7 @@ public final class CityCache implements CacheStore {
      */
     private CityCache() {
         try {
-            dao = ZzApp.initDplus().getDaoSession().getCityBeanDao();
+            dao = ZzApp.getInstance().getDaoSession().getCityBeanDao();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ public final class DynamicSearchCache implements CacheStore {
      */
     private DynamicSearchCache() {
         try {
-            dao = ZzApp.initDplus().getDaoSession().getHistoryDynamicSearchBeanDao();
+            dao = ZzApp.getInstance().getDaoSession().getHistoryDynamicSearchBeanDao();
         } catch (Exception e) {
             e.printStackTrace();
         }

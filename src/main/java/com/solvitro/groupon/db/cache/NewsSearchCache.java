@@ -21,7 +21,7 @@ public final class NewsSearchCache implements CacheStore {
      */
     private NewsSearchCache() {
         try {
-            dao = ZzApp.initDplus().getDaoSession().getHistoryNewsSearchBeanDao();
+            dao = ZzApp.getInstance().getDaoSession().getHistoryNewsSearchBeanDao();
         } catch (Exception e) {
             e.printStackTrace();
         }

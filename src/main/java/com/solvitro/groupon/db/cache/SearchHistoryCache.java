@@ -21,7 +21,7 @@ public final class SearchHistoryCache implements CacheStore {
      */
     private SearchHistoryCache() {
         try {
-            dao = ZzApp.initDplus().getDaoSession().getSearchHistoryBeanDao();
+            dao = ZzApp.getInstance().getDaoSession().getSearchHistoryBeanDao();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ public final class ShopSearchCache implements CacheStore {
      */
     private ShopSearchCache() {
         try {
-            dao = ZzApp.initDplus().getDaoSession().getHistoryShopSearchBeanDao();
+            dao = ZzApp.getInstance().getDaoSession().getHistoryShopSearchBeanDao();
         } catch (Exception e) {
             e.printStackTrace();
         }

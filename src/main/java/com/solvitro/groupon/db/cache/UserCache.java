@@ -22,7 +22,7 @@ public final class UserCache implements CacheStore {
      */
     private UserCache() {
         try {
-            dao = ZzApp.initDplus().getDaoSession().getUserBeanDao();
+            dao = ZzApp.getInstance().getDaoSession().getUserBeanDao();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public final class ChatUserListBeanDao extends AbstractDao {
          public static final Property unReadCount = new Property(6, String.class, "unReadCount", false, "UN_READ_COUNT");
 	}
 
-	private static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+	static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         // With ifNotExists false, the statement throws if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "'CHAT_USER_LIST_BEAN' (" + //
@@ -49,7 +49,7 @@ public final class ChatUserListBeanDao extends AbstractDao {
                 "'UN_READ_COUNT' TEXT);"); // 6: unReadCount
     }
 
-	private static void dropTable(SQLiteDatabase db, boolean ifExists) {
+	static void dropTable(SQLiteDatabase db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'CHAT_USER_LIST_BEAN'";
         db.execSQL(sql);
     }
@@ -159,7 +159,7 @@ public final class ChatUserListBeanDao extends AbstractDao {
 		super(config);
 	}
 	
-	private ChatUserListBeanDao(DaoConfig config,DaoSession daoSession) {
+	ChatUserListBeanDao(DaoConfig config,DaoSession daoSession) {
         super(config, daoSession);
     }
 	@Override

@@ -323,7 +323,7 @@ public class PublishService extends Service implements ResponseListener {
                 RequestParams params = new RequestParams();
                 params.b("_c", "share");
                 params.b("_a", "share");
-                params.b("uid", ContextHolder.getInstance().getUserInfo().uid);
+                params.b("uid", ContextHolder.getInstance().getSettings().uid);
                 params.b("content", pictureShare.editContent);
                 params.b("cityId", ZzApp.initDplus().getLocation().cityId);
                 params.b("merchantId", pictureShare.merId);
@@ -343,8 +343,8 @@ public class PublishService extends Service implements ResponseListener {
                     params.addBodyParameter(String.format("sharePic[%d]", i), pictures.get(i));
                 }
                 // The service itself is the listener, so the upload result reaches onResponse.
-                NetworkRequest request = new NetworkRequest(771, ApiConstants.SHARE_PUBLISH_URL, params, PublishService.this, requestManager);
-                request.isUpload = true;
+                NetworkRequest request = new NetworkRequest(771, ApiConstants.zzUrl, params, PublishService.this, requestManager);
+                request.useCache = true;
                 request.method = HttpRequest.HttpMethod.POST;
                 RequestDispatcher.getInstance().dispatch(request);
             } else if (videoShare != null) {
@@ -352,7 +352,7 @@ public class PublishService extends Service implements ResponseListener {
                 RequestParams params = new RequestParams();
                 params.b("_c", "share");
                 params.b("_a", "share");
-                params.b("uid", ContextHolder.getInstance().getUserInfo().uid);
+                params.b("uid", ContextHolder.getInstance().getSettings().uid);
                 params.b("content", videoShare.editContent);
                 params.b("cityId", ZzApp.initDplus().getLocation().cityId);
                 params.b("merchantId", videoShare.merId);
@@ -365,8 +365,8 @@ public class PublishService extends Service implements ResponseListener {
                 params.c("type", "2");
                 params.addBodyParameter("shareVideo", videoShare.video);
                 params.c("topicId", topicId);
-                NetworkRequest request = new NetworkRequest(773, ApiConstants.SHARE_PUBLISH_URL, params, PublishService.this, requestManager);
-                request.isUpload = true;
+                NetworkRequest request = new NetworkRequest(773, ApiConstants.zzUrl, params, PublishService.this, requestManager);
+                request.useCache = true;
                 request.method = HttpRequest.HttpMethod.POST;
                 RequestDispatcher.getInstance().dispatch(request);
             } else if (foodNotesShare != null) {
@@ -375,7 +375,7 @@ public class PublishService extends Service implements ResponseListener {
                 RequestParams params = new RequestParams();
                 params.b("_c", "share");
                 params.b("_a", "share");
-                params.b("uid", ContextHolder.getInstance().getUserInfo().uid);
+                params.b("uid", ContextHolder.getInstance().getSettings().uid);
                 params.b("content", foodNotesShare.title);
                 params.b("cityId", ZzApp.initDplus().getLocation().cityId);
                 params.b("merchantId", foodNotesShare.merchantId);
@@ -391,8 +391,8 @@ public class PublishService extends Service implements ResponseListener {
                 params.addBodyParameter(String.format("sharePic[%d]", 0), file);
                 // The note content goes as raw JSON in diaryData.
                 params.c("diaryData", foodNotesShare.rawJson);
-                NetworkRequest request = new NetworkRequest(6403, ApiConstants.SHARE_PUBLISH_URL, params, PublishService.this, requestManager);
-                request.isUpload = true;
+                NetworkRequest request = new NetworkRequest(6403, ApiConstants.zzUrl, params, PublishService.this, requestManager);
+                request.useCache = true;
                 request.method = HttpRequest.HttpMethod.POST;
                 RequestDispatcher.getInstance().dispatch(request);
             }

@@ -23,7 +23,7 @@ public final class CategoryShareData extends ApiResponse {
         // A missing "categories" array leaves the list empty. Parsed entries are appended to it.
         JsonArrayReader jsonArray = jsonReader.getArray("categories");
         if (jsonArray != null) {
-            for (int i = 0; i < jsonArray.size(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 CategoryInfo sc = new CategoryInfo();
                 sc.parseData(jsonArray.getObject(i));
                 categories.add(sc);
@@ -32,7 +32,7 @@ public final class CategoryShareData extends ApiResponse {
         // The share fields stay null unless a "shareData" object is present. All four come from
         // that nested object, not from the top level.
         if(jsonReader.has("shareData")){
-            JsonObjectReader locJson = jsonReader.getNamedObject("shareData");
+            JsonObjectReader locJson = jsonReader.getObject("shareData");
             title = locJson.getString("title");
             content = locJson.getString("content");
             image =  locJson.getString("image");

@@ -32,7 +32,7 @@ public final class MerchantSearchResults extends ApiResponse {
 		
 		moreMerchantCount = getInt(jsonReader,"moreMerchantCount");
 		JsonArrayReader tempArray = jsonReader.getArray("merchants");
-        for (int index = 0; index < tempArray.size(); index++)
+        for (int index = 0; index < tempArray.length(); index++)
         {
             MerchantItemData temp = new MerchantItemData(1);
             temp.parseData(tempArray.getObject(index));
@@ -41,7 +41,7 @@ public final class MerchantSearchResults extends ApiResponse {
 		
 		// Recommendations go to their own list and are never mixed into results.
 		tempArray = jsonReader.getArray("recommendMerchants");
-        for (int index = 0; index < tempArray.size(); index++)
+        for (int index = 0; index < tempArray.length(); index++)
         {
             MerchantItemData temp = new MerchantItemData(1);
             temp.parseData(tempArray.getObject(index));

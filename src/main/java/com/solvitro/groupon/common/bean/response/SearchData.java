@@ -30,7 +30,7 @@ public final class SearchData extends ApiResponse {
         // The "shares" key fills dynamics. Here and below, the JSON names differ from the field
         // names.
         if (array != null) {
-            int length = array.size();
+            int length = array.length();
             for (int i = 0; i < length; i++) {
                 SearchDynamicData data = new SearchDynamicData();
                 data.parseData(array.getObject(i));
@@ -42,7 +42,7 @@ public final class SearchData extends ApiResponse {
         array = jsonReader.getArray("merchants");
         // Shops come from the "merchants" key.
         if (array != null) {
-            int length = array.size();
+            int length = array.length();
             for (int i = 0; i < length; i++) {
                 SearchShopData data = new SearchShopData();
                 data.parseData(array.getObject(i));
@@ -54,7 +54,7 @@ public final class SearchData extends ApiResponse {
         array = jsonReader.getArray("articles");
         // News entries come from the "articles" key.
         if (array != null) {
-            int length = array.size();
+            int length = array.length();
             for (int i = 0; i < length; i++) {
                 SearchNewsData data = new SearchNewsData();
                 data.parseData(array.getObject(i));

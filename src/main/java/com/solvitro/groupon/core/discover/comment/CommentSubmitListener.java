@@ -21,7 +21,7 @@ final class CommentSubmitListener implements CommentDialog.OnCommentSubmitListen
   @Override public void onSubmit(String content) {
     // Null and empty content are ignored silently, while whitespace-only content is sent.
     if (content != null && !TextUtils.isEmpty(content)) {
-      if(!DeviceConfig.getInstance(ZzApp.getContext()).hasSession()){
+      if(!DeviceConfig.getInstance(ZzApp.getAppContext()).hasSession()){
         Toast.makeText(fragment.getActivity(), R.string.user_login_notification, Toast.LENGTH_SHORT).show();
         LoginActivity.launch(fragment.getActivity(), new LoginDismissCallback(this));
       }else {

@@ -125,7 +125,7 @@ public class NewCommentFragment extends BaseFragment implements
 
 		// These listeners activate the dialog for editing text-based comment.
 		newCommentBottomBar.setFallbackListener(new ReplyBarListener(this));
-		commentDialog.setOnSubmitListener(new CommentSubmitListener(this));
+		commentDialog.setOnCommentSubmitListener(new CommentSubmitListener(this));
 		commentDialog.hide();
 	}
 

@@ -20,7 +20,7 @@ final class ReplyBarListener implements BottomToolBar.FallbackListener {
 
   @Override public void onAction() {
     // Without a session the user logs in first and gets the dialog afterwards.
-    if (!DeviceConfig.getInstance(ZzApp.getContext()).hasSession()) {
+    if (!DeviceConfig.getInstance(ZzApp.getAppContext()).hasSession()) {
       Toast.makeText(fragment.getActivity(), R.string.user_login_notification, Toast.LENGTH_SHORT).show();
       // LoginCompleteCallback shows the dialog when the login flow calls cancel().
       LoginActivity.launch(fragment.getActivity(), new LoginCompleteCallback(this));

@@ -33,7 +33,7 @@ public final class DiscoverFeed extends ApiResponse {
         if (json.has("videoShares")) {
             array = json.getArray("videoShares");
 
-            for (index = 0; index < array.size(); ++index) {
+            for (index = 0; index < array.length(); ++index) {
                 VideoShare videoShare = new VideoShare();
                 item = array.getObject(index);
                 videoShare.parseData(item);
@@ -44,7 +44,7 @@ public final class DiscoverFeed extends ApiResponse {
         if (json.has("topics")) {
             array = json.getArray("topics");
 
-            for (index = 0; index < array.size(); ++index) {
+            for (index = 0; index < array.length(); ++index) {
                 ShareTopic topic = new ShareTopic();
                 item = array.getObject(index);
                 topic.parseData(item);
@@ -55,7 +55,7 @@ public final class DiscoverFeed extends ApiResponse {
         if (json.has("shareGroups")) {
             JsonArrayReader groupArray = json.optArray("shareGroups");
 
-            for (index = 0; index < groupArray.size(); ++index) {
+            for (index = 0; index < groupArray.length(); ++index) {
                 ShareGroup group = new ShareGroup();
                 JsonObjectReader groupItem = groupArray.getObject(index);
                 group.parseData(groupItem);

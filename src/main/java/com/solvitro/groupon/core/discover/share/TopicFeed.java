@@ -23,7 +23,7 @@ public final class TopicFeed extends ApiResponse {
         if (json.has("topics")) {
             JsonArrayReader array = json.getArray("topics");
 
-            for (int index = 0; index < array.size(); ++index) {
+            for (int index = 0; index < array.length(); ++index) {
                 TopicItem topicItem = new TopicItem();
                 JsonObjectReader item = array.getObject(index);
                 topicItem.parseData(item);

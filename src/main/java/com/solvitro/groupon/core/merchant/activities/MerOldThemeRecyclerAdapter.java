@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.bean.response.ThemeItem;
 import com.solvitro.groupon.common.bean.response.ThemeListData;
 import com.solvitro.groupon.common.util.ImageLoader;

@@ -14,7 +14,7 @@ import com.solvitro.groupon.base.BaseActivity;
 import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.api.ShareManager;
 import com.solvitro.groupon.common.bean.response.CategoryShareData;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -59,7 +59,7 @@ public class MerchantOldThemeActivity extends BaseActivity implements ResponseLi
     public void share(){
         // Sharing does nothing until the category response has set themeData.
         if (themeData != null) {
-            String userName = ZzApp.initDplus().getUserBean().name;
+            String userName = ZzApp.getInstance().getUserBean().cityName;
             String title = themeData.title;
             // The prefix, the user's name and the title are joined with no separator.
             String s = "\u5206\u4eab" + userName + title;
@@ -106,14 +106,14 @@ public class MerchantOldThemeActivity extends BaseActivity implements ResponseLi
 
     private void loadTheme() {
         ThemeDataLoader loader = ThemeDataLoader.getInstance();
-        String cityId = ZzApp.initDplus().getUserBean().cityId;
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        String cityId = ZzApp.getInstance().getUserBean().cityId;
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "themeCategories");
         params.c("cityId", cityId);
         // Request id 4867 must match the case in onResponse.
         NetworkRequest networkRequest = new NetworkRequest(4867, ApiConstants.zzUrl, params, this, loader);
-        networkRequest.method = c_2.a_2.GET;
+        networkRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(networkRequest);
     }
 

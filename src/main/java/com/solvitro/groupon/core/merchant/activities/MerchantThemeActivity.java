@@ -16,7 +16,7 @@ import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseActivity;
 import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.bean.response.MerchantListData;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -99,10 +99,10 @@ public class MerchantThemeActivity extends BaseActivity implements View.OnClickL
 
     private void loadMerchants(String id){
         ThemeDataLoader loader = ThemeDataLoader.getInstance();
-        String cityId = ZzApp.initDplus().getUserBean().cityId;
-        String lng = ZzApp.initDplus().getUserBean().lng;
-        String lat = ZzApp.initDplus().getUserBean().lat;
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        String cityId = ZzApp.getInstance().getUserBean().cityId;
+        String lng = ZzApp.getInstance().getUserBean().lng;
+        String lat = ZzApp.getInstance().getUserBean().lat;
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "themeMerchants");
         params.c("themeId", id);
@@ -111,7 +111,7 @@ public class MerchantThemeActivity extends BaseActivity implements View.OnClickL
         params.c("lat", lat);
         // Request id 1301 must match the case in onResponse.
         NetworkRequest networkRequest = new NetworkRequest(1301, ApiConstants.zzUrl, params, this, loader);
-        networkRequest.method = c_2.a_2.GET;
+        networkRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(networkRequest);
     }
 

@@ -16,7 +16,7 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.bean.response.ThemeListData;
 import com.solvitro.groupon.common.util.NetworkUtils;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -89,8 +89,8 @@ public class OldThemeFragment extends BaseFragment {
     final void loadPage() {
         if(NetworkUtils.isNetworkAvailable(getActivity())) {
             ThemeDataLoader loader = ThemeDataLoader.getInstance();
-            String cityId = ZzApp.initDplus().getUserBean().cityId;
-            com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+            String cityId = ZzApp.getInstance().getUserBean().cityId;
+            com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
             params.c("_c", "zz");
             params.c("_a", "merchantThemes");
             params.c("categoryId", categoryId);
@@ -98,7 +98,7 @@ public class OldThemeFragment extends BaseFragment {
             params.c("page", String.valueOf(page));
             // Request id 1300 must match the case in onResponse.
             NetworkRequest networkRequest = new NetworkRequest(1300, ApiConstants.zzUrl, params, this, loader);
-            networkRequest.method = c_2.a_2.GET;
+            networkRequest.method = HttpRequest.HttpMethod.GET;
             RequestDispatcher.getInstance().dispatch(networkRequest);
         }else {
             // Without a network no request is sent, and the network-error state is shown.

@@ -3,8 +3,8 @@ package com.solvitro.groupon.core.merchant.activities;
 import com.solvitro.groupon.common.bean.response.CategoryShareData;
 import com.solvitro.groupon.common.bean.response.MerchantListData;
 import com.solvitro.groupon.common.bean.response.ThemeListData;
-import com.solvitro.groupon.common.exception.JsonException;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.json.JsonException;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -71,7 +71,7 @@ public class ThemeDataLoader implements ResponseParser {
      * string, and the response is parsed by the 1300 case.
      */
     private void requestThemes(ResponseListener responseListener, String cityId, String categoryId, int pageNum) {
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "merchantThemes");
 
@@ -80,7 +80,7 @@ public class ThemeDataLoader implements ResponseParser {
         params.c("page", String.valueOf(pageNum));
         NetworkRequest request = new NetworkRequest(1300,
                 ApiConstants.zzUrl, params, responseListener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -89,7 +89,7 @@ public class ThemeDataLoader implements ResponseParser {
      * 1301 case.
      */
     private void requestThemeMerchants(ResponseListener responseListener, String cityId, String themeId, String lng, String lat) {
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "themeMerchants");
 
@@ -99,19 +99,19 @@ public class ThemeDataLoader implements ResponseParser {
         params.c("lat", lat);
         NetworkRequest request = new NetworkRequest(1301,
                 ApiConstants.zzUrl, params, responseListener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
     private void requestThemeCategories(ResponseListener responseListener, String cityId) {
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "themeCategories");
         params.c("cityId", cityId);
 
         // The response is parsed by the 4867 case.
         NetworkRequest request = new NetworkRequest(4867, ApiConstants.zzUrl, params, responseListener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

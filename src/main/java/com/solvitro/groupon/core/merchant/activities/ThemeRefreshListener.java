@@ -17,13 +17,13 @@ final class ThemeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         // Location restarts only when the network check passes, but the reload below runs either
         // way.
-        if (NetworkUtils.checkNetwork(fragment.getActivity(), false)) {
+        if (NetworkUtils.isNetworkAvailable(fragment.getActivity(), false)) {
             LocationManager.getInstance().startLocation();
         }
         // The reload that follows is not flagged as a load-more.
         fragment.loadingMore = false;
-        OldThemeFragment.access$5700(fragment);
-        OldThemeFragment.access$5800(fragment);
+        fragment.page = 1;
+        fragment.refreshing = true;
         fragment.loadPage();
         RefreshHelper.stopRefreshIfOffline(fragment.mAllThemeRecyclerView.d, fragment.getActivity());
         fragment.mAllThemeRecyclerView.h();

@@ -24,9 +24,9 @@ final class DiscoverHistoryClickListener implements View.OnClickListener {
         // thirdTabItems fails. Cache, in-memory list and event are updated together so history
         // stays consistent.
         final Intent intent = new Intent(adapter.context, DiscoverDetailActivity.class);
-        intent.putExtra("shareId", adapter.searchResult.shareList.get(position).shareId);
+        intent.putExtra("shareId", adapter.searchResult.dynamics.get(position).shareId);
         adapter.context.startActivity(intent);
-        if (!MerchantSearchAdapter.access$5700(SearchHistory.getInstance().thirdTabItems, adapter.keyword)) {
+        if (!MerchantSearchAdapter.containsString(SearchHistory.getInstance().thirdTabItems, adapter.keyword)) {
             DynamicSearchCache.getInstance().insert(adapter.keyword);
             SearchHistory.getInstance().thirdTabItems.add(adapter.keyword);
             EventBus.getInstance().dispatchEvent(new EventData("merchant_search", 116, true));

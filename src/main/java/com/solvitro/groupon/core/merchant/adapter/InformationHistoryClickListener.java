@@ -23,9 +23,9 @@ final class InformationHistoryClickListener implements View.OnClickListener {
         // Opens the article, passing its id as a string. The keyword is then recorded only when
         // the check on secondTabItems fails. Cache, in-memory list and event change together.
         final Intent intent = new Intent(adapter.context, InformationDetailActivity.class);
-        intent.putExtra("articleId", new StringBuilder().append(adapter.searchResult.articleList.get(position).articleId).toString());
+        intent.putExtra("articleId", new StringBuilder().append(adapter.searchResult.news.get(position).articleId).toString());
         adapter.context.startActivity(intent);
-        if (!MerchantSearchAdapter.access$5700(SearchHistory.getInstance().secondTabItems, adapter.keyword)) {
+        if (!MerchantSearchAdapter.containsString(SearchHistory.getInstance().secondTabItems, adapter.keyword)) {
             NewsSearchCache.getInstance().insert(adapter.keyword);
             SearchHistory.getInstance().secondTabItems.add(adapter.keyword);
             EventBus.getInstance().dispatchEvent(new EventData("merchant_search", 116, true));

@@ -22,8 +22,8 @@ final class MerchantHistoryClickListener implements View.OnClickListener {
         // Opens the merchant first. The keyword is then recorded only when the check on
         // firstTabItems fails. The cache, in-memory list and event are updated together so they
         // stay in step.
-        MerchantDetailsActivity.launch(adapter.context, adapter.searchResult.merchantList.get(position).merchantId);
-        if (!MerchantSearchAdapter.access$5700(SearchHistory.getInstance().firstTabItems, adapter.keyword)) {
+        MerchantDetailsActivity.launch(adapter.context, adapter.searchResult.shops.get(position).merchantId);
+        if (!MerchantSearchAdapter.containsString(SearchHistory.getInstance().firstTabItems, adapter.keyword)) {
             ShopSearchCache.getInstance().insert(adapter.keyword);
             SearchHistory.getInstance().firstTabItems.add(adapter.keyword);
             EventBus.getInstance().dispatchEvent(new EventData("merchant_search", 116, true));

@@ -22,7 +22,7 @@ import com.solvitro.customer.R;
 import com.solvitro.groupon.base.Constants;
 import com.solvitro.groupon.base.UserSession;
 import com.solvitro.groupon.base.ZzApp;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.bean.response.SearchData;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.core.merchant.search.SearchHighlighter;
@@ -244,7 +244,7 @@ public final class MerchantSearchAdapter extends ah {
      * Uses an exact, case-sensitive match and returns false for an empty list. A null element
      * throws NullPointerException.
      */
-    private static boolean containsString(ArrayList<String> data, String param) {
+    static boolean containsString(ArrayList<String> data, String param) {
         for (String condition : data) {
             if (condition.equals(param)) {
                 return true;
@@ -496,23 +496,23 @@ public final class MerchantSearchAdapter extends ah {
     }
 
     private void bindDynamicItem(MerchantSearchDynamicHolder dynamicHolder, int position) {
-        ImageLoader.getInstance().display(searchResult.dynamics.get(position).avatar,
+        ImageLoader.getInstance().display(searchResult.dynamics.get(position).userAvatar,
                 dynamicHolder.userImage, R.drawable.ic_default_head_icon, DensityUtil.dp2px(context, 25.0F));
-        ImageLoader.getInstance().display(searchResult.dynamics.get(position).image,
+        ImageLoader.getInstance().display(searchResult.dynamics.get(position).firstImage,
                 dynamicHolder.dynamicImage, R.drawable.icon_default_bg_c);
         // level is a decimal string starting at 1, so "1" maps to USER_LEVEL_ICONS[0]. Non-numeric
         // text throws NumberFormatException.
-        int level = Integer.parseInt(searchResult.dynamics.get(position).level);
+        int level = Integer.parseInt(searchResult.dynamics.get(position).userLevel);
         dynamicHolder.userLevel.setImageResource(Constants.USER_LEVEL_ICONS[level - 1]);
         // Reset on every bind because holders are reused. Only the last row of a section hides it
         // again below.
         dynamicHolder.bottomView.setVisibility(View.VISIBLE);
         // Title and content are written only when a keyword has been set.
         if (keyword != null) {
-            dynamicHolder.dynamicTitle.setText(SearchHighlighter.highlight(new SpannableStringBuilder(searchResult.dynamics.get(position).title), keyword));
+            dynamicHolder.dynamicTitle.setText(SearchHighlighter.highlight(new SpannableStringBuilder(searchResult.dynamics.get(position).userNick), keyword));
             dynamicHolder.dynamicContent.setText(SearchHighlighter.highlight(new SpannableStringBuilder(searchResult.dynamics.get(position).content), keyword));
         }
-        dynamicHolder.dynamicTime.setText(searchResult.dynamics.get(position).time);
+        dynamicHolder.dynamicTime.setText(searchResult.dynamics.get(position).timeStr);
         // Only in section mode does the last row hide its divider. Flat lists keep the divider on
         // every row.
         if (viewType == 0 && position == searchResult.dynamics.size() - 1)
@@ -520,35 +520,35 @@ public final class MerchantSearchAdapter extends ah {
     }
 
     private void bindNewsItem(MerchantSearchNewsHolder newsHolder, int position) {
-        ImageLoader.getInstance().display(searchResult.news.get(position).image, newsHolder.newsImage,
+        ImageLoader.getInstance().display(searchResult.news.get(position).smallImage, newsHolder.newsImage,
                 R.drawable.icon_default_bg_c);
-        newsHolder.newsName.setText(searchResult.news.get(position).name);
+        newsHolder.newsName.setText(searchResult.news.get(position).title);
         // Content is written only when a keyword has been set.
-        if (keyword != null) newsHolder.newsContent.setText(SearchHighlighter.highlight(new SpannableStringBuilder(searchResult.news.get(position).content), keyword));
+        if (keyword != null) newsHolder.newsContent.setText(SearchHighlighter.highlight(new SpannableStringBuilder(searchResult.news.get(position).desc), keyword));
         newsHolder.bottomView.setVisibility(View.VISIBLE);
-        newsHolder.newsViewCount.setText(searchResult.news.get(position).info.viewCount);
-        newsHolder.newsPraise.setText(searchResult.news.get(position).info.praiseCount);
-        newsHolder.newsTime.setText(searchResult.news.get(position).info.time);
+        newsHolder.newsViewCount.setText(searchResult.news.get(position).data.viewCount);
+        newsHolder.newsPraise.setText(searchResult.news.get(position).data.praiseCount);
+        newsHolder.newsTime.setText(searchResult.news.get(position).data.startTime);
         if (viewType == 0 && position == searchResult.news.size() - 1)
             newsHolder.bottomView.setVisibility(View.GONE);
     }
 
     private void bindShopItem(MerchantSearchShopHolder shopHolder, int position) {
-        ImageLoader.getInstance().display(searchResult.shops.get(position).image, shopHolder.merImage,
+        ImageLoader.getInstance().display(searchResult.shops.get(position).coverImage, shopHolder.merImage,
                 R.drawable.icon_default_bg_c);
-        shopHolder.merName.setText(searchResult.shops.get(position).name);
-        shopHolder.merPrice.setText(searchResult.shops.get(position).price + "元/人");
-        shopHolder.merGrade.setText("评分:" + searchResult.shops.get(position).grade + "分");
-        shopHolder.merLocation.setText(searchResult.shops.get(position).location);
+        shopHolder.merName.setText(searchResult.shops.get(position).merchantName);
+        shopHolder.merPrice.setText(searchResult.shops.get(position).avgPrice + "元/人");
+        shopHolder.merGrade.setText("评分:" + searchResult.shops.get(position).avgScore + "分");
+        shopHolder.merLocation.setText(searchResult.shops.get(position).regionName);
         shopHolder.bottomView.setVisibility(View.VISIBLE);
         // 未登录或账号不一致时不显示距离
         if (("0".equals(UserSession.getInstance().getToken()) && "0".equals(UserSession.getInstance().getUid()))
-                || !UserSession.getInstance().getPhone().equals(ZzApp.getInstance().getUserBean().phone)) {
+                || !UserSession.getInstance().getPhone().equals(ZzApp.getInstance().getUserBean().cityId)) {
             // Both token and uid must equal "0" to count as logged out. A null session phone would
             // throw on equals.
             shopHolder.merDistance.setText("");
         } else {
-            shopHolder.merDistance.setText(searchResult.shops.get(position).distance);
+            shopHolder.merDistance.setText(searchResult.shops.get(position).distanceDesc);
         }
         // A null or empty icon hides the view. Visibility is set in both branches because holders
         // are reused.

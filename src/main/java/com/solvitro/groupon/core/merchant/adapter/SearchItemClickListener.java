@@ -16,7 +16,7 @@ final class SearchItemClickListener implements View.OnClickListener {
         // With no listener set the click is dropped. Otherwise the listener gets the position
         // captured at creation.
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(position);
+            adapter.itemClickListener.onSectionClick(position);
         }
     }
 }

@@ -6,8 +6,8 @@ import com.solvitro.groupon.common.bean.common.RegionListData;
 import com.solvitro.groupon.common.bean.common.SortListData;
 import com.solvitro.groupon.common.bean.response.MerchantItemData;
 import com.solvitro.groupon.common.bean.response.MerchantListData;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
-import com.solvitro.groupon.common.xutils.d.e;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -113,12 +113,12 @@ public class CategoryDataLoader implements ResponseParser {
      * becomes "2". City, lng and lat are read from the user bean at call time.
      */
     private void loadMerchantList(ResponseListener listener, String regionId, String categoryId, String sortId, String avgPriceX, String avgPriceY, int page, int isActivity) {
-        e parameters = new e();
+        RequestParams parameters = new RequestParams();
         parameters.c("_c", "zz");
         parameters.c("_a", "categroyMerchant");
-        parameters.c("city", ZzApp.initDplus().getUserBean().city);
-        parameters.c("lng", ZzApp.initDplus().getUserBean().longitude);
-        parameters.c("lat", ZzApp.initDplus().getUserBean().latitude);
+        parameters.c("city", ZzApp.getInstance().getUserBean().cityId);
+        parameters.c("lng", ZzApp.getInstance().getUserBean().lng);
+        parameters.c("lat", ZzApp.getInstance().getUserBean().lat);
         parameters.c("regionId", regionId);
         parameters.c("categoryId", categoryId);
         parameters.c("sortId", sortId);
@@ -130,7 +130,7 @@ public class CategoryDataLoader implements ResponseParser {
         // Id 5636 routes the reply to the merchant-list branch of parse, since this loader is
         // passed as its own parser.
         NetworkRequest listRequest = new NetworkRequest(5636, ApiConstants.zzUrl, parameters, listener, this);
-        listRequest.method = c_2.a_2.GET;
+        listRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(listRequest);
     }
 
@@ -139,38 +139,38 @@ public class CategoryDataLoader implements ResponseParser {
      * built.
      */
     private void loadRegionList(ResponseListener listener) {
-        e parameters = new e();
+        RequestParams parameters = new RequestParams();
         parameters.c("_c", "zz");
         parameters.c("_a", "regionSearchList");
-        parameters.c("city", ZzApp.initDplus().getUserBean().city);
+        parameters.c("city", ZzApp.getInstance().getUserBean().cityId);
 
         // 5633 must stay paired with the regionSearchList case in parse.
         NetworkRequest listRequest = new NetworkRequest(5633, ApiConstants.zzUrl, parameters, listener, this);
-        listRequest.method = c_2.a_2.GET;
+        listRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(listRequest);
     }
 
     private void loadCategoryList(ResponseListener listener) {
-        e parameters = new e();
+        RequestParams parameters = new RequestParams();
         parameters.c("_c", "zz");
         parameters.c("_a", "categorySearchList");
-        parameters.c("city", ZzApp.initDplus().getUserBean().city);
+        parameters.c("city", ZzApp.getInstance().getUserBean().cityId);
 
         // 5634 pairs with the categorySearchList case in parse.
         NetworkRequest listRequest = new NetworkRequest(5634, ApiConstants.zzUrl, parameters, listener, this);
-        listRequest.method = c_2.a_2.GET;
+        listRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(listRequest);
     }
 
     private void loadSortList(ResponseListener listener) {
-        e parameters = new e();
+        RequestParams parameters = new RequestParams();
         parameters.c("_c", "zz");
         parameters.c("_a", "sortSearchList");
-        parameters.c("city", ZzApp.initDplus().getUserBean().city);
+        parameters.c("city", ZzApp.getInstance().getUserBean().cityId);
 
         // 5635 pairs with the sortSearchList case in parse.
         NetworkRequest listRequest = new NetworkRequest(5635, ApiConstants.zzUrl, parameters, listener, this);
-        listRequest.method = c_2.a_2.GET;
+        listRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(listRequest);
     }
 

@@ -157,26 +157,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
             final PopupWindow popupWindow = new PopupWindow(getActivity());
             // Index 0 is the region view, per the add order in initFilterViews.
             final CategoryRegionFilterView regionFilterView = (CategoryRegionFilterView) filterViews.get(0);
-            regionFilterView.listener = new CategoryFilterViewListener() {
-                @Override
-                public void onFilterComplete(ArrayList<FilterItemData> selected) {
-                    // An empty selection keeps regionId and sends no request, but the popup still
-                    // closes.
-                    if (selected.size() != 0) {
-                        mCategoryAround.setText(selected.get(0).name);
-                        String id = selected.get(0).id;
-                        regionId = id;
-                        loadMerchants();
-                    }
-
-                    popupWindow.dismiss();
-                }
-
-                @Override
-                public void onSequenceCancel() {
-
-                }
-            };
+            regionFilterView.listener = new AroundFilterCallback(this, popupWindow);
             // Runs on every dismiss path (repeated tab tap, cover tap, selection) and restores the
             // cover and the tab.
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -213,25 +194,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
             mCategoryCover.setVisibility(View.VISIBLE);
             final PopupWindow popupWindow = new PopupWindow(getActivity());
             View contentView = filterViews.get(1);
-            ((CategoryCmnFilterView) contentView).listener = new CategoryFilterViewListener() {
-                @Override
-                public void onFilterComplete(ArrayList<FilterItemData> selectedItems) {
-                    // An empty selection keeps categoryId and sends no request.
-                    if (selectedItems.size() != 0) {
-                        FilterItemData filterItemData = selectedItems.get(0);
-                        categoryId = filterItemData.id;
-                        mCategoryAllDish.setText(filterItemData.name);
-                        loadMerchants();
-                    }
-
-                    popupWindow.dismiss();
-                }
-
-                @Override
-                public void onSequenceCancel() {
-
-                }
-            };
+            ((CategoryCmnFilterView) contentView).listener = new AllDishFilterCallback(this, popupWindow);
             popupWindow.setContentView(contentView);
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -272,23 +235,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
                     mCategoryIntelSort.setChecked(false);
                 }
             });
-            ((CategoryCmnFilterView) contentView).listener = new CategoryFilterViewListener() {
-                @Override
-                public void onFilterComplete(ArrayList<FilterItemData> selectedItems) {
-                    if (selectedItems.size() != 0) {
-                        FilterItemData filterItemData = selectedItems.get(0);
-                        sortId = filterItemData.id;
-                        mCategoryIntelSort.setText(filterItemData.name);
-                        loadMerchants();
-                    }
-                    popupWindow.dismiss();
-                }
-
-                @Override
-                public void onSequenceCancel() {
-
-                }
-            };
+            ((CategoryCmnFilterView) contentView).listener = new IntelSortFilterCallback(this, popupWindow);
             popupWindow.setBackgroundDrawable(null);
             popupWindow.setFocusable(false);
             popupWindow.setOutsideTouchable(true);
@@ -435,7 +382,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
         RequestParams params = new RequestParams();
         params.c("_c", "zz");
         params.c("_a", "regionSearchList");
-        params.c("city", ZzApp.initDplus().getUserBean().city);
+        params.c("city", ZzApp.getInstance().getUserBean().cityId);
 
         NetworkRequest regionRequest = new NetworkRequest(5633, ApiConstants.zzUrl, params, this, loader);
         regionRequest.method = HttpRequest.HttpMethod.GET;
@@ -445,7 +392,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
         RequestParams categoryParams = new RequestParams();
         categoryParams.c("_c", "zz");
         categoryParams.c("_a", "categorySearchList");
-        categoryParams.c("city", ZzApp.initDplus().getUserBean().city);
+        categoryParams.c("city", ZzApp.getInstance().getUserBean().cityId);
 
         NetworkRequest categoryRequest = new NetworkRequest(5634, ApiConstants.zzUrl, categoryParams, this, categoryLoader);
         categoryRequest.method = HttpRequest.HttpMethod.GET;
@@ -455,7 +402,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
         RequestParams sortParams = new RequestParams();
         sortParams.c("_c", "zz");
         sortParams.c("_a", "sortSearchList");
-        sortParams.c("city", ZzApp.initDplus().getUserBean().city);
+        sortParams.c("city", ZzApp.getInstance().getUserBean().cityId);
 
         NetworkRequest sortRequest = new NetworkRequest(5635, ApiConstants.zzUrl, sortParams, this, sortLoader);
         sortRequest.method = HttpRequest.HttpMethod.GET;
@@ -540,8 +487,8 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
                 // Only the first region group's items are searched, and the search stops at the
                 // first match. An empty list leaves the view's data as it was.
                 if (data.regions.size() != 0) {
-                    for (int i = 0; i < data.regions.get(0).items.size(); i++) {
-                        FilterItemData regionfilterItemData = data.regions.get(0).items.get(i);
+                    for (int i = 0; i < data.regions.get(0).towns.size(); i++) {
+                        FilterItemData regionfilterItemData = data.regions.get(0).towns.get(i);
                         if (regionfilterItemData.id.equals(regionId)) {
                             regionfilterItemData.selected = true;
                             break;
@@ -605,7 +552,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
                     }
                 }
                 // An empty adapter after either path switches the fragment to the LOADED state.
-                if (adapter.getItemCount2() == 0) {
+                if (adapter.a() == 0) {
                     showState(FragmentState.LOADED);
                 } else {
                     stopRefreshing();
@@ -622,7 +569,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
         RequestParams params = new RequestParams();
         params.c("_c", "zz");
         params.c("_a", "regionSearchList");
-        params.c("city", ZzApp.initDplus().getUserBean().city);
+        params.c("city", ZzApp.getInstance().getUserBean().cityId);
 
         NetworkRequest regionRequest = new NetworkRequest(5633, ApiConstants.zzUrl, params, this, loader);
         regionRequest.method = HttpRequest.HttpMethod.GET;
@@ -634,7 +581,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
         RequestParams categoryParams = new RequestParams();
         categoryParams.c("_c", "zz");
         categoryParams.c("_a", "categorySearchList");
-        categoryParams.c("city", ZzApp.initDplus().getUserBean().city);
+        categoryParams.c("city", ZzApp.getInstance().getUserBean().cityId);
 
         NetworkRequest categoryRequest = new NetworkRequest(5634, ApiConstants.zzUrl, categoryParams, this, categoryLoader);
         categoryRequest.method = HttpRequest.HttpMethod.GET;
@@ -646,7 +593,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
         RequestParams sortParams = new RequestParams();
         sortParams.c("_c", "zz");
         sortParams.c("_a", "sortSearchList");
-        sortParams.c("city", ZzApp.initDplus().getUserBean().city);
+        sortParams.c("city", ZzApp.getInstance().getUserBean().cityId);
 
         NetworkRequest sortRequest = new NetworkRequest(5635, ApiConstants.zzUrl, sortParams, this, sortLoader);
         sortRequest.method = HttpRequest.HttpMethod.GET;
@@ -668,9 +615,9 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
         RequestParams params = new RequestParams();
         params.c("_c", "zz");
         params.c("_a", "categroyMerchant");
-        params.c("city", ZzApp.initDplus().getUserBean().city);
-        params.c("lng", ZzApp.initDplus().getUserBean().lng);
-        params.c("lat", ZzApp.initDplus().getUserBean().lat);
+        params.c("city", ZzApp.getInstance().getUserBean().cityId);
+        params.c("lng", ZzApp.getInstance().getUserBean().lng);
+        params.c("lat", ZzApp.getInstance().getUserBean().lat);
         params.c("regionId", regionId);
         params.c("categoryId", categoryId);
         params.c("sortId", sortId);
@@ -703,7 +650,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
      * registered, between onCreateView and onDestroyView.
      */
     @Override
-    public final void onEvent(EventData event) {
+    public final void onResponse(EventData event) {
         getActivity().finish();
     }
 

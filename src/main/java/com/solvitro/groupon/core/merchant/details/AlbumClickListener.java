@@ -17,8 +17,8 @@ final class AlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Skipped when already inside AlbumActivity, so tapping a user there does not open another
         // album screen.
-        if (!(this.adapter.context instanceof AlbumActivity)) {
-            AlbumActivity.start(this.adapter.context, this.item.userId, this.item.nick);
+        if (!(this.adapter.ct instanceof AlbumActivity)) {
+            AlbumActivity.start(this.adapter.ct, this.item.userId, this.item.nick);
         }
     }
 }

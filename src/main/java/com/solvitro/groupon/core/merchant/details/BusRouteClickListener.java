@@ -15,7 +15,7 @@ final class BusRouteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Lists the steps taken from busPath at this page's index, then makes the list layout
         // visible (0 is View.VISIBLE).
-        this.pagerAdapter.fragment.routeList.setAdapter(this.pagerAdapter.fragment.new MapModeListener(this.pagerAdapter.busPath.getSteps().get(this.position)));
+        this.pagerAdapter.fragment.routeList.setAdapter(this.pagerAdapter.fragment.new BusStepAdapter(this.pagerAdapter.busPath.getSteps().get(this.position)));
         this.pagerAdapter.fragment.routeListLayout.setVisibility(0);
     }
 }

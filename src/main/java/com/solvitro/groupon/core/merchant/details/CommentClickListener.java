@@ -21,19 +21,19 @@ final class CommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = ContextHolder.getInstance().getSettings().userId;
+        String str = ContextHolder.getInstance().getSettings().uid;
         // A null or all-space user id counts as logged out. Login is launched with no callback, so
         // the tap is not repeated afterwards.
         if (str == null || str.replaceAll(" ", "").length() <= 0) {
-            Toast.makeText(this.adapter.context, (int) R.string.user_login_notification, 0).show();
-            LoginActivity.launch(this.adapter.context, null);
+            Toast.makeText(this.adapter.ct, (int) R.string.user_login_notification, 0).show();
+            LoginActivity.launch(this.adapter.ct, null);
             return;
         }
-        CommentDetailActivity.start(this.adapter.context, this.item.shareId, str);
+        CommentDetailActivity.start(this.adapter.ct, this.item.shareId, str);
         // The adapter handler runs only when the tapped row differs from the last one. Then the
         // new row is remembered.
         if (this.adapter.commentPosition != this.position) {
-            MerchantCommentRecyclerAdpter.access$6500(this.adapter);
+            this.adapter.showDeleteDialog();
             this.adapter.commentPosition = this.position;
         }
     }

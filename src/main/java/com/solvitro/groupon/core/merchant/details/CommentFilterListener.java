@@ -36,7 +36,7 @@ final class CommentFilterListener implements RadioGroup.OnCheckedChangeListener 
             }
             // filterIndex stores the radio button id rather than the tag, so the check above
             // compares ids.
-            MerchantCommentFragment.access$5800(this.fragment, i);
+            this.fragment.updateRadioColors(i);
             this.fragment.filterIndex = i;
         }
     }

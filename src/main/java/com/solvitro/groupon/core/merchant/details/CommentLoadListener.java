@@ -19,6 +19,6 @@ final class CommentLoadListener implements e_2.a_2 {
     public final void a(int i) {
         // Passes this share's image list and the index received by a(int) to the adapter. a() does
         // nothing.
-        MerchantCommentRecyclerAdpter.access$5800(this.adapter, this.item.images, i);
+        this.adapter.showPictures(this.item.images, i);
     }
 }

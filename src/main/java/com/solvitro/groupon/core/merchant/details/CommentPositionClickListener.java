@@ -19,6 +19,6 @@ final class CommentPositionClickListener implements View.OnClickListener {
         // id, not a user id.
         this.adapter.deletePosition = this.position;
         this.adapter.userId = this.item.shareId;
-        MerchantCommentRecyclerAdpter.access$6100(this.adapter);
+        this.adapter.showDeleteDialog();
     }
 }

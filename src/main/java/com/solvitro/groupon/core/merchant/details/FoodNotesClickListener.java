@@ -17,9 +17,9 @@ final class FoodNotesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The share id travels under "shareId" and the share's first image under "shareUrl".
-        Intent intent = new Intent(this.adapter.context, FoodNotesShowActivity.class);
+        Intent intent = new Intent(this.adapter.ct, FoodNotesShowActivity.class);
         intent.putExtra("shareId", this.item.shareId);
         intent.putExtra("shareUrl", this.item.firstImage);
-        this.adapter.context.startActivity(intent);
+        this.adapter.ct.startActivity(intent);
     }
 }

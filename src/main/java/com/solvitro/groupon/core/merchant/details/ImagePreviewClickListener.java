@@ -16,6 +16,6 @@ final class ImagePreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hands the adapter this share's whole image list together with the stored position.
-        MerchantCommentRecyclerAdpter.access$5800(this.adapter, this.item.images, this.position);
+        this.adapter.showPictures(this.item.images, this.position);
     }
 }

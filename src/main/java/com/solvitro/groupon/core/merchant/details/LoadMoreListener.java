@@ -16,6 +16,6 @@ final class LoadMoreListener
   public final void f_()
   {
     // The next-page load runs 300 ms later on the fragment's handler, not inside this callback.
-    fragment.handler3.postDelayed(new LoadMoreTask(this), 300L);
+    fragment.handler.postDelayed(new LoadMoreTask(this), 300L);
   }
 }

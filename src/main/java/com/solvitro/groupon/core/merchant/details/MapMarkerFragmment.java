@@ -409,7 +409,7 @@ public class MapMarkerFragmment extends BaseFragment implements OnClickListener,
         }
     }
 
-    private void showBusRoute() {
+    void showBusRoute() {
         routeListLayout.setVisibility(View.GONE);
         firstRouteItem.setVisibility(View.GONE);
         if (busRouteCode == 0) {
@@ -460,7 +460,7 @@ public class MapMarkerFragmment extends BaseFragment implements OnClickListener,
         }
     }
 
-    private void showDriveRoute() {
+    void showDriveRoute() {
         routeListLayout.setVisibility(View.GONE);
         busInfoPager.setVisibility(View.GONE);
         firstRouteItem.setVisibility(View.GONE);

@@ -20,13 +20,13 @@ final class MapModeListener implements RadioGroup.OnCheckedChangeListener {
 
         switch (checkedId) {
             case R.id.id_map_bus:
-                MapMarkerFragmment.access$3800(mapFragment);
+                mapFragment.showBusRoute();
                 break;
             case R.id.id_map_walk:
                 mapFragment.showWalkRoute();
                 break;
             case R.id.id_map_car:
-                MapMarkerFragmment.access$4800(mapFragment);
+                mapFragment.showDriveRoute();
                 break;
             default:
         }

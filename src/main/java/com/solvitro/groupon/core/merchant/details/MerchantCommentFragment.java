@@ -23,7 +23,7 @@ import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
 import com.solvitro.groupon.common.util.PublishRetryDialog;
 import com.solvitro.groupon.common.util.RefreshHelper;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.publish.PublishSession;
 import com.solvitro.groupon.core.publish.util.EntrySource;
 import com.solvitro.groupon.core.ApiConstants;
@@ -111,7 +111,7 @@ public class MerchantCommentFragment extends BaseFragment implements View.OnClic
     }
     MerchantDetailsLoader loader = MerchantDetailsLoader.getInstance();
     //setup request params
-    com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+    com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
     params.c("_c", "share");
     params.c("_a", "merchantShares");
     params.c("merchantId", merchantId);
@@ -119,13 +119,13 @@ public class MerchantCommentFragment extends BaseFragment implements View.OnClic
     params.c("page", String.valueOf(page));
     // Request id 259 must match the case handled in onResponse(Response).
     NetworkRequest request =
-        new NetworkRequest(259, ApiConstants.SHARE_LIST_URL,
+        new NetworkRequest(259, ApiConstants.zzUrl,
             params, this, loader);
-    request.method = c_2.a_2.GET;
+    request.method = HttpRequest.HttpMethod.GET;
     RequestDispatcher.getInstance().dispatch(request);
   }
 
-  private void updateRadioColors(int checkedId) {
+  void updateRadioColors(int checkedId) {
     // Only the checked tab gets the main color. The others are reset to grey #666666.
     for (int typesValue : radioIds) {
       if (typesValue == checkedId) {
@@ -270,17 +270,17 @@ public class MerchantCommentFragment extends BaseFragment implements View.OnClic
         refreshListener.onRefresh();
       } else if (finish_type == 1) {
         //表示失败了，需要重试发布
-        PublishRetryDialog.showRetryDialog(getActivity(),
+        PublishRetryDialog.showVideoRetryDialog(getActivity(),
             PublishSession.getInstance().pendingItems.get(0), "0",
             EntrySource.FROM_MERCHANT_FRAGMENT);
       } else if (finish_type == -1) {
         //表示失败了，需要重试发布
-        PublishRetryDialog.showRetryDialog(getActivity(),
+        PublishRetryDialog.showPictureRetryDialog(getActivity(),
             PublishSession.getInstance().pendingTags.get(0), "0",
             EntrySource.FROM_MERCHANT_FRAGMENT);
       } else if (finish_type == 2) {
         //表示失败了，需要重试发布
-        PublishRetryDialog.showRetryDialog(getActivity(),
+        PublishRetryDialog.showFoodNotesRetryDialog(getActivity(),
             PublishSession.getInstance().pendingFilters.get(0), "0",
             EntrySource.FROM_MERCHANT_FRAGMENT);
       }

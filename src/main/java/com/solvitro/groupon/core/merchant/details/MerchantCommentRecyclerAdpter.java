@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.Constants;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
@@ -156,7 +156,7 @@ public final class MerchantCommentRecyclerAdpter
             
             // A user's own comments hide the follow button. item.userId is dereferenced here and
             // below, so it must not be null.
-            if(item.userId.equals(ContextHolder.getInstance().getSettings().userId)){
+            if(item.userId.equals(ContextHolder.getInstance().getSettings().uid)){
                 mHolder.rlAttention.setVisibility(View.GONE);
             }else{
                 mHolder.rlAttention.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public final class MerchantCommentRecyclerAdpter
             }
             mHolder.rlAttention.setOnClickListener(new PraiseLoginClickListener(this, item, position, position));
             mHolder.mUserImage.setOnClickListener(new AlbumClickListener(this, item));
-            String thisUserId = ContextHolder.getInstance().getSettings().userId;
+            String thisUserId = ContextHolder.getInstance().getSettings().uid;
             //显示删除评论
             if((thisUserId != null) && (thisUserId.replaceAll(" ", "").length() > 0) && (item.userId.equals(thisUserId) && item.nick.equals("我")) ){
             	mHolder.mDelete.setVisibility(View.VISIBLE);
@@ -420,7 +420,7 @@ public final class MerchantCommentRecyclerAdpter
             
             mHolder.mCommentTime.setText(item.date);
             
-            if(item.userId.equals(ContextHolder.getInstance().getSettings().userId)){
+            if(item.userId.equals(ContextHolder.getInstance().getSettings().uid)){
                 mHolder.rlAttention.setVisibility(View.GONE);
             }else{
                 mHolder.rlAttention.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public final class MerchantCommentRecyclerAdpter
             
             mHolder.mUserImage.setOnClickListener(new AlbumClickListener(this, item));
             
-            String thisUserId = ContextHolder.getInstance().getSettings().userId;
+            String thisUserId = ContextHolder.getInstance().getSettings().uid;
             //显示删除评论
             if((thisUserId != null) && (thisUserId.replaceAll(" ", "").length() > 0) && (item.userId.equals(thisUserId) && item.nick.equals("我")) ){
             	mHolder.mDelete.setVisibility(View.VISIBLE);
@@ -631,7 +631,7 @@ public final class MerchantCommentRecyclerAdpter
         textView.setCompoundDrawables(null, null, shopCouponDrawable, null);
     }
     
-    private void showDeleteDialog() {
+    void showDeleteDialog() {
     	// The dialog is 276 by 133 dp, converted to pixels for the current screen density.
     	AnimatedDialog ad = new AnimatedDialog(ct, Gravity.CENTER, 0,
     			DensityUtil.dip2px(ct, 276.0F), DensityUtil.dip2px(ct, 133.0F));
@@ -676,7 +676,7 @@ public final class MerchantCommentRecyclerAdpter
      * FLAG_ACTIVITY_CLEAR_TOP brings an existing viewer in the task to the front by closing the
      * activities above it.
      */
-    private void showPictures(ArrayList<String> mPictureUrls, int position) {
+    void showPictures(ArrayList<String> mPictureUrls, int position) {
         Bundle b = new Bundle();
         if (mPictureUrls.size() > 0) {
             b.putStringArrayList("INTENT_FLAG_IMAGE_URLS_ARRAYLIST", mPictureUrls);
@@ -695,7 +695,7 @@ public final class MerchantCommentRecyclerAdpter
      * @param share 被关注用户的分享
      * @param position 位置
      */
-    private void requestAttention(MerchantDetailsLoader.ShareItem share, int position) {
+    void requestAttention(MerchantDetailsLoader.ShareItem share, int position) {
         //未关注才发请求
     	if(share.isAttention == 0){
     		// The position is recorded before sending so onResponse knows which row to mark. Rows

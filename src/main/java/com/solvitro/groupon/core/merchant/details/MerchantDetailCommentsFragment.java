@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.common.bean.response.MerchantCommentList;
-import com.solvitro.groupon.common.xutils.d.e;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -75,13 +75,13 @@ public class MerchantDetailCommentsFragment extends BaseFragment {
         // Post-increment sends the current page and then advances it. The first call sends "1" and
         // leaves page at 2.
         String pageNumber = String.valueOf(page ++);
-        e params = new e();
+        RequestParams params = new RequestParams();
         params.c("_c", "zz");
         params.c("_a", "merchantShare");
         params.c("merchantId", mid);
         params.c("page", pageNumber);
         NetworkRequest request =new NetworkRequest(259, ApiConstants.zzUrl, params,this,requester);
-        request.method= c_2.a_2.GET;
+        request.method= HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

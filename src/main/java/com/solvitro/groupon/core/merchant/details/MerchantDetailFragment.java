@@ -201,7 +201,7 @@ public class MerchantDetailFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onEvent(EventData event) {
+    public final void onResponse(EventData event) {
         final int type = event.type ;
         switch (type){
             // The payload must be a MerchantDetailResponse or the cast fails. It fills the

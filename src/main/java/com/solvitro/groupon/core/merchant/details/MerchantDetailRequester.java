@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.merchant.details;
 
 import com.solvitro.groupon.common.bean.response.MerchantCommentList;
 import com.solvitro.groupon.common.bean.response.MerchantDetail;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -44,7 +44,7 @@ public class MerchantDetailRequester implements ResponseParser {
                 } catch (Throwable localException) {
                     localException.printStackTrace();
                 }
-                request.setResult(detail);
+                request.onFailure(detail);
                 break;
             }
 
@@ -56,7 +56,7 @@ public class MerchantDetailRequester implements ResponseParser {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                request.setResult(list);
+                request.onFailure(list);
                 break;
             }
 
@@ -66,18 +66,18 @@ public class MerchantDetailRequester implements ResponseParser {
     }
 
     private void requestMerchantDetail(ResponseListener listener, String merchantId) {
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "merchantDetail");
         params.c("merchantId", merchantId);
         // Id 258 routes the response to the detail branch of parse.
         NetworkRequest request = new NetworkRequest(258, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
     private void requestMerchantShare(ResponseListener listener, String merchantId, String pageNo) {
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "merchantShare");
         params.c("merchantId", merchantId);
@@ -85,7 +85,7 @@ public class MerchantDetailRequester implements ResponseParser {
         params.c("page", pageNo);
         // Id 259 routes the response to the comment list branch of parse.
         NetworkRequest request = new NetworkRequest(259, ApiConstants.zzUrl, params, listener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public final class MerchantGoodsListAdapter extends com.marshalchen.ultimaterecyclerview.ah {
 
-    ArrayList<MerchantDetailsLoader.MerchantShopItem> goods = new ArrayList<>();
+    ArrayList<MerchantDetailsLoader.DishInfo> goods = new ArrayList<>();
     private Context context;
     FragmentManager fragmentManager;
     private ArrayList<String> imageUrls = new ArrayList<>();
@@ -35,7 +35,7 @@ public final class MerchantGoodsListAdapter extends com.marshalchen.ultimaterecy
      * Copies into the existing list instead of replacing it, so goods keeps the same list object.
      * goodsList must not be null, since ArrayList.addAll throws on null.
      */
-    public void setGoodsList(ArrayList<MerchantDetailsLoader.MerchantShopItem> goodsList) {
+    public void setGoodsList(ArrayList<MerchantDetailsLoader.DishInfo> goodsList) {
         if (this.goods != null) {
             this.goods.clear();
             this.goods.addAll(goodsList);
@@ -57,7 +57,7 @@ public final class MerchantGoodsListAdapter extends com.marshalchen.ultimaterecy
      */
     private void bindGoodsItem(MerGoodsViewHolder holder, final int position) {
         if (goods != null && goods.size() > 0 && position < goods.size()) {
-            MerchantDetailsLoader.MerchantShopItem merchantShopItem = goods.get(position);
+            MerchantDetailsLoader.DishInfo merchantShopItem = goods.get(position);
             ImageLoader.getInstance().display(merchantShopItem.imageUrl, holder.gImg, R.drawable.icon_default_bg_c, 3);
 
             holder.gName.setText(merchantShopItem.dishName);

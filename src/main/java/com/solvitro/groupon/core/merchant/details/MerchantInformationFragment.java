@@ -70,10 +70,10 @@ public class MerchantInformationFragment extends BaseFragment implements EventLi
                     // merchantDetail must be loaded before this event arrives. An empty section
                     // list only switches to the LOADED state, and the adapter keeps its old
                     // sections.
-                    if (MerchantDetailsLoader.getInstance().merchantDetail.sections.size() == 0) {
+                    if (MerchantDetailsLoader.getInstance().merchantDetail.otherTips.size() == 0) {
                         this.showState(FragmentState.LOADED);
                     } else {
-                        adapter.setSections(MerchantDetailsLoader.getInstance().merchantDetail.sections);
+                        adapter.setSections(MerchantDetailsLoader.getInstance().merchantDetail.otherTips);
                         adapter.notifyDataSetChanged();
                     }
                 }

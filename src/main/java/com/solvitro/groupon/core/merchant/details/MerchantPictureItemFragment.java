@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
-import com.solvitro.groupon.common.DensityUtil;
-import com.solvitro.groupon.common.util.CommonUtils;
+import com.solvitro.groupon.common.util.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.ImageLoader;
 
 /**
@@ -29,7 +29,7 @@ public class MerchantPictureItemFragment extends BaseFragment {
     @Bind(R.id.id_pic_price) TextView mPrice;
     @Bind(R.id.id_pic_taste) TextView mTaste;
     private int position;
-    private MerchantDetailsLoader.MerchantShopItem goods;
+    private MerchantDetailsLoader.DishInfo goods;
     @Bind(R.id.id_pic_container) LinearLayout linearLayout;
 
     /**
@@ -44,7 +44,7 @@ public class MerchantPictureItemFragment extends BaseFragment {
         final Bundle bundle = getArguments();
         if (null != bundle) {
             position = bundle.getInt("user_arg_position");
-            goods = MerchantDetailsLoader.getInstance().merchantDetail.goodsList.get(position);
+            goods = MerchantDetailsLoader.getInstance().merchantDetail.dishes.get(position);
             ImageLoader.getInstance().display(goods.imageUrl, mImageView,
                     R.drawable.icon_default_bg_c, 3);
             mName.setText(goods.dishName);
@@ -58,7 +58,7 @@ public class MerchantPictureItemFragment extends BaseFragment {
             startY = location[1]- DensityUtil.dpToPx(getActivity(),25);
             imageHeight = DensityUtil.dpToPx(getActivity(), 80);
             imageWidth = DensityUtil.dpToPx(getActivity(), 100);
-            screenWidth = CommonUtils.screenWidth;
+            screenWidth = DensityUtil.screenWidth;
             targetHeight = DensityUtil.dpToPx(getActivity(), 240);
             animHelper = new com.d.a.f();
             // The image starts at imageWidth by imageHeight.
@@ -108,7 +108,7 @@ public class MerchantPictureItemFragment extends BaseFragment {
         startY = location[1]-DensityUtil.dpToPx(getActivity(),25);
         imageHeight = DensityUtil.dpToPx(getActivity(), 80);
         imageWidth = DensityUtil.dpToPx(getActivity(), 100);
-        screenWidth = CommonUtils.screenWidth;
+        screenWidth = DensityUtil.screenWidth;
         targetHeight = DensityUtil.dpToPx(getActivity(), 240);
         animHelper = new com.d.a.f();
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth,imageHeight);
@@ -135,7 +135,7 @@ public class MerchantPictureItemFragment extends BaseFragment {
         final Bundle bundle = getArguments();
         if (null != bundle) {
             position = bundle.getInt("user_arg_position");
-            goods = MerchantDetailsLoader.getInstance().merchantDetail.goodsList.get(position);
+            goods = MerchantDetailsLoader.getInstance().merchantDetail.dishes.get(position);
             ImageLoader.getInstance().display(goods.imageUrl, mImageView,
                     R.drawable.icon_default_bg_c, 3);
             mName.setText(goods.dishName);
@@ -146,7 +146,7 @@ public class MerchantPictureItemFragment extends BaseFragment {
             startY = location[1]- DensityUtil.dpToPx(getActivity(),25);
             imageHeight = DensityUtil.dpToPx(getActivity(), 80);
             imageWidth = DensityUtil.dpToPx(getActivity(), 100);
-            screenWidth = CommonUtils.screenWidth;
+            screenWidth = DensityUtil.screenWidth;
             targetHeight = DensityUtil.dpToPx(getActivity(), 240);
             animHelper = new com.d.a.f();
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth,imageHeight);

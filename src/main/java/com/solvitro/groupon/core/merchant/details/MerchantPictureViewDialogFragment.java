@@ -28,7 +28,7 @@ public class MerchantPictureViewDialogFragment extends DialogFragment {
 
     int currentIndex = 0 ,location[];
     boolean firstLaunch = true ;
-    ArrayList<MerchantDetailsLoader.MerchantShopItem> goodsList = new ArrayList<>();
+    ArrayList<MerchantDetailsLoader.DishInfo> goodsList = new ArrayList<>();
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +40,7 @@ public class MerchantPictureViewDialogFragment extends DialogFragment {
         // is not loaded.
         goodsList.clear();
         if(MerchantDetailsLoader.getInstance().merchantDetail != null){
-            goodsList.addAll(MerchantDetailsLoader.getInstance().merchantDetail.goodsList);
+            goodsList.addAll(MerchantDetailsLoader.getInstance().merchantDetail.dishes);
         }
         // A missing "type" key reads as 0 and replaces the -1 default. A missing "location" gives
         // null.

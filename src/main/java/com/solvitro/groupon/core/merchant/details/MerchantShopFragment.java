@@ -21,10 +21,10 @@ import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -186,7 +186,7 @@ public class MerchantShopFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadData() {
         final MerchantDetailsLoader loader = MerchantDetailsLoader.getInstance();
-        com.solvitro.groupon.common.xutils.d.e p = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams p = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		p.c("_c","zz");
 		p.c("_a","merchantDetail");
 		p.c("merchantId",merchantId);
@@ -194,7 +194,7 @@ public class MerchantShopFragment extends BaseFragment implements View.OnClickLi
 		// 258 comes back as response.requestId; onResponse handles only that id, so both places
 		// must change together.
 		NetworkRequest request = new NetworkRequest(258,ApiConstants.zzUrl,p,this,loader);
-		request.method= c_2.a_2.GET;
+		request.method= HttpRequest.HttpMethod.GET;
 		
 		RequestDispatcher.getInstance().dispatch(request);
     }

@@ -30,18 +30,18 @@ import java.util.ArrayList;
  */
 public final class MerchantsShopAdpater extends com.marshalchen.ultimaterecyclerview.ah implements EventListener {
     Context context;
-    public ArrayList<MerchantDetailsLoader.MerchantShopItem> items = new ArrayList<MerchantDetailsLoader.MerchantShopItem>();
-    private MerchantDetailsLoader.MerchantShopData shopData;
+    public ArrayList<MerchantDetailsLoader.DishInfo> items = new ArrayList<MerchantDetailsLoader.DishInfo>();
+    private MerchantDetailsLoader.MerchantDetailResponse shopData;
     MerchantPictureViewDialogFragment pictureDialog;
 
     /**
      * md must be non-null because its shopItems are read. Clearing first means a repeated call
      * replaces the rows instead of appending to them.
      */
-    public final void setShopData(MerchantDetailsLoader.MerchantShopData md) {
+    public final void setShopData(MerchantDetailsLoader.MerchantDetailResponse md) {
         this.items.clear();
         this.shopData = md;
-        this.items.addAll(md.shopItems);
+        this.items.addAll(md.dishes);
         notifyDataSetChanged();
     }
 
@@ -107,7 +107,7 @@ public final class MerchantsShopAdpater extends com.marshalchen.ultimaterecycler
         if ((items == null || items.size() == 0) && a() == 1 && position > 0 && shopData != null) {
             holder.relativeLayout.setVisibility(View.GONE);
             holder.noDishList.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(shopData.noDishImageUrl, holder.noDishList, R.drawable.ic_default_head_icon);
+            ImageLoader.getInstance().displayImage(shopData.defaultDishIcon, holder.noDishList, R.drawable.ic_default_head_icon);
             return;
         }
         // A header view shifts the item positions by one
@@ -117,12 +117,12 @@ public final class MerchantsShopAdpater extends com.marshalchen.ultimaterecycler
                     return;
             }
             // With a header, adapter position 1 maps to items[0].
-            final MerchantDetailsLoader.MerchantShopItem item = this.items.get(this.i != null ? position - 1 : position);
+            final MerchantDetailsLoader.DishInfo item = this.items.get(this.i != null ? position - 1 : position);
             ImageLoader.getInstance().displayImage(item.imageUrl, holder.mImage, R.drawable.icon_default_bg_c, 3);
-            holder.mName.setText(item.name);
+            holder.mName.setText(item.dishName);
 
-            holder.mPrice.setText(String.format(context.getResources().getString(R.string.merchant_detail_shop_text3_format), item.price));
-            holder.mDescribe.setText(item.description);
+            holder.mPrice.setText(String.format(context.getResources().getString(R.string.merchant_detail_shop_text3_format), item.avgPrice));
+            holder.mDescribe.setText(item.tasteDesc);
             final int imagePosition = (this.i != null ? position - 1 : position);
             // The listener gets the item index with the header shift already removed, not the
             // adapter position.
@@ -142,7 +142,7 @@ public final class MerchantsShopAdpater extends com.marshalchen.ultimaterecycler
      * Opens at most one picture dialog until onResponse resets the guard. context must be a
      * MerchantDetailsActivity because of the cast.
      */
-    private void showPictureDialog(MerChantsShopHolder holder, int position) {
+    void showPictureDialog(MerChantsShopHolder holder, int position) {
         if (pictureDialogShown == 0) {
             int[] location = new int[2];
             holder.mImage.getLocationOnScreen(location);

@@ -24,7 +24,7 @@ final class PictureViewPagerAdapter extends FragmentStatePagerAdapter {
         // Flag 1 goes only to the page at the starting index, and only while firstLaunch is set.
         if (position == (dialog.currentIndex) && dialog.firstLaunch) {
             args.putInt("stute", 1);
-            MerchantPictureViewDialogFragment.access$4800(dialog);
+            dialog.firstLaunch = false;
         }
 
         // Every page gets the thumbnail location as the starting point of its zoom.

@@ -29,9 +29,9 @@ final class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!DeviceConfig.getInstance(this.adapter.context).hasSession()) {
-            CenterToast.makeCenterToast(this.adapter.context, "请先登录", 0).show();
-            LoginActivity.launch(this.adapter.context, new PraiseLoginCallback(this));
+        if (!DeviceConfig.getInstance(this.adapter.ct).hasSession()) {
+            CenterToast.makeCenterToast(this.adapter.ct, "请先登录", 0).show();
+            LoginActivity.launch(this.adapter.ct, new PraiseLoginCallback(this));
             return;
         }
         sendPraise();

@@ -24,11 +24,11 @@ final class PraiseLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With a session, the adapter handler runs at once. Otherwise a login prompt is shown, and
         // ShareLoginCallback later runs the same handler with the same item and position.
-        if (DeviceConfig.getInstance(this.adapter.context).hasSession()) {
-            MerchantCommentRecyclerAdpter.access$5700(this.adapter, this.shareItem, this.position);
+        if (DeviceConfig.getInstance(this.adapter.ct).hasSession()) {
+            this.adapter.requestAttention(this.shareItem, this.position);
             return;
         }
-        Toast.makeText(this.adapter.context, (int) R.string.user_login_notification, 0).show();
-        LoginActivity.launch(this.adapter.context, new ShareLoginCallback(this));
+        Toast.makeText(this.adapter.ct, (int) R.string.user_login_notification, 0).show();
+        LoginActivity.launch(this.adapter.ct, new ShareLoginCallback(this));
     }
 }

@@ -16,6 +16,6 @@ final class RefreshListener
   public final void onRefresh()
   {
     // The reload runs 300 ms later on the fragment's handler, not inside this callback.
-    fragment.handler3.postDelayed(new RefreshTask(this), 300L);
+    fragment.handler.postDelayed(new RefreshTask(this), 300L);
   }
 }

@@ -17,7 +17,7 @@ final class RefreshTask
   {
     listener.fragment.mMerItemComms.i();
     // Resets to page 1 and marks this as a fresh load, not a load-more, before loadComments runs.
-    MerchantDetailCommentsFragment.resetPage(listener.fragment);
+    listener.fragment.page = 1;
     listener.fragment.loadingMore = false;
     listener.fragment.loadComments();
     // Runs only after the load has been started, with the refresh layout and the hosting activity.

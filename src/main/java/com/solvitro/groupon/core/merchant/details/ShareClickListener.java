@@ -19,10 +19,10 @@ final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The adapter's context must be a MerchantDetailsActivity; any other context throws
         // ClassCastException here and below.
-        this.adapter.dialog = new ShareDialog((MerchantDetailsActivity) this.adapter.context);
+        this.adapter.dialog = new ShareDialog((MerchantDetailsActivity) this.adapter.ct);
         this.adapter.dialog.show();
-        ShareManager.getInstance(this.adapter.context);
-        MerchantDetailsActivity merchantDetailsActivity = (MerchantDetailsActivity) this.adapter.context;
+        ShareManager.getInstance(this.adapter.ct);
+        MerchantDetailsActivity merchantDetailsActivity = (MerchantDetailsActivity) this.adapter.ct;
         // The title is the nick followed by "的分享", and String.valueOf gives "null" for a null
         // nick. The image is the snapshot for video shares, else the first image. The link is
         // shareUrl plus shareId.

@@ -15,6 +15,6 @@ final class ShareLoginCallback implements CountdownHandle {
 
     @Override
     public final void cancel() {
-        MerchantCommentRecyclerAdpter.access$5700(this.parent.adapter, this.parent.shareItem, this.parent.position);
+        this.parent.adapter.requestAttention(this.parent.shareItem, this.parent.position);
     }
 }

@@ -23,7 +23,7 @@ final class ShopGalleryItemSelectedListener implements AdapterView.OnItemSelecte
 
         // If there is no indicator, the selection is ignored.
         if (fragment.pageGuide != null) {
-            fragment.pageGuide.setSelectedIndex(position);
+            fragment.pageGuide.setCurrentPage(position);
         }
     }
 

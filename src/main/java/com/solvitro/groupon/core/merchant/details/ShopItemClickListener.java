@@ -20,6 +20,6 @@ final class ShopItemClickListener implements View.OnClickListener {
         // Registers the adapter under "publish_eventsource" with code 1847 before calling the
         // adapter's handler for this holder and position.
         EventBus.getInstance().addListener(this.adapter, "publish_eventsource", 1847);
-        MerchantsShopAdpater.access$3800(this.adapter, this.holder, this.position);
+        this.adapter.showPictureDialog(this.holder, this.position);
     }
 }

@@ -18,9 +18,9 @@ final class VideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the video and snapshot under "path" and "imageUrl". Both are null for image
         // shares, because ShareItem reads them only when data has no images.
-        Intent intent = new Intent(this.adapter.context, VideoPlayActivity.class);
+        Intent intent = new Intent(this.adapter.ct, VideoPlayActivity.class);
         intent.putExtra("path", this.item.video);
         intent.putExtra("imageUrl", this.item.snapshot);
-        this.adapter.context.startActivity(intent);
+        this.adapter.ct.startActivity(intent);
     }
 }

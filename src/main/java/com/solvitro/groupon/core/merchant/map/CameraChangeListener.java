@@ -25,15 +25,15 @@ final class CameraChangeListener implements AMap.OnCameraChangeListener {
         final float newZoomLevel = cameraPosition.zoom;
         // Marker sizes update only when the zoom moves more than 0.3 from the stored level. For
         // example, 14.0 to 14.2 changes nothing.
-        if (Math.abs(target.zoomLevel - newZoomLevel) > 0.3) {
-            target.zoomLevel = newZoomLevel;
-            MapSearchFragment.updateMarkerSizes(target);
+        if (Math.abs(target.currentZoom - newZoomLevel) > 0.3) {
+            target.currentZoom = newZoomLevel;
+            target.requestNearbyMerchants(target.searchLatitude, target.searchLongitude, target.searchRadius);
         }
         // clearFirstLocate runs before the fetch, so only the first settled move triggers this
         // request.
         if (target.firstLocate) {
-            MapSearchFragment.clearFirstLocate(target);
-            MapSearchFragment.requestNearbyMerchants(target, target.searchLatitude, target.searchLongitude,
+            target.firstLocate = false;
+            target.requestNearbyMerchants(target.searchLatitude, target.searchLongitude,
                     target.searchRadius);
         }
     }

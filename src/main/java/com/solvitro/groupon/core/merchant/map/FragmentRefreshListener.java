@@ -14,7 +14,7 @@ final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListe
         fragment.loadingMore = false;
         // Must run before the request, which reads fragment.page afterwards; the page is passed
         // without incrementing.
-        fragment.prepareRefresh();
+        SearchMapShopFragment.resetPage(fragment);
         MapDataLoader.getInstance().searchMerchants(fragment, fragment.keyword, fragment.page);
     }
 }

@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.merchant.map;
 
 import android.view.View;
 
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.d.a.af;
 import com.d.c.a_2;
 

@@ -3,8 +3,8 @@ package com.solvitro.groupon.core.merchant.map;
 import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.bean.response.SearchData;
 import com.solvitro.groupon.common.json.JsonException;
-import com.solvitro.groupon.common.xutils.d.RequestParams;
-import com.solvitro.groupon.common.xutils.d.b.HttpRequest;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -44,7 +44,7 @@ public class MapDataLoader implements ResponseParser {
                 try {
                     // If parsing fails for 5121, the listener receives no callback at all.
                     mapSearchResult.parse(response);
-                    request.onResult(mapSearchResult);
+                    request.onFailure(mapSearchResult);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -58,7 +58,7 @@ public class MapDataLoader implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onResult(searchData);
+                request.onFailure(searchData);
                 break;
         }
     }
@@ -74,7 +74,7 @@ public class MapDataLoader implements ResponseParser {
         params.c("lng", String.valueOf(longitude));
         params.c("radius", String.valueOf(searchRadius));
         // The cityId is read from the current user on every request.
-        String name = ZzApp.initDplus().getUserBean().cityId;
+        String name = ZzApp.getInstance().getUserBean().cityId;
         params.c("cityId", name);
         NetworkRequest networkRequest = new NetworkRequest(5121, ApiConstants.zzUrl, params, listener, this);
         networkRequest.method = HttpRequest.HttpMethod.GET;
@@ -89,10 +89,10 @@ public class MapDataLoader implements ResponseParser {
         RequestParams params = new RequestParams();
         params.c("_c", "zz");
         params.c("_a", "search");
-        params.c("city", ZzApp.initDplus().getUserBean().cityId);
+        params.c("city", ZzApp.getInstance().getUserBean().cityId);
         // Search position comes from the user's stored location, not from the map center.
-        params.c("lng", ZzApp.initDplus().getUserBean().lng);
-        params.c("lat", ZzApp.initDplus().getUserBean().lat);
+        params.c("lng", ZzApp.getInstance().getUserBean().lng);
+        params.c("lat", ZzApp.getInstance().getUserBean().lat);
         params.c("type", "1");
         params.c("keyword", keywords);
         // The page number is sent as a decimal string.

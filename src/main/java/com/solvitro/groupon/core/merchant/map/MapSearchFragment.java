@@ -51,14 +51,14 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.UserActionTracker;
 import com.solvitro.groupon.base.UserSession;
 import com.solvitro.groupon.base.ZzApp;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.bean.response.SearchShopData;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
 import com.solvitro.groupon.common.util.NetworkUtils;
-import com.solvitro.groupon.common.util.ScreenUtil;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.util.DensityUtil;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -170,9 +170,9 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
 
     /**
      * This is evaluated once, when the class initialises, so it keeps whatever
-     * ScreenUtil.screenWidth held at that moment.
+     * DensityUtil.screenWidth held at that moment.
      */
-    static final int HALF_SCREEN_WIDTH = ScreenUtil.screenWidth / 2;
+    static final int HALF_SCREEN_WIDTH = DensityUtil.screenWidth / 2;
     private int shopListOffset; // top margin of the collapsed shop list
     int smallMargin;
     int mediumMargin;
@@ -231,7 +231,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
     private void initShopList() {
         // Collapsed, only the bottom 50 dp of the screen shows the list header. For example, a
         // 1920 px screen at density 3 gives 1920 - 150 = 1770.
-        shopListOffset = ScreenUtil.screenHeight - com.solvitro.groupon.common.DensityUtil.dpToPx(context, 50);
+        shopListOffset = DensityUtil.screenHeight - com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 50);
         shopListParams = (RelativeLayout.LayoutParams) mShopListLayout.getLayoutParams();
         shopListParams.topMargin = shopListOffset;
         mShopListLayout.setLayoutParams(shopListParams);
@@ -277,10 +277,10 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
      * When offline, nothing is sent and the user gets no message. Request id 5121 must match the
      * case in onResponse. All values are sent as strings.
      */
-    private void requestNearbyMerchants(double latitude, double longitude, int radius) {
+    void requestNearbyMerchants(double latitude, double longitude, int radius) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             MapDataLoader loader = MapDataLoader.getInstance();
-            com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+            com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
             params.c("_c", "Zz");
             params.c("_a", "mapMerchant");
             params.c("lat", String.valueOf(latitude));
@@ -290,7 +290,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
 
             NetworkRequest request = new NetworkRequest(5121,
                     ApiConstants.zzUrl, params, this, loader);
-            request.method = c_2.a_2.GET;
+            request.method = HttpRequest.HttpMethod.GET;
             RequestDispatcher.getInstance().dispatch(request);
         }
     }
@@ -299,11 +299,11 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
      * A fresh view is inflated on every call because the icon bitmap is taken from it. The count
      * badge is hidden, and the icon is drawn at the single-merchant size of 22x27 dp.
      */
-    private void applyMarkerIcon(Marker marker, int iconId) {
+    void applyMarkerIcon(Marker marker, int iconId) {
         View markerView = LayoutInflater.from(context).inflate(R.layout.item_map_marker, null);
         markerView.findViewById(R.id.map_marker_num).setVisibility(View.GONE);
         ((ImageView) markerView.findViewById(R.id.map_marker_img)).setLayoutParams(new RelativeLayout.LayoutParams(
-                com.solvitro.groupon.common.DensityUtil.dpToPx(context, 22), com.solvitro.groupon.common.DensityUtil.dpToPx(context, 27)));
+                com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 22), com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 27)));
         ((ImageView) markerView.findViewById(R.id.map_marker_img)).setBackgroundResource(iconId);
         marker.setIcon(BitmapDescriptorFactory.fromView(markerView));
         marker.showInfoWindow();
@@ -384,23 +384,23 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
 
         // A count above 1 is a cluster: blue icon at 23x35 dp with the count badge. Otherwise type
         // "1" gets light red and any other type gets dark, at 22x27 dp.
-        if (Integer.valueOf(merchants.get(position).count) > 1) {
+        if (Integer.valueOf(merchants.get(position).merchantCount) > 1) {
             markerView.findViewById(R.id.map_marker_num).setVisibility(View.VISIBLE);
             // counts above 1000 are shown as 999
-            String markerNum = merchants.get(position).count;
+            String markerNum = merchants.get(position).merchantCount;
             if (Integer.valueOf(markerNum) > 1000) markerNum = "999";
             ((TextView) markerView.findViewById(R.id.map_marker_num)).setText(markerNum);
             ((ImageView) markerView.findViewById(R.id.map_marker_img)).setLayoutParams(new RelativeLayout.LayoutParams(
-                    com.solvitro.groupon.common.DensityUtil.dpToPx(context, 23), com.solvitro.groupon.common.DensityUtil.dpToPx(context, 35)));
+                    com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 23), com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 35)));
             mapMarkerId = R.drawable.icon_map_marker_blue;
         } else {
-            mapMarkerId = merchants.get(position).type.equals("1") ? R.drawable.icon_map_marker_light_red : R.drawable.icon_map_marker_dark;
+            mapMarkerId = merchants.get(position).verifyStatus.equals("1") ? R.drawable.icon_map_marker_light_red : R.drawable.icon_map_marker_dark;
             markerView.findViewById(R.id.map_marker_num).setVisibility(View.GONE);
             ((ImageView) markerView.findViewById(R.id.map_marker_img)).setLayoutParams(new RelativeLayout.LayoutParams(
-                    com.solvitro.groupon.common.DensityUtil.dpToPx(context, 22), com.solvitro.groupon.common.DensityUtil.dpToPx(context, 27)));
+                    com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 22), com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 27)));
         }
         ((ImageView) markerView.findViewById(R.id.map_marker_img)).setBackgroundResource(mapMarkerId);
-        options.position(latLng).title(merchants.get(position).name)
+        options.position(latLng).title(merchants.get(position).merchantName)
                 .icon(BitmapDescriptorFactory.fromView(markerView)).draggable(false).anchor(0.5f, 0.5f);
 
         // Only addMarker failures are caught. That one marker is skipped and the loop goes on.
@@ -408,9 +408,9 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
             Marker marker = aMap.addMarker(options);
             // Only markers with a count of exactly 1 become selectable and tracked. Clusters get
             // -1 and are never highlighted by focusMerchant.
-            if (Integer.valueOf(merchants.get(position).count) == 1) {
+            if (Integer.valueOf(merchants.get(position).merchantCount) == 1) {
                 marker.setObject(position);
-                marker.setSnippet(merchants.get(position).id);
+                marker.setSnippet(merchants.get(position).merchantId);
                 markers.add(marker);
             } else {
                 marker.setObject(-1);
@@ -644,11 +644,11 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
         }
     }
 
-    private void animateSearchBar(boolean animateIn) {
+    void animateSearchBar(boolean animateIn) {
         if (searchBarAnimator == null) {
             // Moves the bar between mediumMargin (16 dp) and -4 dp over 300 ms. animateIn chooses
             // between a() and n() on the same animator.
-            searchBarAnimator = af.b(new int[]{mediumMargin, -com.solvitro.groupon.common.DensityUtil.dpToPx(context, 4)});
+            searchBarAnimator = af.b(new int[]{mediumMargin, -com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 4)});
             searchBarAnimator.d(300L);
             searchBarAnimator.a(new DecelerateInterpolator());
             searchBarAnimator.a(new MapBarAnimationListener(this));
@@ -695,7 +695,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
      * @param eventData event data
      */
     @Override
-    public final void onEvent(EventData eventData) {
+    public final void onResponse(EventData eventData) {
         // Only events from "map_search" of type 1842 are handled. Everything else is ignored.
         if (eventData.source.equals("map_search")) {
             switch (eventData.type) {
@@ -720,14 +720,14 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
 
                         for (int i = 0; i < total; i++) {
                             SearchShopData shopBean = shopBeans.get(i);
-                            LatLng latLng = new LatLng(Double.valueOf(shopBean.latitude), Double.valueOf(shopBean.longitude));
+                            LatLng latLng = new LatLng(Double.valueOf(shopBean.lat), Double.valueOf(shopBean.lng));
                             MarkerOptions options = new MarkerOptions();
                             // Type "1" gets red and any other type gets dark. Search markers are
                             // draggable, carry shopId as snippet, and hold their index into
                             // shopBeans.
-                            int resId = shopBean.type.equals("1") ? R.drawable.icon_map_marker_red : R.drawable.icon_map_marker_dark;
-                            options.position(latLng).title(shopBean.name).icon(BitmapDescriptorFactory.fromResource(resId))
-                                    .draggable(true).snippet(shopBean.shopId).anchor(0.5f, 0.5f);
+                            int resId = shopBean.verifyStatus.equals("1") ? R.drawable.icon_map_marker_red : R.drawable.icon_map_marker_dark;
+                            options.position(latLng).title(shopBean.merchantName).icon(BitmapDescriptorFactory.fromResource(resId))
+                                    .draggable(true).snippet(shopBean.merchantId).anchor(0.5f, 0.5f);
                             try {
                                 Marker marker = aMap.addMarker(options);
                                 marker.setObject(i);

@@ -25,13 +25,13 @@ final class MarkerClickListener implements AMap.OnMarkerClickListener {
                 // A saved snippet of "1" restores the light red icon, and any other value restores
                 // the dark icon.
                 if (target.selectedSnippet.equals("1")) {
-                    MapSearchFragment.applyMarkerIcon(target, target.selectedMarker, R.drawable.icon_map_marker_light_red);
+                    target.applyMarkerIcon(target.selectedMarker, R.drawable.icon_map_marker_light_red);
                 } else {
-                    MapSearchFragment.applyMarkerIcon(target, target.selectedMarker, R.drawable.icon_map_marker_dark);
+                    target.applyMarkerIcon(target.selectedMarker, R.drawable.icon_map_marker_dark);
                 }
             }
             // set icon for current selected
-            MapSearchFragment.applyMarkerIcon(target, marker, R.drawable.icon_map_marker_red);
+            target.applyMarkerIcon(marker, R.drawable.icon_map_marker_red);
             // update record
             target.selectedMarkerIndex = index;
             // index must be valid in merchants. The stored verifyStatus decides the icon this
@@ -41,16 +41,16 @@ final class MarkerClickListener implements AMap.OnMarkerClickListener {
 
         } else {
             // Each tap adds half a zoom level, for example 14.0 becomes 14.5.
-            target.zoomLevel = (float) (target.zoomLevel + 0.5);
+            target.currentZoom = (float) (target.currentZoom + 0.5);
             target.aMap.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(new LatLng(marker.getPosition().latitude, marker
-                            .getPosition().longitude), target.zoomLevel));
+                            .getPosition().longitude), target.currentZoom));
             // The radius is half the screen width times the map's scale per pixel. For example,
             // 540 px at 2.0 per pixel gives 1080.
             target.searchRadius =
                     (int) (MapSearchFragment.HALF_SCREEN_WIDTH * target.aMap.getScalePerPixel());
             // The request uses the stored search center, not the tapped marker's position.
-            MapSearchFragment.requestNearbyMerchants(target, target.searchLatitude, target.searchLongitude,
+            target.requestNearbyMerchants(target.searchLatitude, target.searchLongitude,
                     target.searchRadius);
         }
         // Returning true marks the click as handled.

@@ -17,7 +17,7 @@ final class SearchFocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // enter search mode and show the search fragment
             target.searchMode = true;
-            MapSearchFragment.prepareSearchView(target);
+            target.animateSearchBar(true);
             // The shop fragment is added on the first focus and only shown after that, so
             // map_container never receives it twice.
             if (!target.shopFragment.isAdded()) {

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.common.bean.common.CategoryData;
-import com.solvitro.groupon.common.json.JsonArrayData;
-import com.solvitro.groupon.common.json.JsonFormatException;
+import com.solvitro.groupon.common.json.JsonArrayReader;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -50,12 +50,12 @@ public class MerchantTagsFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             tags = new ArrayList<>();
-            JsonArrayData jsonArray = null;
+            JsonArrayReader jsonArray = null;
             // getInt returns 0 when "page" is missing, so such a fragment shows the first slice.
             page = bundle.getInt("page");
             try {
-                jsonArray = new JsonArrayData(bundle.getString("tags"));
-            } catch (JsonFormatException e) {
+                jsonArray = new JsonArrayReader(bundle.getString("tags"));
+            } catch (JsonException e) {
                 e.printStackTrace();
             }
             int startIndex = 0;
@@ -73,8 +73,8 @@ public class MerchantTagsFragment extends BaseFragment {
                 // A tag that fails to parse is still added, so list positions keep matching JSON
                 // indexes.
                 try {
-                    menu.parse(jsonArray.getJsonObject(i));
-                } catch (JsonFormatException e) {
+                    menu.parseData(jsonArray.getObject(i));
+                } catch (JsonException e) {
                     e.printStackTrace();
                 }
                 tags.add(menu);
@@ -103,11 +103,11 @@ public class MerchantTagsFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             tags = new ArrayList<>();
-            JsonArrayData jsonArray = null;
+            JsonArrayReader jsonArray = null;
             page = bundle.getInt("page");
             try {
-                jsonArray = new JsonArrayData(bundle.getString("tags"));
-            } catch (JsonFormatException e) {
+                jsonArray = new JsonArrayReader(bundle.getString("tags"));
+            } catch (JsonException e) {
                 e.printStackTrace();
             }
             int startIndex = 0;
@@ -120,8 +120,8 @@ public class MerchantTagsFragment extends BaseFragment {
             for (int i = startIndex; i < endIndex; i++) {
                 CategoryData menu = new CategoryData();
                 try {
-                    menu.parse(jsonArray.getJsonObject(i));
-                } catch (JsonFormatException e) {
+                    menu.parseData(jsonArray.getObject(i));
+                } catch (JsonException e) {
                     e.printStackTrace();
                 }
                 tags.add(menu);

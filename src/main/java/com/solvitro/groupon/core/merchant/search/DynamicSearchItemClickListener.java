@@ -5,7 +5,7 @@ import android.view.View;
 import com.solvitro.groupon.core.merchant.adapter.TextViewLinearLayoutAdapter;
 
 /**
- * Forwards item clicks from the text list to the fragment's access$3800 and keeps a reference to
+ * Forwards item clicks from the text list to the fragment's fillSearchText and keeps a reference to
  * the fragment.
  */
 final class DynamicSearchItemClickListener implements TextViewLinearLayoutAdapter.OnTextItemClickListener {
@@ -17,6 +17,6 @@ final class DynamicSearchItemClickListener implements TextViewLinearLayoutAdapte
 
     @Override
     public final void onItemClick(View view) {
-        MerchantDynamicSearchFragment.access$3800(fragment, view);
+        fragment.fillSearchText(view);
     }
 }

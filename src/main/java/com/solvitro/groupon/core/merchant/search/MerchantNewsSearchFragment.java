@@ -114,7 +114,7 @@ public class MerchantNewsSearchFragment extends BaseFragment implements Response
     /**
      * 把textView显示的文字展示到输入框里
      */
-    private void fillSearchText(View view) {
+    void fillSearchText(View view) {
         if (view instanceof TextView) {
             if (getActivity() instanceof NewMerchantSearchActivity) {
                 NewMerchantSearchActivity newSearchActivity = (NewMerchantSearchActivity) getActivity();

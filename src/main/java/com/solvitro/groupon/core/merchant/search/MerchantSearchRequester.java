@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.merchant.search;
 import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.bean.response.HotSearchData;
 import com.solvitro.groupon.common.bean.response.SearchData;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
@@ -49,7 +49,7 @@ public class MerchantSearchRequester implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.setResult(searchData);
+                request.onFailure(searchData);
                 break;
             }
             case 6146: {
@@ -61,7 +61,7 @@ public class MerchantSearchRequester implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.setResult(searchData);
+                request.onFailure(searchData);
                 break;
             }
         }
@@ -75,9 +75,9 @@ public class MerchantSearchRequester implements ResponseParser {
         RequestParams params = new RequestParams();
         params.addParameter("_c", "zz");
         params.addParameter("_a", "search");
-        params.addParameter("city", ZzApp.initDplus().getCityInfo().cityId);
-        params.addParameter("lng", ZzApp.initDplus().getCityInfo().lng);
-        params.addParameter("lat", ZzApp.initDplus().getCityInfo().lat);
+        params.addParameter("city", ZzApp.getInstance().getUserBean().cityId);
+        params.addParameter("lng", ZzApp.getInstance().getUserBean().lng);
+        params.addParameter("lat", ZzApp.getInstance().getUserBean().lat);
         // type and page are sent as decimal strings. city, lng and lat are read from the current
         // city info on every call.
         params.addParameter("type", String.valueOf(type));
@@ -98,7 +98,7 @@ public class MerchantSearchRequester implements ResponseParser {
         RequestParams params = new RequestParams();
         params.addParameter("_c", "zz");
         params.addParameter("_a", "hotSearchList");
-        params.addParameter("city", ZzApp.initDplus().getCityInfo().cityId);
+        params.addParameter("city", ZzApp.getInstance().getUserBean().cityId);
         params.addParameter("type", String.valueOf(type));
 
         NetworkRequest req = new NetworkRequest(

@@ -120,7 +120,7 @@ public class MerchantShopSearchFragment extends BaseFragment implements Response
     /**
      * 把textView显示的文字展示到输入框里
      */
-    private void fillSearchText(View view) {
+    void fillSearchText(View view) {
         if (view instanceof TextView) {
             if (getActivity() instanceof NewMerchantSearchActivity) {
                 NewMerchantSearchActivity newSearchActivity = (NewMerchantSearchActivity) getActivity();

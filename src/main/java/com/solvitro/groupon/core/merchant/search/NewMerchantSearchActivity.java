@@ -28,7 +28,7 @@ import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.bean.response.SearchData;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -170,9 +170,9 @@ public class NewMerchantSearchActivity extends BaseActivity implements ResponseL
         // The history lists and the requester singleton are cleared, so the next search screen
         // starts empty.
         SearchHistory searchHistory = SearchHistory.getInstance();
-        searchHistory.shops.clear();
-        searchHistory.news.clear();
-        searchHistory.dynamics.clear();
+        searchHistory.firstTabItems.clear();
+        searchHistory.secondTabItems.clear();
+        searchHistory.thirdTabItems.clear();
         MerchantSearchRequester.getInstance();
         MerchantSearchRequester.clearInstance();
     }
@@ -194,7 +194,7 @@ public class NewMerchantSearchActivity extends BaseActivity implements ResponseL
         adapter = new MerchantSearchAdapter(this, tabIndex);
         recyclerView.a(adapter);
         adapter.setKeyword(searchKeyword);
-        adapter.setOnTabClickListener(new TabClickListener(this));
+        adapter.setItemClickListener(new TabClickListener(this));
     }
 
     /**
@@ -313,19 +313,19 @@ public class NewMerchantSearchActivity extends BaseActivity implements ResponseL
         MerchantSearchRequester requester = MerchantSearchRequester.getInstance();
         int type = tabIndex;
         int page = this.page;
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "search");
-        params.c("city", ZzApp.getInstance().getUserBean().city);
-        params.c("lng", ZzApp.getInstance().getUserBean().longitude);
-        params.c("lat", ZzApp.getInstance().getUserBean().latitude);
+        params.c("city", ZzApp.getInstance().getUserBean().cityId);
+        params.c("lng", ZzApp.getInstance().getUserBean().lng);
+        params.c("lat", ZzApp.getInstance().getUserBean().lat);
         params.c("type", String.valueOf(type));
         params.c("keyword", keyword);
         params.c("page", String.valueOf(page));
 
         NetworkRequest request = new NetworkRequest(6145,
                 ApiConstants.zzUrl, params, this, requester);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.solvitro.groupon.core.merchant.adapter.TextViewLinearLayoutAdapter;
 
 /**
- * Forwards item clicks from the text list to the fragment's access$3800 and keeps a reference to
+ * Forwards item clicks from the text list to the fragment's fillSearchText and keeps a reference to
  * the fragment.
  */
 final class NewsSearchItemClickListener implements TextViewLinearLayoutAdapter.OnTextItemClickListener {
@@ -17,6 +17,6 @@ final class NewsSearchItemClickListener implements TextViewLinearLayoutAdapter.O
 
     @Override
     public final void onItemClick(View view) {
-        MerchantNewsSearchFragment.access$3800(fragment, view);
+        fragment.fillSearchText(view);
     }
 }

@@ -20,6 +20,6 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         String q = activity.editText.getText().toString();
         activity.recyclerView.h();
         NewMerchantSearchActivity.access$4800(activity, q);
-        RefreshHelper.handleRefresh(activity.recyclerView.d, activity);
+        RefreshHelper.stopRefreshIfOffline(activity.recyclerView.d, activity);
     }
 }

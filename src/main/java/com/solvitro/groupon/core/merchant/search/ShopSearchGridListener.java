@@ -5,7 +5,7 @@ import android.view.View;
 import com.solvitro.groupon.core.merchant.adapter.ThreeGridAdapter;
 
 /**
- * Forwards grid item clicks to the fragment through access$3800, the same path that text item
+ * Forwards grid item clicks to the fragment through fillSearchText, the same path that text item
  * clicks take.
  */
 final class ShopSearchGridListener implements ThreeGridAdapter.OnGridItemClickListener {
@@ -17,6 +17,6 @@ final class ShopSearchGridListener implements ThreeGridAdapter.OnGridItemClickLi
 
     @Override
     public final void onItemClick(View aView) {
-        MerchantShopSearchFragment.access$3800(fragment, aView);
+        fragment.fillSearchText(aView);
     }
 }

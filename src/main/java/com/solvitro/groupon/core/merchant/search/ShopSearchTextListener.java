@@ -5,7 +5,7 @@ import android.view.View;
 import com.solvitro.groupon.core.merchant.adapter.TextViewLinearLayoutAdapter;
 
 /**
- * Forwards text item clicks to access$3800, so they behave exactly like grid item clicks.
+ * Forwards text item clicks to fillSearchText, so they behave exactly like grid item clicks.
  */
 final class ShopSearchTextListener implements TextViewLinearLayoutAdapter.OnTextItemClickListener {
     final MerchantShopSearchFragment fragment;
@@ -16,7 +16,6 @@ final class ShopSearchTextListener implements TextViewLinearLayoutAdapter.OnText
 
     @Override
     public final void onItemClick(View view) {
-        MerchantShopSearchFragment
-                .access$3800(fragment, view);
+        fragment.fillSearchText(view);
     }
 }

@@ -21,7 +21,7 @@ final class CommentLoadMoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        themeActivity.showLoadingDialog();
+        themeActivity.refreshing = true;
         // Pre-decrement moves the pager back before the request, e.g. page 3 requests page 2. The
         // page stays decremented whatever the response.
         ThemeRequestManager.getInstance().requestArticleComments(themeActivity, themeActivity.themeId, --commentPager.page, null);

@@ -19,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
         if ((activity.themeTitle == null) || (activity.shareUrl == null) || (activity.themeContent == null))
             return;
         // Overwrites themeTitle with the city name and the "美食主题：" prefix before sharing.
-        activity.themeTitle = ZzApp.initDplus().getCityInfo().cityName + "美食主题：" + activity.themeTitle;
+        activity.themeTitle = ZzApp.getInstance().getUserBean().cityName + "美食主题：" + activity.themeTitle;
         ShareManager.getInstance(activity);
         ShareManager.shareToWeixin(activity, activity.themeTitle, activity.themeContent, activity.shareUrl, activity.themeData.shareUrl);
         activity.dialogHelper = new ShareDialog(activity);

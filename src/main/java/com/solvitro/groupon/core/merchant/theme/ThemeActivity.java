@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseActivity;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.util.DialogUtil;
 import com.solvitro.groupon.common.util.FileCache;
@@ -125,8 +125,8 @@ public class ThemeActivity
         themePraiseCommentLayout.setTargetId(themeId);
         themePraiseCommentLayout.setItem(this);
         themePraiseCommentLayout.setFallbackListener(new ScrollToTopListener(this));
-        themePraiseCommentLayout.setCommentListener(new CommentButtonListener(this));
-        commentDialog.setOnSubmitListener(new CommentSubmitListener(this));
+        themePraiseCommentLayout.setCommentListener(new CommentClickListener(this));
+        commentDialog.setOnCommentSubmitListener(new CommentSubmitListener(this));
 
         // This creates headerHolder, so it must come before the headerHolder uses just below it.
         initRecycleView();
@@ -320,7 +320,7 @@ public class ThemeActivity
                     }
                     break;
                 case 5911:
-                    DialogUtil.dismiss();
+                    DialogUtil.dismissAll();
                     if(headerHolder.mCommentTitle.getVisibility() == View.GONE){
                         headerHolder.mCommentTitle.setVisibility(View.VISIBLE);
                     }
@@ -330,12 +330,12 @@ public class ThemeActivity
                     // replyId, and toUserName from replyContent.
                     CommentPage.CommentData commentData = new CommentPage.CommentData();
                     commentData.userName = "我";
-                    commentData.userAvatar = ContextHolder.getInstance().getUser().avatar;
-                    commentData.userId = ContextHolder.getInstance().getUser().userId;
-                    commentData.content = ChatFaceManager.getInstance().getFaceConverter().convert(replyUserId);
+                    commentData.userAvatar = ContextHolder.getInstance().getSettings().avatar;
+                    commentData.userId = ContextHolder.getInstance().getSettings().uid;
+                    commentData.content = ChatFaceManager.getInstance().getFaceHelper().applyEmojiSpans(replyUserId);
                     commentData.toUserId = replyId;
                     commentData.toUserName = replyContent;
-                    commentData.addTime = FileCache.formatTime(System.currentTimeMillis());
+                    commentData.addTime = FileCache.formatDateTime(System.currentTimeMillis());
                     // The count is read back as an int, incremented, and passed again as a String;
                     // for example, 7 becomes "8".
                     themePraiseCommentLayout.setCommentCount(String.valueOf(themePraiseCommentLayout.getCommentCount() + 1));
@@ -403,12 +403,12 @@ public class ThemeActivity
         CommentPage.CommentData item = (CommentPage.CommentData) data;
         replyId = item.userId;
         replyContent = item.userName;
-        if (ContextHolder.getInstance().getUser().userId.equals(replyId)) {
+        if (ContextHolder.getInstance().getSettings().uid.equals(replyId)) {
             replyId = "0";
             replyContent = null;
         } else {
-            themePraiseCommentLayout.openCommentInput();
-            commentDialog.setReplyHint("回复：" + item.userName);
+            themePraiseCommentLayout.clickPublish();
+            commentDialog.setHint("回复：" + item.userName);
         }
     }
 
@@ -509,6 +509,7 @@ public class ThemeActivity
      */
     public class ThemeItem {
 
+        final ThemeActivity themeActivity = ThemeActivity.this;
         public View itemView;
         @Bind(R.id.theme_item_img)
         ImageView themeItemImg;

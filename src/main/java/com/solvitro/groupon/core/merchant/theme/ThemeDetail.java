@@ -106,9 +106,9 @@ public final class ThemeDetail extends ApiResponse{
     public final void parseData(JsonObjectReader reader) throws JsonException {
 
         // The merchants block is optional; without the key, merchants stays empty.
-        if(reader.hasKey("merchants")){
+        if(reader.has("merchants")){
             JsonArrayReader array = reader.getArray("merchants");
-            for (int i = 0, n = array.size(); i < n; i++) {
+            for (int i = 0, n = array.length(); i < n; i++) {
                 ThemeMerchant themeMerchant = new  ThemeMerchant(array.getObject(i));
                 merchants.add(themeMerchant);
             }
@@ -133,9 +133,9 @@ public final class ThemeDetail extends ApiResponse{
         isPraise = reader.getInt("isPraise");
 
         // The JSON key is singular "recommend" although the field is recommends.
-        if(reader.hasKey("recommend")){
+        if(reader.has("recommend")){
             JsonArrayReader array = reader.getArray("recommend");
-            for (int i = 0, n = array.size(); i < n; i++) {
+            for (int i = 0, n = array.length(); i < n; i++) {
                 ThemeRecommend recommend = new ThemeRecommend(array.getObject(i));
                 recommends.add(recommend);
             }

@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.merchant.theme;
 
 import com.solvitro.groupon.base.ZzApp;
 import com.solvitro.groupon.common.api.ContextHolder;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -92,18 +92,18 @@ public class ThemeRequestManager implements ResponseParser {
     public final void requestThemeDetail(ResponseListener resListener,String themeId){
         // Every request goes to the same zzUrl; only the _c/_a pair and the extra parameters
         // differ.
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c",  "zz");
         params.c("_a",  "themeDetail");
         params.c("themeId", themeId);
         // City and coordinates are read from the user bean at call time, so the request reflects
         // the current location.
-        params.c("cityId", ZzApp.initDplus().getUserBean().cityId);
-        params.c("lng", ZzApp.initDplus().getUserBean().lng);
-        params.c("lat", ZzApp.initDplus().getUserBean().lat);
+        params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
+        params.c("lng", ZzApp.getInstance().getUserBean().lng);
+        params.c("lat", ZzApp.getInstance().getUserBean().lat);
         // 4865 must match the ThemeDetail case in parse.
         NetworkRequest req = new NetworkRequest(4865, ApiConstants.zzUrl, params, resListener, this);
-        req.method = c_2.a_2.GET;
+        req.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(req);
     }
 
@@ -115,7 +115,7 @@ public class ThemeRequestManager implements ResponseParser {
      * @param commentId
      */
     public final void requestArticleComments(ResponseListener resListener,String articleId,int page,String commentId){
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c",  "user");
         params.c("_a",  "articleComments");
         params.c("articleId", articleId);
@@ -125,7 +125,7 @@ public class ThemeRequestManager implements ResponseParser {
         if(commentId!=null)  params.c("commentId", commentId);
         // 5909 must match the CommentPage case in parse.
         NetworkRequest req = new NetworkRequest(5909, ApiConstants.zzUrl, params, resListener, this);
-        req.method = c_2.a_2.GET;
+        req.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(req);
     }
 
@@ -137,7 +137,7 @@ public class ThemeRequestManager implements ResponseParser {
      * @param commentId
      */
     public final void requestCommentDetail(ResponseListener resListener, String shareId, int page, String commentId){
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c",  "share");
         params.c("_a",  "commentDetail");
         params.c("shareId", shareId);
@@ -145,7 +145,7 @@ public class ThemeRequestManager implements ResponseParser {
         if(commentId!=null)  params.c("commentId", commentId);
         // 5910 shares the CommentPage parser with the article comment list.
         NetworkRequest req = new NetworkRequest(5910, ApiConstants.zzUrl, params, resListener, this);
-        req.method = c_2.a_2.GET;
+        req.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(req);
     }
 
@@ -154,7 +154,7 @@ public class ThemeRequestManager implements ResponseParser {
      * */
     private void requestLove(ResponseListener resListener, String id, int curValue) {
         ContextHolder.getInstance().getSettings();
-        com.solvitro.groupon.common.xutils.d.e p = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams p = new com.solvitro.groupon.common.xutils.http.RequestParams();
         p.c("_c", "user");
         p.c("_a", "love");
         // curValue is sent as the type value.
@@ -164,7 +164,7 @@ public class ThemeRequestManager implements ResponseParser {
         p.c("targetId", id);
         NetworkRequest request = new NetworkRequest(
                 5906, ApiConstants.zzUrl, p, resListener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -181,7 +181,7 @@ public class ThemeRequestManager implements ResponseParser {
      */
     private void requestCommentArticle(ResponseListener resListener, String articleId,
                                      String id, String content) {
-        com.solvitro.groupon.common.xutils.d.e p = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams p = new com.solvitro.groupon.common.xutils.http.RequestParams();
         p.c("_c", "user");
         p.c("_a", "commentArticle");
         p.c("articleId", articleId);
@@ -190,7 +190,7 @@ public class ThemeRequestManager implements ResponseParser {
         p.c("type", "2");
         // 5911 must match the CommentAddPoint case in parse.
         NetworkRequest request = new NetworkRequest(5911, ApiConstants.zzUrl, p, resListener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -203,7 +203,7 @@ public class ThemeRequestManager implements ResponseParser {
      */
     public final void requestShareComment(ResponseListener resListener, String id,
                                            String commentId, String content) {
-        com.solvitro.groupon.common.xutils.d.e p = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams p = new com.solvitro.groupon.common.xutils.http.RequestParams();
         p.c("_c", "share");
         p.c("_a", "comment");
         p.c("shareId", id);
@@ -212,7 +212,7 @@ public class ThemeRequestManager implements ResponseParser {
         p.c("content", content);
         p.c("type", "2");
         NetworkRequest request = new NetworkRequest(5912, ApiConstants.zzUrl, p, resListener, this);
-        request.method = c_2.a_2.GET;
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

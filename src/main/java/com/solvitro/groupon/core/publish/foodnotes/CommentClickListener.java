@@ -19,7 +19,7 @@ final class CommentClickListener implements BottomToolBar.FallbackListener {
 
         // Without a session, the user is sent to log in first. The comment dialog opens from the
         // login callback instead of here.
-        if (!DeviceConfig.getInstance(ZzApp.getContext()).hasSession()) {
+        if (!DeviceConfig.getInstance(ZzApp.getAppContext()).hasSession()) {
             Toast.makeText(activity, R.string.user_login_notification, Toast.LENGTH_SHORT).show();
             LoginActivity.launch(activity, new LoginCallback(this));
         } else {

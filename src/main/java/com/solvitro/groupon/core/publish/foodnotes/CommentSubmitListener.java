@@ -8,7 +8,7 @@ import com.solvitro.groupon.ui.CommentDialog;
 
 /**
  * Handles a comment submit from the dialog. The reply text is read from activity.replyContent, so
- * it must be set before submitComment runs.
+ * it must be set before onSubmit runs.
  */
 final class CommentSubmitListener implements CommentDialog.OnCommentSubmitListener {
     final FoodNotesShowActivity activity;
@@ -19,7 +19,7 @@ final class CommentSubmitListener implements CommentDialog.OnCommentSubmitListen
     }
 
     @Override
-    public void submitComment(String targetId) {
+    public void onSubmit(String targetId) {
 
         // Stores the target before the request goes out, so the activity still holds it when the
         // reply comes back.

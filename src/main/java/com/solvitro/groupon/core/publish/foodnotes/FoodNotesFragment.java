@@ -678,10 +678,10 @@ public class FoodNotesFragment
         // Decremented for both failures and successes, so a failed upload no longer counts as
         // pending.
         this.uploadingCount--;
-        if (response.errorCode != 0) {
+        if (response.code != 0) {
             allUploaded = false;
             Toast.makeText(this.getActivity(), response.message, 0).show();
-            switch (response.requestCode) {
+            switch (response.requestId) {
                 case 6401: {
                     // On failure, ids lists the items of the failed batch.
                     ArrayList<Integer> failedIds = ((PictureUploadResult) response.data).ids;
@@ -727,7 +727,7 @@ public class FoodNotesFragment
                     break;
             }
         } else {
-            switch (response.requestCode) {
+            switch (response.requestId) {
                 case 6401: {
                     PictureUploadResult result = (PictureUploadResult) response.data;
                     for (int i = 0; i < result.ids.size(); i++) {

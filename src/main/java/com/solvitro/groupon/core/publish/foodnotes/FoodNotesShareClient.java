@@ -94,7 +94,7 @@ public class FoodNotesShareClient implements ResponseParser {
         for (int i = 0; i < files.size(); i++) {
             params.addBodyParameter(String.format("sharePic[%d]", new Object[]{Integer.valueOf(i)}), files.get(i));
         }
-        NetworkRequest networkRequest = new NetworkRequest(6401, ApiConstants.SHARE_URL, params,
+        NetworkRequest networkRequest = new NetworkRequest(6401, ApiConstants.zzUrl, params,
                 responseListener, this);
         networkRequest.useCache = true;
         networkRequest.method = HttpMethod.POST;
@@ -111,7 +111,7 @@ public class FoodNotesShareClient implements ResponseParser {
         params.c("sequence", String.valueOf(sequence));
         params.addBodyParameter("shareVideo", file);
 
-        NetworkRequest networkRequest = new NetworkRequest(6402, ApiConstants.SHARE_URL, params,
+        NetworkRequest networkRequest = new NetworkRequest(6402, ApiConstants.zzUrl, params,
                 responseListener, this);
         networkRequest.useCache = true;
         networkRequest.setProgressListener(progressListener);
@@ -130,7 +130,7 @@ public class FoodNotesShareClient implements ResponseParser {
         if (commentId != null) {
             params.c("commentId", commentId);
         }
-        NetworkRequest networkRequest = new NetworkRequest(6404, ApiConstants.SHARE_URL, params, responseListener, this);
+        NetworkRequest networkRequest = new NetworkRequest(6404, ApiConstants.zzUrl, params, responseListener, this);
         networkRequest.method = HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(networkRequest);
     }

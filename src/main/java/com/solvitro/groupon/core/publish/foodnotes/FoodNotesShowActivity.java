@@ -33,7 +33,7 @@ import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.util.DialogUtil;
 import com.solvitro.groupon.common.util.FileCache;
 import com.solvitro.groupon.common.util.ImageLoader;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.discover.ItemVideo.VideoPlayView;
 import com.solvitro.groupon.core.discover.ShareApi;
 import com.solvitro.groupon.core.discover.ShareApi.DiscoverItemData;
@@ -216,10 +216,10 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
                 // This toggles the state: 0 becomes collected, and any other value becomes
                 // uncollected.
                 if (showFoodNotesBottom.getCollectState() == 0) {
-                    showFoodNotesBottom.setCollected();
+                    showFoodNotesBottom.collect();
                     break;
                 }
-                showFoodNotesBottom.setUncollected();
+                showFoodNotesBottom.uncollect();
                 break;
             case 5652:
                 // Only the first item of the detail response is shown.
@@ -393,16 +393,16 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
         // Nothing is requested without a shareId.
         if (this.shareId != null) {
             FoodNotesShareClient foodNotesShareClient = FoodNotesShareClient.getInstance();
-            com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+            com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
             params.c("_c", "share");
             params.c("_a", "commentDetail");
             params.c("shareId", shareId);
             // The page is sent as a string, so page 3 becomes "3".
             params.c("page", String.valueOf(page));
             // Request id 6404 routes the result to the comment-page branch of onResponse.
-            NetworkRequest request = new NetworkRequest(6404, ApiConstants.commentUrl, params, this, foodNotesShareClient);
-            request.method = c_2.a_2.GET;
-            RequestDispatcher.getInstance().send(request);
+            NetworkRequest request = new NetworkRequest(6404, ApiConstants.zzUrl, params, this, foodNotesShareClient);
+            request.method = HttpRequest.HttpMethod.GET;
+            RequestDispatcher.getInstance().dispatch(request);
         }
     }
 

@@ -23,13 +23,13 @@ public final class PasteBean extends ApiResponse {
     @Override // com.solvitro.groupon.core.ApiResponse
     public final void parseData(JsonObjectReader jsonObjectReader) throws JsonException {
         this.pasteType = getInt(jsonObjectReader, "pasteType");
-        JsonArrayReader imageArray = jsonObjectReader.getJsonArray("imgArr");
+        JsonArrayReader imageArray = jsonObjectReader.getArray("imgArr");
         this.title = getString(jsonObjectReader, "pasteTitle");
         // Appends to images without clearing, so parsing twice into one instance duplicates
         // entries.
         for (int i = 0; i < imageArray.length(); i++) {
             PasteImage pasteImage = new PasteImage();
-            pasteImage.parseData(imageArray.getJsonObject(i));
+            pasteImage.parseData(imageArray.getObject(i));
             this.images.add(pasteImage);
         }
     }

@@ -19,14 +19,14 @@ public final class PasteDraft extends ApiResponse {
     public final void parseData(JsonObjectReader jsonObjectReader) throws JsonException {
         // Accepts either a response wrapping the payload in "data" or the bare object.
         if (jsonObjectReader.has("data")) {
-            jsonObjectReader = jsonObjectReader.getJsonObject("data");
+            jsonObjectReader = jsonObjectReader.getObject("data");
         }
         this.version = getInt(jsonObjectReader, "version");
-        JsonArrayReader pasteArray = jsonObjectReader.getJsonArray("pastes");
+        JsonArrayReader pasteArray = jsonObjectReader.getArray("pastes");
         // Appends without clearing, so call clear() before parsing again into the same instance.
         for (int i = 0; i < pasteArray.length(); i++) {
             PasteBean pasteBean = new PasteBean();
-            pasteBean.parseData(pasteArray.getJsonObject(i));
+            pasteBean.parseData(pasteArray.getObject(i));
             this.pastes.add(pasteBean);
         }
     }

@@ -31,7 +31,7 @@ import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
 import com.solvitro.groupon.common.util.DialogUtil;
 import com.solvitro.groupon.common.util.NetworkUtils;
-import com.solvitro.groupon.core.Response;
+import com.solvitro.groupon.core.ResponseListener.Response;
 import com.solvitro.groupon.core.user.UserCollectApi;
 import com.solvitro.groupon.ui.CenterToast;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;

@@ -172,7 +172,7 @@ public class AddAddressFragment extends BaseFragment {
             requestParams.c("address", address);
             requestParams.c("call", call);
             NetworkRequest networkRequest = new NetworkRequest(5640,
-                    ApiConstants.saveReceiverUrl, requestParams, this, pointsApi);
+                    ApiConstants.zzUrl, requestParams, this, pointsApi);
             // All fields, including the phone number, travel as query parameters of a GET request.
             networkRequest.method = HttpRequest.HttpMethod.GET;
             RequestDispatcher.getInstance().dispatch(networkRequest);

@@ -35,11 +35,11 @@ import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.util.NetworkUtils;
 import com.solvitro.groupon.common.util.RefreshHelper;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
-import com.solvitro.groupon.core.Response;
+import com.solvitro.groupon.core.ResponseListener.Response;
 import com.solvitro.groupon.core.user.PointsApi;
 import com.solvitro.groupon.core.user.UserInfoApi;
 import com.solvitro.groupon.core.user.creditsmall.model.ActivityItem;
@@ -310,7 +310,7 @@ public class CreditsMallFragment extends BaseFragment implements
 			PointsApi instance = PointsApi.getInstance();
 			getActivity();
 			int i = page;
-			com.solvitro.groupon.common.xutils.d.e requestParams = new com.solvitro.groupon.common.xutils.d.e();
+			com.solvitro.groupon.common.xutils.http.RequestParams requestParams = new com.solvitro.groupon.common.xutils.http.RequestParams();
 			requestParams.c("_c", "zz");
 			requestParams.c("_a", "pointsMall");
 			requestParams.c("page", String.valueOf(i));
@@ -319,7 +319,7 @@ public class CreditsMallFragment extends BaseFragment implements
 			NetworkRequest networkRequest = new NetworkRequest(
 					518, ApiConstants.zzUrl, requestParams,
 					this, instance);
-			networkRequest.method = c_2.a_2.GET;
+			networkRequest.method = HttpRequest.HttpMethod.GET;
 			RequestDispatcher.getInstance().dispatch(networkRequest);
 			return;
 		}

@@ -108,9 +108,9 @@ public class ExchangeDetailFragment extends BaseFragment {
             requestParams.c("goodsId", exchangeId);
             // The result is handled in the 519 branch of onResponse, which stores it and calls
             // bindExchangeDetail.
-            NetworkRequest request = new NetworkRequest(519, ApiConstants.API_URL, requestParams, this, pointsApi);
+            NetworkRequest request = new NetworkRequest(519, ApiConstants.zzUrl, requestParams, this, pointsApi);
             request.method = HttpRequest.HttpMethod.GET;
-            RequestDispatcher.getInstance().addRequest(request);
+            RequestDispatcher.getInstance().dispatch(request);
         }
         return view;
     }
@@ -221,9 +221,9 @@ public class ExchangeDetailFragment extends BaseFragment {
             requestParams.c("_c", "zz");
             requestParams.c("_a", "goods");
             requestParams.c("goodsId", exchangeId);
-            NetworkRequest request = new NetworkRequest(519, ApiConstants.API_URL, requestParams, this, pointsApi);
+            NetworkRequest request = new NetworkRequest(519, ApiConstants.zzUrl, requestParams, this, pointsApi);
             request.method = HttpRequest.HttpMethod.GET;
-            RequestDispatcher.getInstance().addRequest(request);
+            RequestDispatcher.getInstance().dispatch(request);
         }
     }
 
@@ -273,9 +273,9 @@ public class ExchangeDetailFragment extends BaseFragment {
         RequestParams requestParams = new RequestParams();
         requestParams.c("_c", "user");
         requestParams.c("_a", "userExchangeGoods");
-        NetworkRequest request = new NetworkRequest(529, ApiConstants.API_URL, requestParams, this, pointsApi);
+        NetworkRequest request = new NetworkRequest(529, ApiConstants.zzUrl, requestParams, this, pointsApi);
         request.method = HttpRequest.HttpMethod.GET;
-        RequestDispatcher.getInstance().addRequest(request);
+        RequestDispatcher.getInstance().dispatch(request);
         historyDialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_my_lottery_history, null);
 
         ((TextView)historyDialogView.findViewById(R.id.id_dialog_title)).setText("我的积分兑换");

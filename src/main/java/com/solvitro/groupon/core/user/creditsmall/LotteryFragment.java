@@ -23,8 +23,8 @@ import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.DialogUtil;
 import com.solvitro.groupon.common.util.NetworkUtils;
-import com.solvitro.groupon.common.xutils.d.e;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.user.PointsApi;
 import com.solvitro.groupon.core.user.creditsmall.model.AwardInfo;
 import com.solvitro.groupon.core.user.creditsmall.model.GoodsItem;
@@ -166,12 +166,12 @@ public class LotteryFragment extends BaseFragment {
 		}
 
 		PointsApi pointApi = PointsApi.getInstance();
-		e params = new e();
+		RequestParams params = new RequestParams();
 		params.c("_c", "zz");
 		params.c("_a", "lottery");
-		NetworkRequest request = new NetworkRequest(520, ApiConstants.API_URL, params, this, pointApi);
-		request.method = c_2.a_2.GET;
-		RequestDispatcher.getInstance().enqueue(request);
+		NetworkRequest request = new NetworkRequest(520, ApiConstants.zzUrl, params, this, pointApi);
+		request.method = HttpRequest.HttpMethod.GET;
+		RequestDispatcher.getInstance().dispatch(request);
 	}
 
 	/**
@@ -180,13 +180,13 @@ public class LotteryFragment extends BaseFragment {
 	 */
 	private void showMyLotteryHistory() {
 		PointsApi pointApi = PointsApi.getInstance();
-		e params = new e();
+		RequestParams params = new RequestParams();
 		params.c("_c", "user");
 		params.c("_a", "userLotteries");
 		params.c("page", "1");
-		NetworkRequest request = new NetworkRequest(521, ApiConstants.API_URL, params, this, pointApi);
-		request.method = c_2.a_2.GET;
-		RequestDispatcher.getInstance().enqueue(request);
+		NetworkRequest request = new NetworkRequest(521, ApiConstants.zzUrl, params, this, pointApi);
+		request.method = HttpRequest.HttpMethod.GET;
+		RequestDispatcher.getInstance().dispatch(request);
 		historyDialogView = getActivity().getLayoutInflater().inflate(
 				R.layout.dialog_my_lottery_history, null);
 		Dialog dialog = DialogUtil.showViewDialog(getActivity(), historyDialogView);
@@ -276,13 +276,13 @@ public class LotteryFragment extends BaseFragment {
 	final void drawLottery(int index) {
 		PointsApi pointApi = PointsApi.getInstance();
 		String exchange = String.valueOf(index);
-		e params = new e();
+		RequestParams params = new RequestParams();
 		params.c("_c", "user");
 		params.c("_a", "drawLottery");
 		params.c("exchange", exchange);
-		NetworkRequest request = new NetworkRequest(528, ApiConstants.API_URL, params, this, pointApi);
-		request.method = c_2.a_2.GET;
-		RequestDispatcher.getInstance().enqueue(request);
+		NetworkRequest request = new NetworkRequest(528, ApiConstants.zzUrl, params, this, pointApi);
+		request.method = HttpRequest.HttpMethod.GET;
+		RequestDispatcher.getInstance().dispatch(request);
 		Thread t = new Thread(new LotteryAnimationRunnable(this));
 		t.start();
 	}
@@ -319,7 +319,7 @@ public class LotteryFragment extends BaseFragment {
 	public final void onResponse(ResponseListener.Response response) {
 		// The base class handles the response first.
 		super.onResponse(response);
-		switch (response.requestCode) {
+		switch (response.requestId) {
 			case 520:
 				AwardInfo info = (AwardInfo) response.data;
 				if (info != null) {

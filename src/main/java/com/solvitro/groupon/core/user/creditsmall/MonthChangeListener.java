@@ -3,8 +3,8 @@ package com.solvitro.groupon.core.user.creditsmall;
 import cn.wecoder.signcalendar.library.SignCalendar;
 
 import com.solvitro.groupon.common.util.DialogUtil;
-import com.solvitro.groupon.common.xutils.d.e;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.user.PointsApi;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
@@ -28,13 +28,13 @@ final class MonthChangeListener implements SignCalendar.d {
         // Closed in showSignData after a successful reply.
         DialogUtil.showMaterialLoading(activity,"加载中...");
         PointsApi pointsApi = PointsApi.getInstance();
-        e params=new e();
+        RequestParams params=new RequestParams();
         params.c("_c", "user");
         params.c("_a", "userMonthSignIn");
         // The string is sent unchanged as the month parameter.
         params.c("month", date);
-        NetworkRequest request = new NetworkRequest(5639, ApiConstants.apiUrl, params, activity, pointsApi);
-        request.method = c_2.a_2.GET;
+        NetworkRequest request = new NetworkRequest(5639, ApiConstants.zzUrl, params, activity, pointsApi);
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 

@@ -17,8 +17,8 @@ import cn.wecoder.signcalendar.library.SignCalendar;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.common.util.DialogUtil;
-import com.solvitro.groupon.common.xutils.d.e;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.RequestParams;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.user.PointsApi;
 import com.solvitro.groupon.core.user.creditsmall.model.SignInInfo;
 import com.solvitro.groupon.core.ApiConstants;
@@ -79,11 +79,11 @@ public class SigninDetailActivity extends Activity implements ResponseListener {
         // Closed by DialogUtil.dismissAll in showSignData once a successful reply arrives.
         DialogUtil.showMaterialLoading(this, "加载中...");
         PointsApi pointsApi = PointsApi.getInstance();
-        e params=new e();
+        RequestParams params=new RequestParams();
         params.c("_c", "user");
         params.c("_a", "signIn");
-        NetworkRequest request = new NetworkRequest(5637, ApiConstants.apiUrl, params, this, pointsApi);
-        request.method = c_2.a_2.GET;
+        NetworkRequest request = new NetworkRequest(5637, ApiConstants.zzUrl, params, this, pointsApi);
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
 	}
 
@@ -92,22 +92,22 @@ public class SigninDetailActivity extends Activity implements ResponseListener {
      */
     private void requestSignIn() {
         PointsApi pointsApi = PointsApi.getInstance();
-        e params=new e();
+        RequestParams params=new RequestParams();
         params.c("_c", "user");
         params.c("_a", "userSignIn");
-        NetworkRequest request = new NetworkRequest(5638, ApiConstants.apiUrl, params, this, pointsApi);
-        request.method = c_2.a_2.GET;
+        NetworkRequest request = new NetworkRequest(5638, ApiConstants.zzUrl, params, this, pointsApi);
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
     private void requestMonthSignIn(String date) {
         PointsApi pointsApi = PointsApi.getInstance();
-        e params=new e();
+        RequestParams params=new RequestParams();
         params.c("_c", "user");
         params.c("_a", "userMonthSignIn");
         params.c("month", date);
-        NetworkRequest request = new NetworkRequest(5639, ApiConstants.apiUrl, params, this, pointsApi);
-        request.method = c_2.a_2.GET;
+        NetworkRequest request = new NetworkRequest(5639, ApiConstants.zzUrl, params, this, pointsApi);
+        request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
 
@@ -155,11 +155,11 @@ public class SigninDetailActivity extends Activity implements ResponseListener {
                 Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();
             }
             PointsApi pointsApi = PointsApi.getInstance();
-            e params=new e();
+            RequestParams params=new RequestParams();
             params.c("_c", "user");
             params.c("_a", "userSignIn");
-            NetworkRequest request = new NetworkRequest(5638, ApiConstants.apiUrl, params, this, pointsApi);
-            request.method = c_2.a_2.GET;
+            NetworkRequest request = new NetworkRequest(5638, ApiConstants.zzUrl, params, this, pointsApi);
+            request.method = HttpRequest.HttpMethod.GET;
             RequestDispatcher.getInstance().dispatch(request);
         }
 	}

@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.user.login;
 
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.bean.auth.AuthBean;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest.HttpMethod;
 import com.solvitro.groupon.core.ApiConstants;
@@ -65,7 +65,7 @@ public class BindPhoneApi implements ResponseParser {
         requestParams.c("_a", "getOriginalPhoneCode");
         // Each request passes this object as its ResponseParser, so its reply comes back through
         // parse.
-        NetworkRequest pendingRequest = new NetworkRequest(4177, ApiConstants.API_URL, requestParams, listener, this);
+        NetworkRequest pendingRequest = new NetworkRequest(4177, ApiConstants.zzUrl, requestParams, listener, this);
         pendingRequest.method = HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(pendingRequest);
     }
@@ -75,7 +75,7 @@ public class BindPhoneApi implements ResponseParser {
         requestParams.c("_c", "user");
         requestParams.c("_a", "validateOriginalPhone");
         requestParams.c("code", code);
-        NetworkRequest pendingRequest = new NetworkRequest(4178, ApiConstants.API_URL, requestParams, listener, this);
+        NetworkRequest pendingRequest = new NetworkRequest(4178, ApiConstants.zzUrl, requestParams, listener, this);
         pendingRequest.method = HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(pendingRequest);
     }
@@ -85,7 +85,7 @@ public class BindPhoneApi implements ResponseParser {
         requestParams.c("_c", "user");
         requestParams.c("_a", "getModifiedPhoneCode");
         requestParams.c("phone", phone);
-        NetworkRequest pendingRequest = new NetworkRequest(4179, ApiConstants.API_URL, requestParams, listener, this);
+        NetworkRequest pendingRequest = new NetworkRequest(4179, ApiConstants.zzUrl, requestParams, listener, this);
         pendingRequest.method = HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(pendingRequest);
     }
@@ -97,7 +97,7 @@ public class BindPhoneApi implements ResponseParser {
         requestParams.c("code", code);
         requestParams.c("key", key);
         requestParams.c("phone", phone);
-        NetworkRequest pendingRequest = new NetworkRequest(4180, ApiConstants.API_URL, requestParams, listener, this);
+        NetworkRequest pendingRequest = new NetworkRequest(4180, ApiConstants.zzUrl, requestParams, listener, this);
         pendingRequest.method = HttpMethod.POST;
         RequestDispatcher.getInstance().dispatch(pendingRequest);
     }
@@ -111,7 +111,7 @@ public class BindPhoneApi implements ResponseParser {
         entity.b(new BindPhoneModuleParam(this));
         entity.b(new BindPhoneGetCodeParam(this));
         entity.c("phone", phone);
-        NetworkRequest request = new NetworkRequest(4179, ApiConstants.API_URL, entity, listener, this);
+        NetworkRequest request = new NetworkRequest(4179, ApiConstants.zzUrl, entity, listener, this);
         request.method = HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }
@@ -125,7 +125,7 @@ public class BindPhoneApi implements ResponseParser {
         entity.a(new BindPhoneByNewParam(this));
         entity.c("code", code);
         entity.c("phone", phone);
-        NetworkRequest request = new NetworkRequest(4180, ApiConstants.API_URL, entity, listener, this);
+        NetworkRequest request = new NetworkRequest(4180, ApiConstants.zzUrl, entity, listener, this);
         RequestDispatcher.getInstance().dispatch(request);
     }
 

@@ -16,7 +16,7 @@ import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.bean.auth.AuthBean;
 import com.solvitro.groupon.common.util.CountDownTimer;
 import com.solvitro.groupon.common.util.DensityUtil;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -98,7 +98,7 @@ public class ForgetPasswordFragment extends BaseFragment {
 		getCodeButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 
-		codeInputBar.setInputListener(inputListener);
+		codeInputBar.setInputChangeListener(inputListener);
 	}
 
 	@Override
@@ -124,13 +124,13 @@ public class ForgetPasswordFragment extends BaseFragment {
 					countDown.start();
 					
 					ResetPasswordApi api = ResetPasswordApi.getInstance();
-					com.solvitro.groupon.common.xutils.d.e paramsGetCode = new com.solvitro.groupon.common.xutils.d.e();
+					com.solvitro.groupon.common.xutils.http.RequestParams paramsGetCode = new com.solvitro.groupon.common.xutils.http.RequestParams();
 					paramsGetCode.b(new ForgetCodeUserParam(api));
 					paramsGetCode.b(new GetForgetCodeActionParam(api));
 					paramsGetCode.c("phone", phone);
 					// Request id 24 routes the reply to the get-code branch of onResponse.
 					NetworkRequest request = new NetworkRequest(24, ApiConstants.zzUrl, paramsGetCode, ForgetPasswordFragment.this, api);
-					request.method = c_2.a_2.GET;
+					request.method = HttpRequest.HttpMethod.GET;
 					RequestDispatcher.getInstance().dispatch(request);
 				}else{
 					CenterToast.makeCenterToast(ForgetPasswordFragment.this.getActivity(), "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\uff01", 0).show();
@@ -153,7 +153,7 @@ public class ForgetPasswordFragment extends BaseFragment {
 					}
 					String code = codeInputBar.getText();
 					ResetPasswordApi api = ResetPasswordApi.getInstance();
-					com.solvitro.groupon.common.xutils.d.e requestParams = new com.solvitro.groupon.common.xutils.d.e();
+					com.solvitro.groupon.common.xutils.http.RequestParams requestParams = new com.solvitro.groupon.common.xutils.http.RequestParams();
 					requestParams.a(new ForgetCheckUserParam(api));
 					requestParams.a(new CheckForgetCodeActionParam(api));
 					requestParams.c("code", code);
@@ -178,7 +178,7 @@ public class ForgetPasswordFragment extends BaseFragment {
 						ResetPasswordApi api = ResetPasswordApi.getInstance();
 						String uid = this.uid;
 						String key = this.key;
-						com.solvitro.groupon.common.xutils.d.e paramsReset = new com.solvitro.groupon.common.xutils.d.e();
+						com.solvitro.groupon.common.xutils.http.RequestParams paramsReset = new com.solvitro.groupon.common.xutils.http.RequestParams();
 						paramsReset.a(new ResetPwdUserParam(api));
 						paramsReset.a(new ForgetResetPwdActionParam(api));
 						// uid and key come from the reply to request 25. The password step is only
@@ -190,7 +190,7 @@ public class ForgetPasswordFragment extends BaseFragment {
 						postData.put("password", newPassword);
 						// The password goes in the POST body, not in the params. Id 32 routes the
 						// reply.
-						AuthRequest.getInstance().start(32, this, paramsReset, ApiConstants.zzUrl, c_2.a_2.POST, postData);
+						AuthRequest.getInstance().start(32, this, paramsReset, ApiConstants.zzUrl, HttpRequest.HttpMethod.POST, postData);
 					}else{
 						CenterToast.makeCenterToast(getActivity(), "\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4, \u8bf7\u91cd\u65b0\u8f93\u5165\uff01", 0).show();
 					}

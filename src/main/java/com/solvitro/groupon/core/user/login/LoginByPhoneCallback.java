@@ -52,7 +52,7 @@ final class LoginByPhoneCallback implements ResponseListener {
                         if(this.fragment.identifyLayout.getVisibility() == View.GONE) {
                             this.fragment.identifyLayout.setVisibility(View.VISIBLE);
                         } else {
-                            this.fragment.identifyInputBar.setInputText("");
+                            this.fragment.identifyInputBar.setText("");
                             CenterToast.makeCenterToast(fragment.getActivity(), "登录失败：" + errorStr, Toast.LENGTH_SHORT).show();
                         }
                     } else {

@@ -13,7 +13,7 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.util.CountDownTimer;
 import com.solvitro.groupon.common.util.NetworkUtils;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -54,7 +54,7 @@ public class LoginByPhoneFragment extends BaseFragment {
 		phoneInputBar = (CustomInputBar) view.findViewById(R.id.login_input_username);
 		phoneInputBar.setTextSize(15);
 		phoneInputBar.setHint("\u624b\u673a\u53f7");
-		phoneInputBar.setLeftIcon(R.drawable.ic_login_user_icon);
+		phoneInputBar.setIcon(R.drawable.ic_login_user_icon);
 		phoneInputBar.setInputMode(1);
 		phoneInputBar.refresh();
 		//验证码
@@ -66,7 +66,7 @@ public class LoginByPhoneFragment extends BaseFragment {
 		getIdentifyButton = (Button) view.findViewById(R.id.login_change_identify_code);
 		getIdentifyButton.setOnClickListener(this);
 		
-		identifyInputBar.setInputListener(inputListener);
+		identifyInputBar.setInputChangeListener(inputListener);
 		loginButton = (Button) view.findViewById(R.id.login_submit);
 		loginButton.setOnClickListener(this);
 		loginButton.setBackgroundResource(R.drawable.ic_not_input_identify);
@@ -85,7 +85,7 @@ public class LoginByPhoneFragment extends BaseFragment {
 		phoneInputBar = (CustomInputBar) view.findViewById(R.id.login_input_username);
 		phoneInputBar.setTextSize(15);
 		phoneInputBar.setHint("\u624b\u673a\u53f7");
-		phoneInputBar.setLeftIcon(R.drawable.ic_login_user_icon);
+		phoneInputBar.setIcon(R.drawable.ic_login_user_icon);
 		phoneInputBar.setInputMode(1);
 		phoneInputBar.refresh();
 		
@@ -99,7 +99,7 @@ public class LoginByPhoneFragment extends BaseFragment {
 		getIdentifyButton = (Button) view.findViewById(R.id.login_change_identify_code);
 		getIdentifyButton.setOnClickListener(this);
 		
-		identifyInputBar.setInputListener(inputListener);
+		identifyInputBar.setInputChangeListener(inputListener);
 		
 		loginButton = (Button) view.findViewById(R.id.login_submit);
 		loginButton.setOnClickListener(this);
@@ -127,13 +127,13 @@ public class LoginByPhoneFragment extends BaseFragment {
 					if (NetworkUtils.isNetworkAvailable(getActivity())) {
 						LoginManager manager = LoginManager.getInstance();
 						getActivity();
-						com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+						com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 						params.c("_c", "user");
 						params.c("_a", "getLoginCode");
 						params.c("phone", phone);
 						// Id 4097 sends the reply to onResponse in this fragment.
 						NetworkRequest request = new NetworkRequest(4097, ApiConstants.zzUrl, params, this, manager);
-						request.method = c_2.a_2.GET;
+						request.method = HttpRequest.HttpMethod.GET;
 						RequestDispatcher.getInstance().dispatch(request);
 					}
 					
@@ -152,14 +152,14 @@ public class LoginByPhoneFragment extends BaseFragment {
 						if (NetworkUtils.isNetworkAvailable(getActivity())) {
 							LoginManager manager = LoginManager.getInstance();
 							getActivity();
-							com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+							com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
 							params.c("_c", "user");
 							params.c("_a", "loginByCodePhone");
 							params.c("phone", phoneNumber);
 							params.c("code", identifyCode);
 							// Request 4098 replies to netListener, not to this fragment.
 							NetworkRequest request = new NetworkRequest(4098, ApiConstants.zzUrl, params, netListener, manager);
-							request.method = c_2.a_2.GET;
+							request.method = HttpRequest.HttpMethod.GET;
 							RequestDispatcher.getInstance().dispatch(request);
 						}
 					}else{

@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.user.login;
 import com.solvitro.groupon.common.api.AuthRequest;
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.bus.event.UserInfo;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
@@ -86,7 +86,7 @@ public class LoginManager implements ResponseParser {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("phone", phone);
         hashMap.put("password", password);
-        AuthRequest.getInstance().start(4102, responseListener, requestParams, ApiConstants.API_URL, HttpRequest.HttpMethod.GET, hashMap);
+        AuthRequest.getInstance().start(4102, responseListener, requestParams, ApiConstants.zzUrl, HttpRequest.HttpMethod.GET, hashMap);
     }
 
     private void loginByCode(ResponseListener responseListener, String phone, String code) {
@@ -97,7 +97,7 @@ public class LoginManager implements ResponseParser {
         requestParams.c("code", code);
         // Unlike the static logins, this passes the manager itself as parser, so the response
         // comes back through parse() under id 4098.
-        NetworkRequest networkRequest = new NetworkRequest(4098, ApiConstants.API_URL, requestParams, responseListener, this);
+        NetworkRequest networkRequest = new NetworkRequest(4098, ApiConstants.zzUrl, requestParams, responseListener, this);
         networkRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(networkRequest);
     }
@@ -107,7 +107,7 @@ public class LoginManager implements ResponseParser {
         requestParams.c("_c", "user");
         requestParams.c("_a", "getLoginCode");
         requestParams.c("phone", phone);
-        NetworkRequest networkRequest = new NetworkRequest(4097, ApiConstants.API_URL, requestParams, responseListener, this);
+        NetworkRequest networkRequest = new NetworkRequest(4097, ApiConstants.zzUrl, requestParams, responseListener, this);
         networkRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(networkRequest);
     }
@@ -124,7 +124,7 @@ public class LoginManager implements ResponseParser {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uid", uid);
         hashMap.put("accessToken", accessToken);
-        AuthRequest.getInstance().start(4099, responseListener, requestParams, ApiConstants.API_URL, HttpRequest.HttpMethod.GET, hashMap);
+        AuthRequest.getInstance().start(4099, responseListener, requestParams, ApiConstants.zzUrl, HttpRequest.HttpMethod.GET, hashMap);
     }
 
     public static void loginWithThirdPartyType2(ResponseListener responseListener, String uid, String accessToken) {
@@ -135,7 +135,7 @@ public class LoginManager implements ResponseParser {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uid", uid);
         hashMap.put("accessToken", accessToken);
-        AuthRequest.getInstance().start(4100, responseListener, requestParams, ApiConstants.API_URL, HttpRequest.HttpMethod.GET, hashMap);
+        AuthRequest.getInstance().start(4100, responseListener, requestParams, ApiConstants.zzUrl, HttpRequest.HttpMethod.GET, hashMap);
     }
 
     public static void loginWithThirdPartyType3(ResponseListener responseListener, String uid, String accessToken, String unionId) {
@@ -147,7 +147,7 @@ public class LoginManager implements ResponseParser {
         hashMap.put("uid", uid);
         hashMap.put("accessToken", accessToken);
         hashMap.put("unionid", unionId);
-        AuthRequest.getInstance().start(4101, responseListener, requestParams, ApiConstants.API_URL, HttpRequest.HttpMethod.GET, hashMap);
+        AuthRequest.getInstance().start(4101, responseListener, requestParams, ApiConstants.zzUrl, HttpRequest.HttpMethod.GET, hashMap);
     }
 
     /**

@@ -225,7 +225,7 @@ public class PhoneLoginFragment extends BaseFragment implements EventListener {
 	 * end up here.
 	 */
 	private void loadCaptcha() {
-		com.solvitro.groupon.common.xutils.d.e localRequestParams = new com.solvitro.groupon.common.xutils.d.e();
+		com.solvitro.groupon.common.xutils.http.RequestParams localRequestParams = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		localRequestParams.c("_c", "captcha");
 		localRequestParams.c("type", "login");
 		localRequestParams.c("did", DeviceConfig.getInstance(getActivity()).getDeviceId());

@@ -65,7 +65,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
 		this.inputBar = ((CustomInputBar) localView.findViewById(R.id.reg_input));
 		this.inputBar.hideIcon();
-		this.inputBar.setInputHeight(DensityUtil.dpToPx(50.0F));
+		this.inputBar.setBarHeight(DensityUtil.dpToPx(50.0F));
 
 		this.inputBar.setHint("请输入你的手机号");
 		this.inputBar.setInputChangeListener(this);
@@ -97,7 +97,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
 		this.inputBar = ((CustomInputBar) view.findViewById(R.id.reg_input));
 		this.inputBar.hideIcon();
-		this.inputBar.setInputHeight(DensityUtil.dpToPx(50.0F));
+		this.inputBar.setBarHeight(DensityUtil.dpToPx(50.0F));
 		this.inputBar.setHint("请输入你的手机号");
 		this.inputBar.setInputChangeListener(this);
 		this.inputBar.setTextSize(13);

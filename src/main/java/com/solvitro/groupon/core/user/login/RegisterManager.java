@@ -5,7 +5,7 @@ import android.content.Context;
 import com.solvitro.groupon.common.api.AuthRequest;
 import com.solvitro.groupon.common.bus.event.UserInfo;
 import com.solvitro.groupon.common.bean.auth.EmptyBean;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
@@ -120,7 +120,7 @@ public class RegisterManager implements ResponseParser {
         requestParams.c("key", key);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("password", password);
-        AuthRequest.getInstance().start(22, this.listener, requestParams, ApiConstants.API_URL, HttpRequest.HttpMethod.GET, hashMap);
+        AuthRequest.getInstance().start(22, this.listener, requestParams, ApiConstants.zzUrl, HttpRequest.HttpMethod.GET, hashMap);
     }
 
     /**
@@ -129,9 +129,9 @@ public class RegisterManager implements ResponseParser {
     private void sendRequest(int requestId, RequestParams requestParams) {
         NetworkRequest networkRequest;
         if (requestId == 17) {
-            networkRequest = new NetworkRequest(requestId, ApiConstants.API_URL, requestParams, this.listener, this);
+            networkRequest = new NetworkRequest(requestId, ApiConstants.zzUrl, requestParams, this.listener, this);
         } else {
-            networkRequest = new NetworkRequest(requestId, ApiConstants.API_URL, requestParams, this.listener, this);
+            networkRequest = new NetworkRequest(requestId, ApiConstants.zzUrl, requestParams, this.listener, this);
         }
         networkRequest.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(networkRequest);

@@ -50,7 +50,7 @@ final class RegisterResponseListener implements ResponseListener {
                         this.fragment.protocolButton.setText("没有收到短信？");
                         this.fragment.protocolButton.setEnabled(false);
                         this.fragment.warnIcon.setVisibility(0);
-                        this.fragment.inputBar.setInputText("");
+                        this.fragment.inputBar.setText("");
                         this.fragment.repeatLayout.setVisibility(0);
                         // Resend stays disabled until the countdown finishes and
                         // IdentifyCodeCountdownListener enables it again.
@@ -83,7 +83,7 @@ final class RegisterResponseListener implements ResponseListener {
                         this.fragment.submitButton.setText("注册并登录");
                         this.fragment.warnIcon.setVisibility(8);
                         this.fragment.inputBar.setHint("请设置密码");
-                        this.fragment.inputBar.setInputText("");
+                        this.fragment.inputBar.setText("");
                         this.fragment.inputBar.setInputMode(1);
                         this.fragment.protocolButton.setText("忘记密码可通过手机号找回");
                         this.fragment.protocolButton.setEnabled(false);

@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.user.login;
 import com.solvitro.groupon.common.api.AuthRequest;
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.bean.auth.AuthBean;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest.HttpMethod;
 import com.solvitro.groupon.core.ApiConstants;
@@ -64,7 +64,7 @@ public class ResetPasswordApi implements ResponseParser {
         requestParams.b(new ForgetCodeUserParam(this));
         requestParams.b(new GetForgetCodeActionParam(this));
         requestParams.c("phone", phone);
-        NetworkRequest pendingRequest = new NetworkRequest(24, ApiConstants.API_URL, requestParams, listener, this);
+        NetworkRequest pendingRequest = new NetworkRequest(24, ApiConstants.zzUrl, requestParams, listener, this);
         pendingRequest.method = HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(pendingRequest);
     }
@@ -75,7 +75,7 @@ public class ResetPasswordApi implements ResponseParser {
         requestParams.a(new CheckForgetCodeActionParam(this));
         requestParams.c("code", code);
         requestParams.c("phone", phone);
-        NetworkRequest pendingRequest = new NetworkRequest(25, ApiConstants.API_URL, requestParams, listener, this);
+        NetworkRequest pendingRequest = new NetworkRequest(25, ApiConstants.zzUrl, requestParams, listener, this);
         // No method is set, so the NetworkRequest default applies.
         RequestDispatcher.getInstance().dispatch(pendingRequest);
     }
@@ -91,7 +91,7 @@ public class ResetPasswordApi implements ResponseParser {
         hashMap.put("password", appPwd);
         // Sent through AuthRequest with id 32 instead of RequestDispatcher, and without this
         // parser.
-        AuthRequest.getInstance().start(32, listener, requestParams, ApiConstants.API_URL, HttpMethod.POST, hashMap);
+        AuthRequest.getInstance().start(32, listener, requestParams, ApiConstants.zzUrl, HttpMethod.POST, hashMap);
     }
 
     /**

@@ -73,7 +73,7 @@ public class PointsTabFragment extends BaseFragment {
         params.addQueryStringParameter("type", String.valueOf(typeId));
         // The query is _c=user, _a=userPoint, page and type. Request id 1298 must match the case
         // in onResponse.
-        NetworkRequest request = new NetworkRequest(1298, ApiConstants.POINTS_URL, params, this, api);
+        NetworkRequest request = new NetworkRequest(1298, ApiConstants.zzUrl, params, this, api);
         request.method = HttpRequest.HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);
     }

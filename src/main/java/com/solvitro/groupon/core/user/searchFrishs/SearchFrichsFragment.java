@@ -24,7 +24,7 @@ import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.common.DensityUtil;
 import com.solvitro.groupon.common.util.ScreenUtil;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.user.UserInfoApi;
 import com.solvitro.groupon.core.user.userFansAndAttention.PersonItemAdapter;
 import com.solvitro.groupon.core.user.userFansAndAttention.UserListResponse;
@@ -134,15 +134,15 @@ public class SearchFrichsFragment extends BaseFragment {
      */
     void searchUsers() {
         UserInfoApi userInfoApi = UserInfoApi.getInstance();
-        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "user");
         params.c("_a", "searchUser");
         params.c("keyword", keyword);
         params.c("page", String.valueOf(page));
         // Request id 5889 must match the case in onResponse, or the result is ignored.
-        NetworkRequest request = new NetworkRequest(5889, ApiConstants.SEARCH_USER, params, this, userInfoApi);
-        request.method = c_2.a_2.GET;
-        RequestDispatcher.getInstance().add(request);
+        NetworkRequest request = new NetworkRequest(5889, ApiConstants.zzUrl, params, this, userInfoApi);
+        request.method = HttpRequest.HttpMethod.GET;
+        RequestDispatcher.getInstance().dispatch(request);
         // The refresh spinner is shown only for a first-page search, not when appending.
         if (!loadingMore) {
             mCommentRecyclerView.d.post(new RefreshingRunnable(this));

@@ -1,7 +1,7 @@
 package com.solvitro.groupon.core.user.setting;
 
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest.HttpMethod;
 import com.solvitro.groupon.core.ApiConstants;
@@ -38,7 +38,7 @@ public class FeedbackApi
         CommentSignRule rule = new CommentSignRule();
         // A JSON error is only logged, so a rule with default fields is still passed on.
         try {
-            rule.parseData(msg);
+            rule.parse(msg);
         } catch (JsonException e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public class FeedbackApi
         params.c("_a", "advise");
         params.c("advise", content);
         params.c("contact", email);
-        NetworkRequest request = new NetworkRequest(5377, ApiConstants.apiUrl,
+        NetworkRequest request = new NetworkRequest(5377, ApiConstants.zzUrl,
                 params, listener, this);
         request.method = HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);

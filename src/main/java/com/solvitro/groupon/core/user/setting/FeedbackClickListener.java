@@ -47,7 +47,7 @@ final class FeedbackClickListener implements View.OnClickListener {
         params.c("advise", content);
         params.c("contact", email);
         // Request id 5377 ties this request to FeedbackApi as its parser.
-        NetworkRequest request = new NetworkRequest(5377, ApiConstants.apiUrl,
+        NetworkRequest request = new NetworkRequest(5377, ApiConstants.zzUrl,
                 params, fragment, feedbackApi);
         request.method = HttpMethod.GET;
         RequestDispatcher.getInstance().dispatch(request);

@@ -49,7 +49,7 @@ public class FeedbackFragmment extends BaseFragment {
     @Override
     public final void onResponse(ResponseListener.Response response) {
         super.onResponse(response);
-        switch (response.requestCode) {
+        switch (response.requestId) {
             case 5377:
                 // For request code 5377 the follow-up runs 300 ms later on the main handler, not
                 // inside this callback.

@@ -22,9 +22,9 @@ final class ListItemSelectListener implements com.afollestad.materialdialogs.p.g
             // Exactly the item at index i ends up selected, and every entry is written back to
             // AddressCache.
             if (j == i) {
-                fragment.accountList.get(j).setSelected(true);
+                fragment.accountList.get(j).setEnabled(true);
             } else {
-                fragment.accountList.get(j).setSelected(false);
+                fragment.accountList.get(j).setEnabled(false);
             }
             AddressCache.getInstance().update(fragment.accountList.get(j));
         }

@@ -65,15 +65,15 @@ public class ModifyLoginPasswordFragment extends BaseFragment {
         originalPasswordBar.setMaxLength(15);
         originalPasswordBar.setHint("请输入原密码");
         originalPasswordBar.setInputType(129);
-        originalPasswordBar.setHeight(DensityUtil.dp2px(50.0F));
+        originalPasswordBar.setBarHeight(DensityUtil.dp2px(50.0F));
         newPasswordBar.setMaxLength(15);
         newPasswordBar.setHint("新密码");
         newPasswordBar.setInputType(129);
-        newPasswordBar.setHeight(DensityUtil.dp2px(50.0F));
+        newPasswordBar.setBarHeight(DensityUtil.dp2px(50.0F));
         confirmPasswordBar.setMaxLength(15);
         confirmPasswordBar.setHint("请再次输入新密码");
         confirmPasswordBar.setInputType(129);
-        confirmPasswordBar.setHeight(DensityUtil.dp2px(50.0F));
+        confirmPasswordBar.setBarHeight(DensityUtil.dp2px(50.0F));
         submitButton = (Button) view.findViewById(R.id.submit);
         submitButton.setText("确定");
         // Submit and forget-password clicks both go to onClick below.

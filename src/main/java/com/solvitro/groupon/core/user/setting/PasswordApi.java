@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.user.setting;
 import com.solvitro.groupon.common.api.AuthRequest;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.bus.event.UserInfo;
-import com.solvitro.groupon.common.exception.JsonException;
+import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest.HttpMethod;
 import com.solvitro.groupon.core.ApiConstants;
@@ -42,7 +42,7 @@ public class PasswordApi
             case 23:
                 UserInfo info = new UserInfo();
                 try {
-					info.parseData(msg);
+					info.parse(msg);
 				} catch (JsonException e) {
 					e.printStackTrace();
 				}
@@ -70,7 +70,7 @@ public class PasswordApi
         bodyParams.put("oldPwd", originPassword);
         bodyParams.put("newPwd", newPassword);
         AuthRequest.getInstance().start(23, listener,
-                params, ApiConstants.apiUrl, HttpMethod.POST, bodyParams);
+                params, ApiConstants.zzUrl, HttpMethod.POST, bodyParams);
     }
 
     /**

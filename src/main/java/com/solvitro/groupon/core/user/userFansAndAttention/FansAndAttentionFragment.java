@@ -126,9 +126,9 @@ public class FansAndAttentionFragment extends BaseFragment {
         params.c("type", String.valueOf(type));
         params.c("page", String.valueOf(page));
         // 5890 must match the case in onResponse.
-        NetworkRequest request = new NetworkRequest(5890, ApiConstants.USER_API_URL, params, this, userInfoManage);
+        NetworkRequest request = new NetworkRequest(5890, ApiConstants.zzUrl, params, this, userInfoManage);
         request.method = HttpRequest.HttpMethod.GET;
-        RequestDispatcher.getInstance().execute(request);
+        RequestDispatcher.getInstance().dispatch(request);
     }
 
     @OnClick(R.id.top_bar_back)

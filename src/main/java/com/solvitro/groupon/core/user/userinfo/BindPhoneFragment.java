@@ -37,11 +37,11 @@ public class BindPhoneFragment extends BaseFragment {
         getIdentifyButton = (Button) view.findViewById(R.id.bind_phone_get_identify);
         identifyInput = (CustomInputBar) view.findViewById(R.id.bind_phone_input_identify);
         identifyInput.setBarHeight(DensityUtil.dpToPx(50.0F));
-        identifyInput.setInputHint("请输入手机短信中的验证码");
+        identifyInput.setHint("请输入手机短信中的验证码");
 
         newPhoneInput = (CustomInputBar) view.findViewById(R.id.bind_phone_input_new_phone);
         newPhoneInput.setBarHeight(DensityUtil.dpToPx(50.0F));
-        newPhoneInput.setInputHint("请输入新手机");
+        newPhoneInput.setHint("请输入新手机");
 
         submitButton = (Button) view.findViewById(R.id.bind_phone_submit);
         submitButton.setTag(stepOneTag);
@@ -62,11 +62,11 @@ public class BindPhoneFragment extends BaseFragment {
         getIdentifyButton = (Button) view.findViewById(R.id.bind_phone_get_identify);
         identifyInput = (CustomInputBar) view.findViewById(R.id.bind_phone_input_identify);
         identifyInput.setBarHeight(DensityUtil.dpToPx(50.0F));
-        identifyInput.setInputHint("请输入手机短信中的验证码");
+        identifyInput.setHint("请输入手机短信中的验证码");
 
         newPhoneInput = (CustomInputBar) view.findViewById(R.id.bind_phone_input_new_phone);
         newPhoneInput.setBarHeight(DensityUtil.dpToPx(50.0F));
-        newPhoneInput.setInputHint("请输入新手机");
+        newPhoneInput.setHint("请输入新手机");
 
         submitButton = (Button) view.findViewById(R.id.bind_phone_submit);
         submitButton.setTag(stepOneTag);
@@ -87,7 +87,7 @@ public class BindPhoneFragment extends BaseFragment {
             case R.id.bind_phone_get_identify:
                 // The number is kept in phone before the code request. A length of at least 6
                 // characters is the only format check.
-                phone = newPhoneInput.getInputText().toString();
+                phone = newPhoneInput.getText().toString();
                 if (phone != null && phone.length() >= 6) {
                     // The button is greyed and disabled before the countdown starts, so repeated
                     // taps cannot send several code requests while it runs.
@@ -106,10 +106,10 @@ public class BindPhoneFragment extends BaseFragment {
             case R.id.bind_phone_submit:
                 // The code needs at least 4 characters and the number at least 6. If either check
                 // fails, a toast is shown and no request is sent.
-                if (identifyInput.getInputText() != null && identifyInput.getInputText().length() >= 4) {
-                    if (newPhoneInput.getInputText() != null && newPhoneInput.getInputText().length() >= 6) {
-                        String verifyCode = identifyInput.getInputText().toString();
-                        String newPhone = newPhoneInput.getInputText().toString();
+                if (identifyInput.getText() != null && identifyInput.getText().length() >= 4) {
+                    if (newPhoneInput.getText() != null && newPhoneInput.getText().length() >= 6) {
+                        String verifyCode = identifyInput.getText().toString();
+                        String newPhone = newPhoneInput.getText().toString();
                         // The number is read from the input at submit time, not from phone as
                         // captured when the code was requested. If the number is edited in
                         // between, the later value is sent.
@@ -150,7 +150,7 @@ public class BindPhoneFragment extends BaseFragment {
                 if (response.code == 0) {
                     // On success, the current input is returned under PHONE_NUMBER_EXTRA with
                     // result code 4, and the screen closes through back navigation.
-                    phone = newPhoneInput.getInputText();
+                    phone = newPhoneInput.getText();
                     Intent intent = new Intent();
                     intent.putExtra(BindPhoneActivity.PHONE_NUMBER_EXTRA, phone);
                     getActivity().setResult(4, intent) ;

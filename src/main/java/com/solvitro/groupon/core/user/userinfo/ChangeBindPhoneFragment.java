@@ -14,7 +14,7 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.common.bean.auth.AuthBean;
 import com.solvitro.groupon.common.util.CountDownTimer;
 import com.solvitro.groupon.common.util.DensityUtil;
-import com.solvitro.groupon.common.xutils.d.b.c_2;
+import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.user.login.BindPhoneApi;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
@@ -66,11 +66,11 @@ public class ChangeBindPhoneFragment extends BaseFragment {
         getIdentifyButton = (Button) view.findViewById(R.id.bind_phone_get_identify);
         identifyInput = (CustomInputBar) view.findViewById(R.id.bind_phone_input_identify);
         identifyInput.setBarHeight(DensityUtil.dpToPx(50.0F));
-        identifyInput.setInputHint("请输入手机短信中的验证码");
+        identifyInput.setHint("请输入手机短信中的验证码");
 
         newPhoneInput = (CustomInputBar) view.findViewById(R.id.bind_phone_input_new_phone);
         newPhoneInput.setBarHeight(DensityUtil.dpToPx(50.0F));
-        newPhoneInput.setInputHint("请输入新手机");
+        newPhoneInput.setHint("请输入新手机");
 
         submitButton = (Button) view.findViewById(R.id.bind_phone_submit);
         submitButton.setTag(stepOneTag);
@@ -99,11 +99,11 @@ public class ChangeBindPhoneFragment extends BaseFragment {
         getIdentifyButton = (Button) view.findViewById(R.id.bind_phone_get_identify);
         identifyInput = (CustomInputBar) view.findViewById(R.id.bind_phone_input_identify);
         identifyInput.setBarHeight(DensityUtil.dpToPx(50.0F));
-        identifyInput.setInputHint("请输入手机短信中的验证码");
+        identifyInput.setHint("请输入手机短信中的验证码");
 
         newPhoneInput = (CustomInputBar) view.findViewById(R.id.bind_phone_input_new_phone);
         newPhoneInput.setBarHeight(DensityUtil.dpToPx(50.0F));
-        newPhoneInput.setInputHint("请输入新手机");
+        newPhoneInput.setHint("请输入新手机");
 
         submitButton = (Button) view.findViewById(R.id.bind_phone_submit);
         submitButton.setTag(stepOneTag);
@@ -134,58 +134,58 @@ public class ChangeBindPhoneFragment extends BaseFragment {
                 if (submitButton.getTag() == stepOneTag) {
                     // 获取原手机验证码
                     BindPhoneApi api = BindPhoneApi.getInstance();
-                    com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+                    com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
                     params.c("_c", "user");
                     params.c("_a", "getOriginalPhoneCode");
-                    NetworkRequest request = new NetworkRequest(4177, ApiConstants.USER_API_URL, params, this, api);
-                    request.method = c_2.a_2.GET;
-                    RequestDispatcher.getInstance().execute(request);
+                    NetworkRequest request = new NetworkRequest(4177, ApiConstants.zzUrl, params, this, api);
+                    request.method = HttpRequest.HttpMethod.GET;
+                    RequestDispatcher.getInstance().dispatch(request);
                 } else {
                     // 获取新手机验证码
-                    oldPhone = newPhoneInput.getInputText();
+                    oldPhone = newPhoneInput.getText();
                     BindPhoneApi api = BindPhoneApi.getInstance();
                     String newPhone = oldPhone;
-                    com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+                    com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
                     params.c("_c", "user");
                     params.c("_a", "getModifiedPhoneCode");
                     params.c("phone", newPhone);
                     // Request 4179 carries the new number. Its reply is handled together with 4177
                     // in onResponse.
-                    NetworkRequest request = new NetworkRequest(4179, ApiConstants.USER_API_URL, params, this, api);
-                    request.method = c_2.a_2.GET;
-                    RequestDispatcher.getInstance().execute(request);
+                    NetworkRequest request = new NetworkRequest(4179, ApiConstants.zzUrl, params, this, api);
+                    request.method = HttpRequest.HttpMethod.GET;
+                    RequestDispatcher.getInstance().dispatch(request);
                 }
                 break;
             case R.id.bind_phone_submit:
                 // Step one submits the old phone's code for validation (request 4178). The code
                 // needs at least 4 characters.
                 if (submitButton.getTag() == stepOneTag) {
-                    if (identifyInput.getInputText() != null && identifyInput.getInputText().length() >= 4) {
+                    if (identifyInput.getText() != null && identifyInput.getText().length() >= 4) {
                         // 校验原手机验证码
-                        String verifyCode = identifyInput.getInputText().toString();
+                        String verifyCode = identifyInput.getText().toString();
                         BindPhoneApi api = BindPhoneApi.getInstance();
-                        com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+                        com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
                         params.c("_c", "user");
                         params.c("_a", "validateOriginalPhone");
                         params.c("code", verifyCode);
-                        NetworkRequest request = new NetworkRequest(4178, ApiConstants.USER_API_URL, params, this, api);
-                        request.method = c_2.a_2.GET;
-                        RequestDispatcher.getInstance().execute(request);
+                        NetworkRequest request = new NetworkRequest(4178, ApiConstants.zzUrl, params, this, api);
+                        request.method = HttpRequest.HttpMethod.GET;
+                        RequestDispatcher.getInstance().dispatch(request);
                     } else {
                         CenterToast.makeCenterToast(getActivity(), "请完整的输入验证码！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (identifyInput.getInputText() != null && identifyInput.getInputText().length() >= 4) {
+                    if (identifyInput.getText() != null && identifyInput.getText().length() >= 4) {
                         // The new number needs at least 4 characters here.
-                        if (newPhoneInput.getInputText() != null && newPhoneInput.getInputText().length() >= 4) {
+                        if (newPhoneInput.getText() != null && newPhoneInput.getText().length() >= 4) {
                             // 修改绑定手机
-                            String verifyCode = identifyInput.getInputText().toString();
-                            String newPhone = newPhoneInput.getInputText().toString() ;
+                            String verifyCode = identifyInput.getText().toString();
+                            String newPhone = newPhoneInput.getText().toString() ;
                             BindPhoneApi api = BindPhoneApi.getInstance();
                             // Step two is reachable only after a non-empty verifyKey, so a key is
                             // always present here.
                             String key = this.verifyKey;
-                            com.solvitro.groupon.common.xutils.d.e params = new com.solvitro.groupon.common.xutils.d.e();
+                            com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
                             // _c and _a are set through b() and the rest through c(), and this
                             // request is a POST. The GET requests above use c() for every
                             // parameter.
@@ -194,9 +194,9 @@ public class ChangeBindPhoneFragment extends BaseFragment {
                             params.c("code", verifyCode);
                             params.c("key", key);
                             params.c("phone", newPhone);
-                            NetworkRequest request = new NetworkRequest(4180, ApiConstants.USER_API_URL, params, this, api);
-                            request.method = c_2.a_2.POST;
-                            RequestDispatcher.getInstance().execute(request);
+                            NetworkRequest request = new NetworkRequest(4180, ApiConstants.zzUrl, params, this, api);
+                            request.method = HttpRequest.HttpMethod.POST;
+                            RequestDispatcher.getInstance().dispatch(request);
                         } else {
                             CenterToast.makeCenterToast(getActivity(), "请完整的输入验证码！", Toast.LENGTH_SHORT).show();
                         }
@@ -253,7 +253,7 @@ public class ChangeBindPhoneFragment extends BaseFragment {
                     newPhoneInput.requestFocus();
                     phoneNumberText.setVisibility(View.GONE);
                     submitButton.setText("提交");
-                    identifyInput.setInputText("");
+                    identifyInput.setText("");
                     submitButton.setTag(stepTwoTag);
                 } else {
                     CenterToast.makeCenterToast(getActivity(), "当前手机验证码错误", Toast.LENGTH_SHORT).show();
@@ -263,7 +263,7 @@ public class ChangeBindPhoneFragment extends BaseFragment {
                 if (response.code == 0) {
                     // On success the new number is returned under PHONE_NUMBER_EXTRA with result
                     // code 4, then the screen closes.
-                    oldPhone = newPhoneInput.getInputText();
+                    oldPhone = newPhoneInput.getText();
                     Intent intent = new Intent();
                     intent.putExtra(ChangeBindPhoneActivity.PHONE_NUMBER_EXTRA, oldPhone);
                     getActivity().setResult(4, intent) ;

@@ -18,7 +18,7 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.core.user.UserInfoApi;
-import com.solvitro.groupon.core.Response;
+import com.solvitro.groupon.core.ResponseListener.Response;
 import com.solvitro.groupon.ui.CenterToast;
 import com.solvitro.groupon.ui.CustomInputBar;
 

@@ -40,7 +40,7 @@ import com.solvitro.groupon.common.util.Logger;
 import com.solvitro.groupon.common.util.NetworkUtils;
 import com.solvitro.groupon.core.user.UserFragment;
 import com.solvitro.groupon.core.user.UserInfoApi;
-import com.solvitro.groupon.core.Response;
+import com.solvitro.groupon.core.ResponseListener.Response;
 import com.solvitro.groupon.ui.CenterToast;
 import com.solvitro.groupon.ui.CircleImageView;
 import com.solvitro.groupon.ui.CustomLinearItem;

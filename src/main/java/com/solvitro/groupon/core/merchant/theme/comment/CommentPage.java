@@ -92,7 +92,7 @@ public final class CommentPage extends ApiResponse {
             this.userAvatar = reader.getString("userAvatar");
             // Stored as a CharSequence rather than a String, so any spans in the parseFaces result
             // reach the TextView.
-            this.content = ChatFaceManager.getInstance().getFaceHelper().parseFaces(reader.getString("content"));
+            this.content = ChatFaceManager.getInstance().getFaceHelper().applyEmojiSpans(reader.getString("content"));
             this.toUserId = reader.getString("toUserId");
             this.toUserName = reader.getString("toUserName");
             this.addTime = reader.getString("addTime");

@@ -35,7 +35,7 @@ public final class AwardInfo extends ApiResponse {
         if (reader.has("award")) {
             JsonArrayReader arrayReader = reader.getArray("award");
             if (arrayReader != null) {
-                for (int i = 0; i < arrayReader.size(); i++) {
+                for (int i = 0; i < arrayReader.length(); i++) {
                     JsonObjectReader objectReader = arrayReader.getObject(i);
                     GoodsItem item = new GoodsItem();
                     item.goodsId = getString(objectReader, "goodsId");
@@ -51,7 +51,7 @@ public final class AwardInfo extends ApiResponse {
             // The title is set only when "rule" is present; otherwise it keeps the empty default.
             title = getString(ruleReader, "title");
             if (noticeReaderArray != null) {
-                for (int i = 0; i < noticeReaderArray.size(); i++) {
+                for (int i = 0; i < noticeReaderArray.length(); i++) {
                     // Each line gets a leading newline, so ["a","b"] becomes "\na\nb" and the
                     // result starts with a newline.
                     notice = notice + "\n" + noticeReaderArray.getString(i);

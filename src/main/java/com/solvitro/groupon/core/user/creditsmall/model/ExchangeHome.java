@@ -32,7 +32,7 @@ public final class ExchangeHome extends ApiResponse {
         point = getString(reader, "point");
         if (reader.has("goods")) {
             JsonArrayReader arrayReader = reader.getArray("goods");
-            int count = arrayReader.size();
+            int count = arrayReader.length();
             for (int i = 0; i < count; i++) {
                 ExchangeGoods item = new ExchangeGoods();
                 JsonObjectReader objectReader = arrayReader.getObject(i);
@@ -47,7 +47,7 @@ public final class ExchangeHome extends ApiResponse {
 
         if (reader.has("slides")) {
             JsonArrayReader arrayReader = reader.getArray("slides");
-            int count = arrayReader.size();
+            int count = arrayReader.length();
             for (int i = 0; i < count; i++) {
                 JsonObjectReader objectReader = arrayReader.getObject(i);
                 SlideItem item = new SlideItem();
@@ -58,7 +58,7 @@ public final class ExchangeHome extends ApiResponse {
         }
         if (reader.has("activities")) {
             JsonArrayReader arrayReader = reader.getArray("activities");
-            int count = arrayReader.size();
+            int count = arrayReader.length();
             for (int i = 0; i < count; i++) {
                 JsonObjectReader objectReader = arrayReader.getObject(i);
                 ActivityItem item = new ActivityItem();

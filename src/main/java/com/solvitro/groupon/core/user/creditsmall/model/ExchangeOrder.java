@@ -33,7 +33,7 @@ public final class ExchangeOrder extends ApiResponse {
         code2 = getString(reader, "code");
         if (reader.has("receivers")) {
             JsonArrayReader arrayReader = reader.getArray("receivers");
-            for (int i = 0; i < arrayReader.size(); i++) {
+            for (int i = 0; i < arrayReader.length(); i++) {
                 JsonObjectReader objectReader = arrayReader.getObject(i);
                 AddressItem addressItem = new AddressItem();
                 // Each receiver goes through AddressItem's parser, which also accepts a "data"

@@ -52,13 +52,13 @@ public final class GoodsDetail extends ApiResponse {
             // duplicates entries.
             if (goodsReader.has("process")) {
                 JsonArrayReader processReader = goodsReader.getArray("process");
-                for (int i = 0; i < processReader.size(); i++) {
+                for (int i = 0; i < processReader.length(); i++) {
                     process.add(processReader.getString(i));
                 }
             }
             if (goodsReader.has("notice")) {
                 JsonArrayReader noticeReader = goodsReader.getArray("notice");
-                for (int i = 0; i < noticeReader.size(); i++) {
+                for (int i = 0; i < noticeReader.length(); i++) {
                     notice.add(noticeReader.getString(i));
                 }
             }

@@ -23,7 +23,7 @@ public final class RecordList extends ApiResponse {
         // Read without a has() check; a null array leaves items empty.
         JsonArrayReader arrayReader = reader.getArray("goods");
         if (arrayReader != null) {
-            for (int i = 0; i < arrayReader.size(); i++) {
+            for (int i = 0; i < arrayReader.length(); i++) {
                 JsonObjectReader objectReader = arrayReader.getObject(i);
                 RecordItem item = new RecordItem();
                 item.title = getString(objectReader, "title");

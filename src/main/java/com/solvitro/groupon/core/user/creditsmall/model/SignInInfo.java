@@ -32,9 +32,9 @@ public final class SignInInfo extends ApiResponse {
         if (reader.has("monthSignIn")) {
             JsonObjectReader monthSignReader = reader.getObject("monthSignIn");
             if (monthSignReader != null) {
-                JsonArrayReader arrayReader = monthSignReader.keys();
+                JsonArrayReader arrayReader = monthSignReader.names();
                 if (arrayReader != null) {
-                    for (int i = 0; i < arrayReader.size(); i++) {
+                    for (int i = 0; i < arrayReader.length(); i++) {
                         // A repeated key overwrites the earlier value.
                         monthSignIn.put(arrayReader.getString(i), getString(monthSignReader, arrayReader.getString(i)));
                     }

@@ -1,0 +1,281 @@
+// Stand-in for a pull-to-refresh/load-more RecyclerView library's main view (obfuscated member names):
+// a SwipeRefreshLayout holding a RecyclerView, with an empty view, a header and load-more.
+package com.marshalchen.ultimaterecyclerview;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class UltimateRecyclerView extends FrameLayout {
+
+	/** Refresh callback. */
+	public interface a {
+		void a();
+	}
+
+	/** Load-more callback. */
+	public interface b {
+		void a();
+	}
+
+	/** Load-more callback. */
+	public interface c {
+		void f_();
+	}
+
+	/** The list. */
+	public RecyclerView b;
+	/** The pull-to-refresh layout around the list; refreshLayout is the same object. */
+	public SwipeRefreshLayout d;
+	public SwipeRefreshLayout refreshLayout;
+
+	private View emptyView;
+	private final int emptyLayout;
+	private View header;
+	private c loadMoreListener;
+	private b loadMoreCallback;
+	private boolean loadMoreEnabled;
+	private boolean loadingMore;
+	private h scrollCallbacks;
+
+	public UltimateRecyclerView(Context context) {
+		this(context, null);
+	}
+
+	public UltimateRecyclerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		emptyLayout = attrs == null ? 0
+				: attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "recyclerviewEmptyView", 0);
+		d = refreshLayout = new SwipeRefreshLayout(context);
+		b = new RecyclerView(context);
+		b.setLayoutManager(new LinearLayoutManager(context));
+		d.addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		addView(d, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		b.addOnScrollListener(new RecyclerView.OnScrollListener() {
+			@Override
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				if (scrollCallbacks != null) {
+					scrollCallbacks.a(b.computeVerticalScrollOffset());
+				}
+				checkLoadMore();
+			}
+		});
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (scrollCallbacks != null) {
+			int action = event.getActionMasked();
+			if (action == MotionEvent.ACTION_DOWN) {
+				scrollCallbacks.a();
+			} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+				scrollCallbacks.b();
+			}
+		}
+		return super.dispatchTouchEvent(event);
+	}
+
+	/** Calls the load-more listener once when the last item shows (also after a layout of a short list). */
+	private void checkLoadMore() {
+		RecyclerView.Adapter adapter = b.getAdapter();
+		int items = adapter instanceof UltimateViewAdapter ? ((UltimateViewAdapter) adapter).a()
+				: adapter == null ? 0 : adapter.getItemCount();
+		if (!loadMoreEnabled || loadingMore || items == 0 || (loadMoreListener == null && loadMoreCallback == null)) {
+			return;
+		}
+		if (lastVisiblePosition() < adapter.getItemCount() - 1) {
+			return;
+		}
+		loadingMore = true;
+		b.post(new Runnable() {
+			@Override
+			public void run() {
+				showFooter(true);
+				if (loadMoreListener != null) {
+					loadMoreListener.f_();
+				}
+				if (loadMoreCallback != null) {
+					loadMoreCallback.a();
+				}
+			}
+		});
+	}
+
+	private int lastVisiblePosition() {
+		RecyclerView.LayoutManager manager = b.getLayoutManager();
+		if (manager instanceof LinearLayoutManager) {
+			return ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+		}
+		if (manager instanceof StaggeredGridLayoutManager) {
+			int last = -1;
+			for (int position : ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(null)) {
+				last = Math.max(last, position);
+			}
+			return last;
+		}
+		return -1;
+	}
+
+	private void showFooter(boolean show) {
+		if (b.getAdapter() instanceof UltimateViewAdapter) {
+			((UltimateViewAdapter) b.getAdapter()).showFooter(show);
+		}
+	}
+
+	public void a(RecyclerView.Adapter adapter) {
+		if (adapter instanceof UltimateViewAdapter && header != null) {
+			((UltimateViewAdapter) adapter).i = header;
+		}
+		b.setAdapter(adapter);
+	}
+
+	public void setAdapter(ah adapter) {
+		a(adapter);
+	}
+
+	public void a(RecyclerView.LayoutManager layoutManager) {
+		b.setLayoutManager(layoutManager);
+		if (layoutManager instanceof GridLayoutManager) {
+			final GridLayoutManager grid = (GridLayoutManager) layoutManager;
+			final GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
+			// The header and the footer take a whole row.
+			grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+				@Override
+				public int getSpanSize(int position) {
+					RecyclerView.Adapter adapter = b.getAdapter();
+					if (adapter instanceof UltimateViewAdapter && ((UltimateViewAdapter) adapter).isHeaderOrFooter(position)) {
+						return grid.getSpanCount();
+					}
+					return lookup.getSpanSize(position);
+				}
+			});
+		}
+	}
+
+	public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+		a(layoutManager);
+	}
+
+	public void a(RecyclerView.ItemAnimator animator) {
+		b.setItemAnimator(animator);
+	}
+
+	public void setItemAnimator(RecyclerView.ItemAnimator animator) {
+		a(animator);
+	}
+
+	public void a(RecyclerView.ItemDecoration decoration) {
+		b.addItemDecoration(decoration);
+	}
+
+	public void a(RecyclerView.OnItemTouchListener listener) {
+		b.addOnItemTouchListener(listener);
+	}
+
+	public void a(SwipeRefreshLayout.OnRefreshListener listener) {
+		d.setOnRefreshListener(listener);
+	}
+
+	public void setDefaultOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+		a(listener);
+	}
+
+	public void a(final a listener) {
+		d.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				listener.a();
+			}
+		});
+	}
+
+	public void a(c listener) {
+		loadMoreListener = listener;
+		loadMoreEnabled = true;
+	}
+
+	public void a(b listener) {
+		loadMoreCallback = listener;
+		loadMoreEnabled = true;
+	}
+
+	public void a(h callbacks) {
+		scrollCallbacks = callbacks;
+	}
+
+	/** Enables or disables pull-to-refresh. */
+	public void a(boolean enabled) {
+		d.setEnabled(enabled);
+	}
+
+	/** Sets the header, shown as the adapter's first row. */
+	public void a(View header) {
+		this.header = header;
+		if (b.getAdapter() instanceof UltimateViewAdapter) {
+			((UltimateViewAdapter) b.getAdapter()).i = header;
+			b.getAdapter().notifyDataSetChanged();
+		}
+	}
+
+	/** Scrolls to the position. */
+	public void b(int position) {
+		b.stopScroll();
+		b.scrollToPosition(position);
+	}
+
+	/** The empty view, or null before d() made it. */
+	public View c() {
+		return emptyView;
+	}
+
+	/** Makes the empty view from the layout named by the recyclerviewEmptyView attribute, over the list. */
+	public void d() {
+		if (emptyView == null && emptyLayout != 0) {
+			emptyView = LayoutInflater.from(getContext()).inflate(emptyLayout, this, false);
+			addView(emptyView);
+		}
+	}
+
+	/** Stops the refresh spinner. */
+	public void e() {
+		d.setRefreshing(false);
+	}
+
+	/** Enables load-more. */
+	public void h() {
+		loadMoreEnabled = true;
+		loadingMore = false;
+		showFooter(false);
+	}
+
+	/** Enables load-more again. */
+	public void i() {
+		h();
+	}
+
+	/** Disables load-more and hides the footer. */
+	public void j() {
+		loadMoreEnabled = false;
+		loadingMore = false;
+		showFooter(false);
+	}
+
+	/** Prepares the list before its layout manager and adapter are set. */
+	public void k() {
+	}
+
+	/** Hides the empty view. */
+	public void l() {
+		if (emptyView != null) {
+			emptyView.setVisibility(View.GONE);
+		}
+	}
+}
