@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 public class MaterialDialog extends AlertDialog {
 
-	/** Button callbacks: b on the positive button, c on the negative one. */
+	/** Button callbacks: b on the positive button, c on the negative one (p's callbacks are these too). */
 	public abstract static class b_2 {
 		public void b(MaterialDialog dialog) {
 		}
@@ -78,7 +78,7 @@ public class MaterialDialog extends AlertDialog {
 		}
 
 		public MaterialDialog e() {
-			final MaterialDialog dialog = new MaterialDialog(options.context);
+			final MaterialDialog dialog = new p(options.context);
 			options.apply(dialog, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface d, int which) {

@@ -9,11 +9,21 @@ import android.widget.AdapterView;
 public class p extends MaterialDialog {
 
 	/** Button callbacks: b on the positive button, c on the negative one. */
-	public abstract static class b_2 {
+	public abstract static class b_2 extends MaterialDialog.b_2 {
 		public void b(p dialog) {
 		}
 
 		public void c(p dialog) {
+		}
+
+		@Override
+		public void b(MaterialDialog dialog) {
+			b((p) dialog);
+		}
+
+		@Override
+		public void c(MaterialDialog dialog) {
+			c((p) dialog);
 		}
 	}
 

@@ -268,7 +268,7 @@ public class UltimateRecyclerView extends FrameLayout {
 		showFooter(false);
 	}
 
-	/** Prepares the list before its layout manager and adapter are set. */
+	/** Prepares the list before its layout manager and adapter are set; this list needs nothing more. */
 	public void k() {
 	}
 

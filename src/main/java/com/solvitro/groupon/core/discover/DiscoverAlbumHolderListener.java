@@ -13,9 +13,9 @@ final class DiscoverAlbumHolderListener implements View.OnClickListener {
   }
 
   /**
-   * Delegates entirely to the adapter, which decides what an album tap does.
+   * Delegates entirely to the adapter, which shares the item.
    */
   @Override public final void onClick(View view) {
-    adapter.handleAlbumClick(item);
+    adapter.shareItem(item);
   }
 }

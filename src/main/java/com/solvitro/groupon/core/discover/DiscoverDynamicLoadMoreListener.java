@@ -13,7 +13,7 @@ final class DiscoverDynamicLoadMoreListener implements UltimateRecyclerView.c {
   }
 
   @Override public final void f_() {
-    NewDiscoverDynamicFragment.markLoadingMore(fragment);
+    fragment.loadingMore = true;
     // The page index is incremented before loadDynamics, so the request uses the next page, e.g. 1
     // becomes 2.
     fragment.pageIndex = fragment.pageIndex + 1;

@@ -1,11 +1,11 @@
 package com.solvitro.groupon.core.discover;
 
-import com.solvitro.groupon.core.discover.ui.ScrollToTopHelper;
+import com.solvitro.groupon.core.discover.ui.TitleClickListener;
 
 /**
- * Scroll-to-top callback registered with ScrollToTopHelper for the dynamic list.
+ * Scroll-to-top callback registered with TitleClickListener for the dynamic list.
  */
-final class DiscoverDynamicScrollToTopListener implements ScrollToTopHelper.ScrollToTopCallback {
+final class DiscoverDynamicScrollToTopListener implements TitleClickListener.ScrollToTopCallback {
   final NewDiscoverDynamicFragment fragment;
 
   DiscoverDynamicScrollToTopListener(NewDiscoverDynamicFragment fragment) {

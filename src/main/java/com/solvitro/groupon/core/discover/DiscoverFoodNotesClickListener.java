@@ -24,7 +24,7 @@ final class DiscoverFoodNotesClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     if (adapter.commentedPosition != position) {
       adapter.commentedPosition = position;
-      adapter.refreshCommentState();
+      adapter.commentDelta = 0;
     }
     Intent intent = new Intent(adapter.context, FoodNotesShowActivity.class);
     // shareId comes from the list at the captured position while the image comes from the captured

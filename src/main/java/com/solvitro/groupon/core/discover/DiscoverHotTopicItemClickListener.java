@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.discover;
 
 import android.view.View;
 
-import com.solvitro.groupon.core.discover.share.DiscoverResult;
+import com.solvitro.groupon.core.discover.share.DiscoverFeed;
 
 /**
  * position is fixed when the listener is created, so topics must still hold that index when the
@@ -18,6 +18,6 @@ final class DiscoverHotTopicItemClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View v) {
-    adapter.listener.onTopicClick(((DiscoverResult.DiscoverFeed) adapter.topics.get(position)).id);
+    adapter.listener.onTopicClick(((DiscoverFeed.ShareTopic) adapter.topics.get(position)).id);
   }
 }

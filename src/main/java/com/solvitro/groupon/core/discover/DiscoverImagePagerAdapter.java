@@ -56,23 +56,23 @@ final class DiscoverImagePagerAdapter extends PagerAdapter {
             container, false);
     RelativeLayout rlItemDiscover = (RelativeLayout) currentView.findViewById(R.id.rl_item_discover);
     RelativeLayout rlItemImage = (RelativeLayout) currentView.findViewById(R.id.rl_item_discover_image);
-    if (adapter.viewMode <= tagGroups.imageTags.size() - 1) {
-      adapter.bean = tagGroups.imageTags.get(position);
+    if (adapter.viewMode <= tagGroups.tagGroups.size() - 1) {
+      adapter.bean = tagGroups.tagGroups.get(position);
       if (adapter.bean != null){
         // One editor layout per tag; adapter.bean, userBean and editorLayout are overwritten each
         // pass and keep only the last tag afterwards.
-        for (int i = 0; i < adapter.bean.tagList.size(); i++) {
-          adapter.userBean = adapter.bean.tagList.get(i);
+        for (int i = 0; i < adapter.bean.tagItems.size(); i++) {
+          adapter.userBean = adapter.bean.tagItems.get(i);
           adapter.editorLayout = new PublishEditorFrameLayout(adapter.activity, null, false);
           RelativeLayout.LayoutParams params =
               new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
           params.setMargins(0,0,-500,0);
           adapter.editorLayout.setLayoutParams(params);
-          BaseStyle style = adapter.editorLayout.createStyle(adapter.userBean.labels.size(), adapter.userBean.styleType, adapter.userBean.direction, adapter.activity);
+          BaseStyle style = adapter.editorLayout.createStyle(adapter.userBean.tags.size(), adapter.userBean.style, adapter.userBean.direction, adapter.activity);
           // A tag whose style cannot be built is skipped instead of being added without one.
           if (style != null) {
-            adapter.editorLayout.placeStyleWithTags(adapter.userBean.x, adapter.userBean.y, style, adapter.userBean.direction,
-                adapter.userBean.labels);
+            adapter.editorLayout.placeStyleWithTags(adapter.userBean.posX, adapter.userBean.posY, style, adapter.userBean.direction,
+                adapter.userBean.tags);
             rlItemImage.addView(adapter.editorLayout);
           }
         }

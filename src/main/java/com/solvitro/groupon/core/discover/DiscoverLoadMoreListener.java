@@ -15,6 +15,6 @@ final class DiscoverLoadMoreListener implements UltimateRecyclerView.c {
   @Override public final void f_() {
     fragment.isLoadingMore = true;
     fragment.page++;
-    NewDiscoverFragment.showLoadingState(fragment);
+    fragment.loadDiscoverList();
   }
 }

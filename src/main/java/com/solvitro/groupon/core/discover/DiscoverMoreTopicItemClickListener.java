@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.discover;
 
 import android.view.View;
 
-import com.solvitro.groupon.core.discover.share.TopicResult;
+import com.solvitro.groupon.core.discover.share.TopicFeed;
 
 /**
  * position is fixed when the listener is created, so topics must still hold that index when the
@@ -18,6 +18,6 @@ final class DiscoverMoreTopicItemClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View v) {
-    adapter.listener.onTopicClick(((TopicResult.TopicFeed) adapter.topics.get(position)).topicId);
+    adapter.listener.onTopicClick(((TopicFeed.TopicItem) adapter.topics.get(position)).topicId);
   }
 }

@@ -15,7 +15,7 @@ final class DiscoverMoreTopicRefreshListener implements SwipeRefreshLayout.OnRef
   @Override public final void onRefresh() {
     fragment.loadingMore = false;
     fragment.moreTopicRecyclerView.h();
-    NewDiscoverMoreTopicFragment.resetPaging(fragment);
+    fragment.page = 1;
     fragment.loadTopics();
   }
 }

@@ -62,7 +62,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
    * This is a raw list. Every read casts to DiscoverItemData, so appendItems and setItems must
    * only add that type.
    */
-  ArrayList items = new ArrayList<DiscoverItemData>();
+  ArrayList<DiscoverItemData> items = new ArrayList<DiscoverItemData>();
   /**
    * 要删除项的position
    */
@@ -80,7 +80,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
    * 评论的增加值
    */
   int commentDelta = 0;
-  String x;
+  String commentId;
   /**
    * 头像的最大个数
    */
@@ -532,7 +532,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
    * @param position
    */
 
-  private void attentionUser(DiscoverItemData item, int itemPositionToBind, int position) {
+  void attentionUser(DiscoverItemData item, int itemPositionToBind, int position) {
     // A request is sent only when the user is not yet followed. Otherwise nothing is pushed, so
     // the stacks stay paired with requests.
     if (item.isAttention == 0) {
@@ -548,7 +548,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
    *
    * @param item
    */
-  private void praiseItem(int realPosition, DiscoverItemData item, int itemPositionToBind) {
+  void praiseItem(int realPosition, DiscoverItemData item, int itemPositionToBind) {
 
     // realPosition is the items index and itemPositionToBind the adapter position. Liking an
     // already-liked item still sends the request but leaves isPraised and praiseCount unchanged.
@@ -571,7 +571,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
    *
    * @param item 数据源
    */
-  private void shareItem(DiscoverItemData item) {
+  void shareItem(DiscoverItemData item) {
     // The share image is firstImage, then snapshotUrl, then the first of images. When both are
     // null, images must be non-empty or get(0) throws.
     new ShareDialog(activity, item.nick + "\u7684\u5206\u4eab", item.content,
@@ -696,7 +696,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
   /**
    * 展示删除对话框
    */
-  private void showDeleteDialog() {
+  void showDeleteDialog() {
     AnimatedDialog dialog = new AnimatedDialog(context, Gravity.CENTER, 0,
         DensityUtil.dip2px(context, 276.0F),
         DensityUtil.dip2px(context, 133.0F));
@@ -724,8 +724,8 @@ public final class DiscoverRecyclerViewAdapter extends ah
     tv.setCompoundDrawables(null, null, drawable, null);
   }
 
-  public void setX(String x) {
-    this.x = x;
+  public void setCommentId(String commentId) {
+    this.commentId = commentId;
   }
 
   @Override public void onResponse(ResponseListener.Response response) {

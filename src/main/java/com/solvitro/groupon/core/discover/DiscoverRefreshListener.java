@@ -17,13 +17,13 @@ final class DiscoverRefreshListener implements SwipeRefreshLayout.OnRefreshListe
   @Override public final void onRefresh() {
     // Clears the load-more flag so this reload is not treated as appending a page.
     fragment.isLoadingMore = false;
-    NewDiscoverFragment.resetListState(fragment);
+    fragment.page = 1;
 
     fragment.mDiscoverRecyclerView.h();
-    NewDiscoverFragment.updateRefreshState(fragment);
+    fragment.hasNoData = false;
 
-    fragment.loadDynamics();
-    NewDiscoverFragment.showLoadingState(fragment);
+    fragment.loadShareInfo();
+    fragment.loadDiscoverList();
 
     // The share message tip is only requested when a session exists.
     if (DeviceConfig.getInstance(fragment.getActivity()).hasSession()) {

@@ -1,11 +1,11 @@
 package com.solvitro.groupon.core.discover;
 
-import com.solvitro.groupon.core.discover.ui.ScrollToTopHelper;
+import com.solvitro.groupon.core.discover.ui.TitleClickListener;
 
 /**
  * Scroll-to-top callback for the main list. It also arms the radio-bar hide flag.
  */
-final class DiscoverScrollToTopListener implements ScrollToTopHelper.ScrollToTopCallback  {
+final class DiscoverScrollToTopListener implements TitleClickListener.ScrollToTopCallback  {
   final NewDiscoverFragment fragment;
 
   DiscoverScrollToTopListener(NewDiscoverFragment fragment) {

@@ -139,7 +139,7 @@ public class DiscoverVideoFragment extends BaseFragment implements SwipeRefreshL
             if (result == 0) {
                 onRefresh();
             } else if (result == 1) {
-                PublishRetryDialog.showPictureRetryDialog(getActivity(), PublishSession.getInstance()
+                PublishRetryDialog.showVideoRetryDialog(getActivity(), PublishSession.getInstance()
                         .pendingItems.get(0), "0", EntrySource.FROM_DISCOVER_CATEGORY);
             }
         }

@@ -14,7 +14,7 @@ final class DiscoverVideoLoadMoreListener implements UltimateRecyclerView.c {
    * The page is incremented before loadVideos, which therefore requests the next page.
    */
   @Override public final void f_() {
-    fragment.setLoadingMore();
+    fragment.isLoadingMore = true;
     fragment.page++;
     fragment.loadVideos();
   }

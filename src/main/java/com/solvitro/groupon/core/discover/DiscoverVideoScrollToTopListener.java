@@ -1,11 +1,11 @@
 package com.solvitro.groupon.core.discover;
 
-import com.solvitro.groupon.core.discover.ui.ScrollToTopHelper;
+import com.solvitro.groupon.core.discover.ui.TitleClickListener;
 
 /**
  * Scrolls the video list of the current tab.
  */
-final class DiscoverVideoScrollToTopListener implements ScrollToTopHelper.ScrollToTopCallback {
+final class DiscoverVideoScrollToTopListener implements TitleClickListener.ScrollToTopCallback {
   final NewDiscoverVideoFragment fragment;
 
   DiscoverVideoScrollToTopListener(NewDiscoverVideoFragment fragment) {

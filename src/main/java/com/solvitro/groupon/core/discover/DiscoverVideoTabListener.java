@@ -13,7 +13,7 @@ final class DiscoverVideoTabListener implements ScrollTab.OnTabSelectListener {
   }
 
   @Override public final void onTabSelected(int tabId) {
-    NewDiscoverVideoFragment.resetScrollState(fragment);
+    fragment.firstLoad = true;
 
     fragment.videoViewPager.setCurrentItem(tabId);
   }

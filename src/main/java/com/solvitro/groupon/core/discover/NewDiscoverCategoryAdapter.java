@@ -135,8 +135,8 @@ public final class NewDiscoverCategoryAdapter extends ah {
             if (position == 2)
                 holder.imageViewDynamicCategory.setImageResource(R.drawable.shape_discover_category_blue);
 
-            ImageLoader.getInstance().displayImage(categories.get(position).iconUrl, holder.smallImageView);
-            holder.textViewDynamicCategory.setText(categories.get(position).name);
+            ImageLoader.getInstance().displayImage(categories.get(position).image, holder.smallImageView);
+            holder.textViewDynamicCategory.setText(categories.get(position).groupName);
             // A fresh listener is set on each bind so that the position matches the row being
             // shown.
             holder.relativeLayoutDynamicCategory.setOnClickListener(new DiscoverCategoryClickListener2(this, position));

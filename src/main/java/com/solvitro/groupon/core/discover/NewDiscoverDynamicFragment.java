@@ -97,7 +97,7 @@ public class NewDiscoverDynamicFragment extends BaseFragment implements SwipeRef
 
         title.setText(titleStr);
         TitleClickListener titleClickListener = new TitleClickListener();
-        titleClickListener.setScrollToTopCallback(new DiscoverDynamicScrollToTopListener(this));
+        titleClickListener.setListener(new DiscoverDynamicScrollToTopListener(this));
         title.setOnClickListener(titleClickListener);
 
         setupRecyclerView();
@@ -162,7 +162,7 @@ public class NewDiscoverDynamicFragment extends BaseFragment implements SwipeRef
     private void setTitle(String str) {
         title.setText(str);
         TitleClickListener titleClickListener = new TitleClickListener();
-        titleClickListener.setScrollToTopCallback(new DiscoverDynamicScrollToTopListener(this));
+        titleClickListener.setListener(new DiscoverDynamicScrollToTopListener(this));
         title.setOnClickListener(titleClickListener);
     }
 
@@ -225,9 +225,9 @@ public class NewDiscoverDynamicFragment extends BaseFragment implements SwipeRef
             if (result == 0) {
                 onRefresh();
             } else if (result == 1) {
-                PublishRetryDialog.showPictureRetryDialog(getActivity(), PublishSession.getInstance().pendingItems.get(0), "0", EntrySource.FROM_DISCOVER_CATEGORY);
+                PublishRetryDialog.showVideoRetryDialog(getActivity(), PublishSession.getInstance().pendingItems.get(0), "0", EntrySource.FROM_DISCOVER_CATEGORY);
             } else if (result == -1) {
-                PublishRetryDialog.showVideoRetryDialog(getActivity(), PublishSession.getInstance().pendingTags.get(0), "0", EntrySource.FROM_DISCOVER_CATEGORY);
+                PublishRetryDialog.showPictureRetryDialog(getActivity(), PublishSession.getInstance().pendingTags.get(0), "0", EntrySource.FROM_DISCOVER_CATEGORY);
             } else if (result == 2) {
                 PublishRetryDialog.showFoodNotesRetryDialog(getActivity(), PublishSession.getInstance().pendingFilters.get(0), "0", EntrySource.FROM_DISCOVER_CATEGORY);
             }

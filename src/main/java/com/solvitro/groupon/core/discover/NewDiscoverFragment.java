@@ -95,10 +95,10 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
             ShareApi.getInstance().requestShareMessageTip(this);
         }
 
-        mNotifyLayout.setOnClickListener(new NotifyClickListener(this));
+        mNotifyLayout.setOnClickListener(new DiscoverNotifyClickListener(this));
 
         TitleClickListener titleClickListener = new TitleClickListener();
-        titleClickListener.setCallback(new TitleClickCallback(this));
+        titleClickListener.setListener(new DiscoverScrollToTopListener(this));
         title.setOnClickListener(titleClickListener);
 
         loadShareInfo();
@@ -130,9 +130,9 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
         // categories.
         mDiscoverRecyclerView.a(headerView);
 
-        mDiscoverRecyclerView.a(new DiscoverScrollListener(this));
+        mDiscoverRecyclerView.a(new DiscoverRadioScrollListener(this));
         mDiscoverRecyclerView.a(new DiscoverLoadMoreListener(this));
-        mDiscoverRecyclerView.a(new DiscoverParallaxListener(this));
+        mDiscoverRecyclerView.a(new DiscoverRefreshListener(this));
     }
 
     private void initHeader() {
@@ -145,14 +145,14 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
     private void initHeadTabs() {
         headCursor = headerView.findViewById(R.id.view_new_discover_head_cursor);
         headRadioGroup = (RadioGroup) headerView.findViewById(R.id.radio_group_head_new_discover);
-        headRadioGroup.setOnCheckedChangeListener(new HeadTabCheckListener(this));
-        headRadioGroup.post(new HeadCursorPositioner(this));
+        headRadioGroup.setOnCheckedChangeListener(new DiscoverRadioCheckListener(this));
+        headRadioGroup.post(new DiscoverHeadOffsetRunnable(this));
     }
 
     //话题
     private void initTopics() {
         TextView moreTopicTextView = (TextView) headerView.findViewById(R.id.tv_new_discover_more_topic);
-        moreTopicTextView.setOnClickListener(new MoreTopicClickListener(this));
+        moreTopicTextView.setOnClickListener(new DiscoverMoreTopicClickListener(this));
 
         UltimateRecyclerView topicRecyclerView = (UltimateRecyclerView) headerView.findViewById(R.id.recycler_new_discover_hot_topic);
         topicRecyclerView.a(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
@@ -160,13 +160,13 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
         hotTopicAdapter = new NewDiscoverHotTopicAdapter(getActivity());
         topicRecyclerView.a(hotTopicAdapter);
 
-        hotTopicAdapter.setOnTopicClickListener(new HotTopicClickListener(this));
+        hotTopicAdapter.setOnTopicClickListener(new DiscoverHotTopicClickListener(this));
     }
 
     //视频
     private void initVideo() {
         RelativeLayout videoLayout = (RelativeLayout) headerView.findViewById(R.id.rl_new_discover_video);
-        videoLayout.setOnClickListener(new VideoClickListener(this));
+        videoLayout.setOnClickListener(new DiscoverVideoEntryClickListener(this));
         hotVideoImage1 = (ImageView) headerView.findViewById(R.id.iv_discover_hot_video_1);
         hotVideoImage2 = (ImageView) headerView.findViewById(R.id.iv_discover_hot_video_2);
         hotVideoImage3 = (ImageView) headerView.findViewById(R.id.iv_discover_hot_video_3);
@@ -180,7 +180,7 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
         categoryAdapter = new NewDiscoverCategoryAdapter(getActivity());
         categoryRecyclerView.a(categoryAdapter);
 
-        categoryAdapter.setCategoryClickListener(new CategoryClickListener(this));
+        categoryAdapter.setCategoryClickListener(new DiscoverCategoryClickListener(this));
     }
 
     final void loadShareInfo() {
@@ -188,7 +188,7 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
         RequestParams params = new RequestParams();
         params.c("_c", "share");
         params.c("_a", "shareBase");
-        params.c("cityId", ZzApp.getInstance().getCityInfo().cityId);
+        params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
         params.c("uid", ContextHolder.getInstance().getSettings().uid);
         // Request id 5633 must match the case in onResponse that reads the result as a
         // DiscoverFeed.
@@ -197,8 +197,8 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
         RequestDispatcher.getInstance().dispatch(request);
     }
 
-    private void loadDiscoverList() {
-        ShareApi.getInstance().requestShareList(this, String.valueOf(channelId), page, "", "", "", 0);
+    void loadDiscoverList() {
+        ShareApi.getInstance().requestShareFeed(this, String.valueOf(channelId), page, "", "", "", 0);
     }
 
     private void animateHeader(boolean on) {
@@ -206,7 +206,7 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
         // The on flag only changes which call starts the animator.
         af animator = af.b(new int[]{0, DensityUtil.dipToPx(getActivity(), 180f)});
         animator.d(300L);
-        animator.a(new HeaderAnimatorListener(this));
+        animator.a(new DiscoverCursorTranslationAnimator(this));
         if (on) {
             animator.a();
         } else {
@@ -281,13 +281,13 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
         // loaded.
         switch (feed.videoShares.size()) {
             case 3:
-                ImageLoader.getInstance().display(feed.videoShares.get(2).imageUrl, hotVideoImage1,
+                ImageLoader.getInstance().display(feed.videoShares.get(2).avatarUrl, hotVideoImage1,
                         R.drawable.ic_default_head_icon, 50);
             case 2:
-                ImageLoader.getInstance().display(feed.videoShares.get(1).imageUrl, hotVideoImage2,
+                ImageLoader.getInstance().display(feed.videoShares.get(1).avatarUrl, hotVideoImage2,
                         R.drawable.ic_default_head_icon, 50);
             case 1:
-                ImageLoader.getInstance().display(feed.videoShares.get(0).imageUrl, hotVideoImage3,
+                ImageLoader.getInstance().display(feed.videoShares.get(0).avatarUrl, hotVideoImage3,
                         R.drawable.ic_default_head_icon, 50);
         }
         // This also falls through. With 0 items all three images are hidden, and with 2 items only

@@ -66,12 +66,12 @@ public class NewDiscoverMoreTopicFragment extends BaseFragment implements Respon
      * 加载话题
      */
     final void loadTopics() {
-        DiscoverResponseParser parser = DiscoverResponseParser.getInstance();
+        ShareApi parser = ShareApi.getInstance();
         int currentPage = page;
         com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "topicList");
-        params.c("cityId", ZzApp.getInstance().getCurrentCity().id);
+        params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
         params.c("page", String.valueOf(currentPage));
         params.c("uid", ContextHolder.getInstance().getSettings().uid);
         // onResponse checks request id 5634 to recognise this reply.

@@ -97,7 +97,7 @@ public class NewDiscoverTopicFragment extends BaseFragment implements SwipeRefre
     boolean isLoadingMore;
     boolean showingEmpty;
     private TopicCheckedListener checkedListener;
-    int offset;
+    int headerHeight;
     String title;
 
     /**
@@ -332,10 +332,10 @@ public class NewDiscoverTopicFragment extends BaseFragment implements SwipeRefre
             } else if(index == 1) {
                 // Indexes 1, -1 and 2 reopen the retry dialog for the first pending item, tag or
                 // filter. Each call expects that PublishSession list to be non-empty.
-                PublishRetryDialog.showPictureRetryDialog(getActivity(),
+                PublishRetryDialog.showVideoRetryDialog(getActivity(),
                         PublishSession.getInstance().pendingItems.get(0), topicId, EntrySource.FROM_DISCOVER_TOPIC);
             } else if(index == -1){
-                PublishRetryDialog.showVideoRetryDialog(getActivity(), PublishSession.getInstance().pendingTags.get(0),
+                PublishRetryDialog.showPictureRetryDialog(getActivity(), PublishSession.getInstance().pendingTags.get(0),
                         topicId, EntrySource.FROM_DISCOVER_TOPIC);
             } else if(index == 2) {
                 PublishRetryDialog.showFoodNotesRetryDialog(getActivity(),

@@ -35,7 +35,7 @@ public class NewDiscoverVideoActivity extends BaseActivity {
 		NewDiscoverVideoFragment fragment = this.videoFragment;
 		af animator = af.b(new int[]{0, DensityUtil.dip2px(fragment.getActivity(), 47.5F)});
 		animator.d(300L);
-		animator.a(new DiscoverVideoBottomBarAnimator(fragment));
+		animator.a(new DiscoverVideoBottomToolbarAnimator(fragment));
 		if (isAdd) {
 			animator.n();
 		} else {

@@ -20,10 +20,10 @@ import com.solvitro.groupon.common.DensityUtil;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
-import com.solvitro.groupon.core.discover.ui.CallbackClickListener;
+import com.solvitro.groupon.core.discover.ui.TitleClickListener;
 import com.solvitro.groupon.core.information.ui.ScrollTab;
 import com.solvitro.groupon.core.information.ui.TabHorizontalScrollView;
-import com.solvitro.groupon.core.information.ui.TabItem;
+import com.solvitro.groupon.core.information.ui.CategoryInfo;
 
 import java.util.ArrayList;
 
@@ -77,21 +77,21 @@ public class NewDiscoverVideoFragment extends BaseFragment implements EventListe
         // change together.
         EventBus.getInstance().addListener(this,"finish_publish",14340);
         EventBus.getInstance().addListener(this, "start_publish", 14344);
-        CallbackClickListener titleListener= new CallbackClickListener();
-        titleListener.setCallback(new DiscoverVideoScrollToTopListener(this));
+        TitleClickListener titleListener= new TitleClickListener();
+        titleListener.setListener(new DiscoverVideoScrollToTopListener(this));
         title.setOnClickListener(titleListener);
 
-        TabItem hotTabItem = new TabItem();
+        CategoryInfo hotTabItem = new CategoryInfo();
         // Tab order, not the id value, sets the page index: hot ("2") is page 0 and latest ("1")
         // is page 1.
         hotTabItem.categoryId="2";
         hotTabItem.categoryName=getString(R.string.new_discover_video_hot);
 
-        TabItem latestTabItem = new TabItem();
+        CategoryInfo latestTabItem = new CategoryInfo();
         latestTabItem.categoryId="1";
         latestTabItem.categoryName=getString(R.string.new_discover_video_latest);
 
-        ArrayList<TabItem> tabItemArrayList = new ArrayList<>();
+        ArrayList<CategoryInfo> tabItemArrayList = new ArrayList<>();
         tabItemArrayList.add(hotTabItem);
         tabItemArrayList.add(latestTabItem);
 
@@ -132,19 +132,19 @@ public class NewDiscoverVideoFragment extends BaseFragment implements EventListe
      * videoFragments.
      */
     private void initTabs() {
-        CallbackClickListener titleListener= new CallbackClickListener();
-        titleListener.setCallback(new DiscoverVideoScrollToTopListener(this));
+        TitleClickListener titleListener= new TitleClickListener();
+        titleListener.setListener(new DiscoverVideoScrollToTopListener(this));
         title.setOnClickListener(titleListener);
 
-        TabItem hotTabItem = new TabItem();
+        CategoryInfo hotTabItem = new CategoryInfo();
         hotTabItem.categoryId="2";
         hotTabItem.categoryName=getString(R.string.new_discover_video_hot);
 
-        TabItem latestTabItem = new TabItem();
+        CategoryInfo latestTabItem = new CategoryInfo();
         latestTabItem.categoryId="1";
         latestTabItem.categoryName=getString(R.string.new_discover_video_latest);
 
-        ArrayList<TabItem> tabItemArrayList = new ArrayList<>();
+        ArrayList<CategoryInfo> tabItemArrayList = new ArrayList<>();
         tabItemArrayList.add(hotTabItem);
         tabItemArrayList.add(latestTabItem);
 

@@ -18,7 +18,7 @@ final class PraiseRefreshListener implements SwipeRefreshLayout.OnRefreshListene
   @Override public final void onRefresh() {
     activity.adapter = new PraiseRecyclerApater();
     activity.praiseRecyclerview.a(activity.adapter);
-    PraiseActivity.loadPraises(activity);
+    activity.page = 1;
     ShareApi.getInstance()
         .requestSharePraises(activity, activity.getIntent().getStringExtra("shareId"), activity.page);
     // Cleared here and set true by PraiseLoadMoreListener, so it records which path sent the

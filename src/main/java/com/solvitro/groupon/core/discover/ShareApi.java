@@ -16,7 +16,7 @@ import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest.HttpMethod;
 import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.core.discover.share.DiscoverFeed;
-import com.solvitro.groupon.core.discover.share.TopicDetail;
+import com.solvitro.groupon.core.discover.share.ShareDetail;
 import com.solvitro.groupon.core.discover.share.TopicFeed;
 import com.solvitro.groupon.core.publish.foodnotes.FoodNotesItemBean;
 import com.solvitro.groupon.core.ApiConstants;
@@ -89,7 +89,7 @@ public class ShareApi implements ResponseParser {
 			}
 			break;
 		case 5635:
-			TopicDetail topicDetail = new TopicDetail();
+			ShareDetail topicDetail = new ShareDetail();
 			try {
 				topicDetail.parse(content);
 				request.onFailure(topicDetail);
@@ -188,7 +188,7 @@ public class ShareApi implements ResponseParser {
 		params.c("_a", "shareBase");
 		// City and user are read when the call is made, so a request always carries the city
 		// selected at that moment.
-		params.c("cityId", ZzApp.getInstance().getCityData().cityId);
+		params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
 		params.c("uid", ContextHolder.getInstance().getSettings().userId);
 		NetworkRequest request = new NetworkRequest(
 				5633, 
@@ -205,7 +205,7 @@ public class ShareApi implements ResponseParser {
 		RequestParams params = new RequestParams();
 		params.c("_c", "zz");
 		params.c("_a", "topicList");
-		params.c("cityId", ZzApp.getInstance().getCityData().cityId);
+		params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
 		params.c("page", String.valueOf(page));
 		params.c("uid", ContextHolder.getInstance().getSettings().userId);
 		NetworkRequest request = new NetworkRequest(
@@ -224,9 +224,9 @@ public class ShareApi implements ResponseParser {
 		params.c("_c", "zz");
 		params.c("_a", "topicDetail");
 		params.c("topicId", topicId);
-		params.c("cityId", ZzApp.getInstance().getCityData().cityId);
-		params.c("lng", ZzApp.getInstance().getCityData().lng);
-		params.c("lat", ZzApp.getInstance().getCityData().lat);
+		params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
+		params.c("lng", ZzApp.getInstance().getUserBean().lng);
+		params.c("lat", ZzApp.getInstance().getUserBean().lat);
 		params.c("uid", ContextHolder.getInstance().getSettings().userId);
 		NetworkRequest request = new NetworkRequest(
 				5635, 
@@ -251,9 +251,9 @@ public class ShareApi implements ResponseParser {
 		RequestParams params = new RequestParams();
 		params.c("_c", "share");
 		params.c("_a", "shares");
-		params.c("cityId", ZzApp.getInstance().getCityData().cityId);
-		params.c("lng", ZzApp.getInstance().getCityData().lng);
-		params.c("lat", ZzApp.getInstance().getCityData().lat);
+		params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
+		params.c("lng", ZzApp.getInstance().getUserBean().lng);
+		params.c("lat", ZzApp.getInstance().getUserBean().lat);
 		params.c("uid", ContextHolder.getInstance().getSettings().userId);
 		params.c("groupId", shareType);
 		params.c("page", String.valueOf(pageIndex));
@@ -277,7 +277,7 @@ public class ShareApi implements ResponseParser {
 		params.c("_c", "share");
 		params.c("_a", "shareFilters");
 		// This request uses the key "city", where every other request uses "cityId".
-		params.c("city", ZzApp.getInstance().getCityData().cityId);
+		params.c("city", ZzApp.getInstance().getUserBean().cityId);
 		// This constructor overload takes the HTTP method directly. A static method has no this,
 		// so the shared instance is the parser.
 		NetworkRequest request = new NetworkRequest(
@@ -296,7 +296,7 @@ public class ShareApi implements ResponseParser {
 	private static void requestShares(ResponseListener listener, 
 			String groupId, String categoryId, String tag, int page) {
 		ContextHolder.getInstance().getSettings();
-		CityData cityData = ZzApp.getInstance().getCityData();
+		CityData cityData = ZzApp.getInstance().getUserBean();
 		RequestParams params = new RequestParams();
 		params.c("_c", "share");
 		params.c("_a", "shares");

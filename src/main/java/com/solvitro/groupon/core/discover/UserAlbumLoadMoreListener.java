@@ -10,10 +10,10 @@ final class UserAlbumLoadMoreListener implements UltimateRecyclerView.c {
   }
 
   /**
-   * Shows loading first, then advances the page and requests it: page 1 becomes 2.
+   * Marks the request as a load-more, then advances the page and requests it: page 1 becomes 2.
    */
   @Override public final void f_() {
-    UserAlbumMsgActivity.showLoading(this.activity);
+    this.activity.loadMore = true;
     this.activity.page = this.activity.page + 1;
     ShareApi.getInstance().requestShareMessages(this.activity, this.activity.page);
   }

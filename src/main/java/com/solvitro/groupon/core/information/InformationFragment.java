@@ -234,16 +234,16 @@ public class InformationFragment extends BaseFragment
     }
 
     private InformationViewPagerAdapter pagerAdapter;
-    int pendingTab = 0;
+    int currentPage = 0;
 
-    boolean loaded = false;
+    boolean tabClicked = false;
 
     private final int firstPage = 1;
 
     private final int unsetIndex = -1;
     private final int zeroIndex = 0;
 
-    int offset = 0;
+    int lastOffset = 0;
 
     int currentTab;
 

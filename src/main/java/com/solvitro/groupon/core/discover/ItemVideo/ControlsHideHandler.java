@@ -20,7 +20,7 @@ final class ControlsHideHandler extends Handler {
             // controls were not shown again in the meantime.
             case 1001:
                 if (!videoPlayer.controlsVisible && videoPlayer.playButton.getVisibility() == View.VISIBLE) {
-                    VideoPlayView.fadePlayButton(videoPlayer, false);
+                    videoPlayer.fadePlayButton(false);
                 }
                 break;
         }

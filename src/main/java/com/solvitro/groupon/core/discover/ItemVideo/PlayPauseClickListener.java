@@ -21,10 +21,10 @@ final class PlayPauseClickListener implements View.OnClickListener {
             // pendingPlay decides the toggle. If set, the button is hidden. Otherwise it is shown,
             // and any queued hide is replaced by one 1.5 seconds later.
             if (this.videoPlayer.pendingPlay) {
-                VideoPlayView.fadePlayButton(this.videoPlayer, false);
+                this.videoPlayer.fadePlayButton(false);
                 this.videoPlayer.pendingPlay = false;
             } else {
-                VideoPlayView.fadePlayButton(this.videoPlayer, true);
+                this.videoPlayer.fadePlayButton(true);
                 this.videoPlayer.pendingPlay = true;
                 if (videoPlayer.handler.hasMessages(1001)) {
                     videoPlayer.handler.removeMessages(1001);

@@ -27,10 +27,10 @@ final class PlaybackStateListener implements TextureVideoView.PlaybackControl {
         a_2.a(videoPlayer.firstFrameView, 1.0F);
         videoPlayer.firstFrameView.setVisibility(View.VISIBLE);
         videoPlayer.playButton.setBackgroundResource(R.drawable.icon_video_play);
-        VideoPlayView.fadePlayButton(videoPlayer, true);
+        videoPlayer.fadePlayButton(true);
         videoPlayer.pendingPlay = true;
         if (videoPlayer.listener != null) {
-            videoPlayer.listener.onPlaybackStateChanged(false);
+            videoPlayer.listener.onVisibilityChanged(false);
         }
     }
 

@@ -21,11 +21,11 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public final void onStartTrackingTouch(SeekBar seekbar) {
-        VideoPlayView.pausePlayback(this.videoPlayer);
+        this.videoPlayer.pausePlayback();
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekbar) {
-        VideoPlayView.seekTo(this.videoPlayer, seekbar.getProgress());
+        this.videoPlayer.seekTo(seekbar.getProgress());
     }
 }

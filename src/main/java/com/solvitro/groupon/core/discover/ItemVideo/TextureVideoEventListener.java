@@ -22,7 +22,7 @@ final class TextureVideoEventListener implements TextureVideoView.PositionListen
         a_2.a(videoPlayer.firstFrameView, 1.0F);
         videoPlayer.firstFrameView.setVisibility(View.VISIBLE);
         videoPlayer.playButton.setBackgroundResource(R.drawable.icon_video_play);
-        VideoPlayView.fadePlayButton(videoPlayer, true);
+        videoPlayer.fadePlayButton(true);
         videoPlayer.seekBar.setVisibility(View.GONE);
         videoPlayer.loadingView.setVisibility(View.GONE);
         videoPlayer.pendingPlay = true;
@@ -32,17 +32,17 @@ final class TextureVideoEventListener implements TextureVideoView.PositionListen
     public final void onStop() {
         // Reports true, whereas PlaybackStateListener.onStop reports false.
         if (videoPlayer.listener != null) {
-            videoPlayer.listener.onPlaybackStateChanged(true);
+            videoPlayer.listener.onVisibilityChanged(true);
         }
     }
 
     @Override
     public final void onPosition(int i) {
         videoPlayer.seekBar.setProgress(i);
-        // A position of zero does not count. startOnLoad is cleared so that onFirstPlayback runs
+        // A position of zero does not count. startOnLoad is cleared so that fadeFirstFrame runs
         // only once per load.
         if (i > 0 && videoPlayer.startOnLoad) {
-            VideoPlayView.onFirstPlayback(videoPlayer);
+            videoPlayer.fadeFirstFrame(true);
             videoPlayer.startOnLoad = false;
         }
     }

@@ -294,7 +294,7 @@ public class TextureVideoView extends ScalableTextureView implements MediaPlayer
      * Same sequence as the MSG_PREPARE case, but it runs on the caller's thread and without the
      * class lock.
      */
-    private void startPlayback() {
+    void startPlayback() {
         if (videoUri != null && surface != null && targetState == STATE_PLAYING) {
             audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
             audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);

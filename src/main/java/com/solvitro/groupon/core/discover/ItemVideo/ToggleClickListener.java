@@ -20,29 +20,29 @@ final class ToggleClickListener implements View.OnClickListener {
         this.videoPlayer.controlsVisible = true;
         // Checked in this order: paused resumes, playing pauses, and anything else restarts.
         if (this.videoPlayer.videoView.isPaused()) {
-            VideoPlayView.resumePlayback(this.videoPlayer);
+            this.videoPlayer.resumePlayback();
             this.videoPlayer.autoPlay = false;
-            VideoPlayView.fadePlayButton(this.videoPlayer, false);
+            this.videoPlayer.fadePlayButton(false);
             this.videoPlayer.pendingPlay = false;
         } else {
             if (this.videoPlayer.videoView.isPlaying()) {
-                VideoPlayView.pausePlayback(this.videoPlayer);
+                this.videoPlayer.pausePlayback();
                 this.videoPlayer.playButton.setBackgroundResource(R.drawable.icon_video_play);
                 this.videoPlayer.autoPlay = true;
             } else {
                 // A positive duration means the video is loaded, so it restarts from 0. Otherwise
                 // the video is loaded again.
                 if (this.videoPlayer.videoView.getDurationSeconds() > 0) {
-                    VideoPlayView.seekTo(this.videoPlayer, 0);
+                    this.videoPlayer.seekTo(0);
                     if (this.videoPlayer.listener != null) {
-                        this.videoPlayer.listener.onPlaybackStateChanged(true);
+                        this.videoPlayer.listener.onVisibilityChanged(true);
                     }
                 } else {
                     this.videoPlayer.fadeControls();
                     this.videoPlayer.loadVideoAsync();
                 }
                 // Set in both restart branches so the first positive position runs
-                // onFirstPlayback.
+                // fadeFirstFrame.
                 this.videoPlayer.startOnLoad = true;
             }
         }

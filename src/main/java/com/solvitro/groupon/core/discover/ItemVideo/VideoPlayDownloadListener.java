@@ -19,13 +19,13 @@ final class VideoPlayDownloadListener implements VideoCacheManager.DownloadListe
     public final void onProgress(int max, int progress) {
         // Converts to degrees; for example, 5120 of 10240 bytes gives 180. An unknown length
         // arrives as -1 and gives a negative angle.
-        videoPlayer.loadingView.setProgressAngle((int) ((progress / (float) max) * 360F));
+        videoPlayer.loadingView.setSweepAngle((int) ((progress / (float) max) * 360F));
     }
 
     @Override
     public final void onComplete(String url) {
         videoPlayer.loadingView.setVisibility(View.GONE);
-        VideoPlayView.showFirstFrame(videoPlayer, url);
+        videoPlayer.setVideoPathAndPlay(url);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class VideoPlayDownloadListener implements VideoCacheManager.DownloadListe
         // the button if it is hidden.
         videoPlayer.videoView.stop();
         if (this.videoPlayer.playButton.getVisibility() == View.GONE) {
-            VideoPlayView.fadePlayButton(videoPlayer, true);
+            videoPlayer.fadePlayButton(true);
         }
     }
 }

@@ -45,7 +45,7 @@ public class VideoPlayView extends RelativeLayout {
     /**
      * 是否循环播放
      */
-    private boolean autoPlay = false;
+    boolean autoPlay = false;
 
     /**
      * 延迟播放
@@ -111,8 +111,8 @@ public class VideoPlayView extends RelativeLayout {
         videoView.setLooping(autoPlay);
         handler = new ControlsHideHandler(this);
         videoView.setOnClickListener(new PlayPauseClickListener(this));
-        videoView.setControlListener(new TextureVideoEventListener(this));
-        videoView.setPositionListener(new PlaybackStateListener(this));
+        videoView.setControlListener(new PlaybackStateListener(this));
+        videoView.setPositionListener(new TextureVideoEventListener(this));
         playButton.setOnClickListener(new ToggleClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
@@ -135,9 +135,9 @@ public class VideoPlayView extends RelativeLayout {
 
         videoView.setOnClickListener(new PlayPauseClickListener(this));
 
-        videoView.setControlListener(new TextureVideoEventListener(this));
+        videoView.setControlListener(new PlaybackStateListener(this));
 
-        videoView.setPositionListener(new PlaybackStateListener(this));
+        videoView.setPositionListener(new TextureVideoEventListener(this));
 
         playButton.setOnClickListener(new ToggleClickListener(this));
 
@@ -149,7 +149,7 @@ public class VideoPlayView extends RelativeLayout {
         this.listener = listener;
     }
 
-    private void setVideoPathAndPlay(String videoPath) {
+    void setVideoPathAndPlay(String videoPath) {
         // Null and empty paths are ignored.
         if (videoPath == null || TextUtils.isEmpty(videoPath)) {
             return;
@@ -186,19 +186,19 @@ public class VideoPlayView extends RelativeLayout {
         }
     }
 
-    private void pausePlayback() {
+    void pausePlayback() {
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
         }
     }
 
-    private void resumePlayback() {
+    void resumePlayback() {
         if (videoView != null && !videoView.isPlaying()) {
             videoView.resume();
         }
     }
 
-    private void seekTo(int position) {
+    void seekTo(int position) {
         if (videoView != null) {
             // The position is in milliseconds. The video view starts playback when the seek
             // completes.
@@ -222,12 +222,12 @@ public class VideoPlayView extends RelativeLayout {
      */
     af showAnimator;
 
-    private void fadeFirstFrame(boolean show) {
+    void fadeFirstFrame(boolean show) {
         // Created once on first use and reused for every later show or hide.
         if (showAnimator == null) {
             showAnimator = af.b(0f, 1f);
             showAnimator.d(250L);
-            showAnimator.a(new FadeInListener(this));
+            showAnimator.a(new ControlsFadeInListener(this));
         }
 
         if (showAnimator != null) {
@@ -244,11 +244,11 @@ public class VideoPlayView extends RelativeLayout {
      */
     af hideAnimator;
 
-    private void fadePlayButton(boolean show) {
+    void fadePlayButton(boolean show) {
         if (hideAnimator == null) {
             hideAnimator = af.b(0f, 1f);
             hideAnimator.d(250L);
-            hideAnimator.a(new ControlsFadeInListener(this));
+            hideAnimator.a(new FadeInListener(this));
         }
         if (show) {
             hideAnimator.a();
