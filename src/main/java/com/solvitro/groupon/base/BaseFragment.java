@@ -82,7 +82,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Resp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // showState has no effect here unless bindRecyclerView has already run.
-        if (!NetworkUtils.isConnected(getActivity()))
+        if (!NetworkUtils.isNetworkAvailable(getActivity()))
             showState(FragmentState.NETWORK_ERROR);
     }
 

@@ -165,7 +165,7 @@ public class DeviceConfig {
 
 
     public static boolean isNetworkConnected() {
-        return NetworkUtils.isConnected(appContext);
+        return NetworkUtils.isNetworkAvailable(appContext);
 
     }
 

@@ -59,6 +59,7 @@ public class ZzApp  extends GrouponApplication {
         initDaoSession();
         ContextHolder.getInstance().setContext(this.getApplicationContext());
 
+        FileCache.getInstance().setContext(getApplicationContext());
         ImageLoader.getInstance().init(getApplicationContext());
 
         ApiConstants.init();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.DeviceConfig;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.solvitro.groupon.base.DeviceConfig;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.json.JsonObjectReader;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;

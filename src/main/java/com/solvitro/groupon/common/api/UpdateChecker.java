@@ -68,7 +68,7 @@ public final class UpdateChecker implements ResponseListener, ResponseParser {
 	}
 
 	public void checkUpdate() {
-		if (NetworkUtils.checkNetwork(activity, false)) {
+		if (NetworkUtils.isNetworkAvailable(activity, false)) {
 			sendVersionRequest();
 		}
 	}
@@ -77,7 +77,7 @@ public final class UpdateChecker implements ResponseListener, ResponseParser {
 	 * Explicitly check update, with forceUpdate flag turned on
 	 */
 	public void checkUpdateWithForce() {
-		if (NetworkUtils.checkNetwork(activity, false)) {
+		if (NetworkUtils.isNetworkAvailable(activity, false)) {
 			sendVersionRequestFlagged(true);
 		}
 

@@ -125,7 +125,7 @@ public final class DialogUtil {
 	/**
      * 可以配置标题
      */
-    private static void showMessage(final Context context,final String title, final String message) {
+    public static void showMessage(final Context context,final String title, final String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);

@@ -28,6 +28,6 @@ final class DiscoverCategoryClickListener implements NewDiscoverCategoryAdapter.
     }
 
     // Tracking runs in both branches, including when login is required first.
-    UserActionTracker.getInstance().setPage(name);
+    UserActionTracker.getInstance().trackAction(name);
   }
 }

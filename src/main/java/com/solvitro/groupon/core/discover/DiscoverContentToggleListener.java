@@ -23,11 +23,11 @@ final class DiscoverContentToggleListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     if (item.loaded) {
       holder.mContent.setMaxLines(3);
-      (adapter.items.get(position)).loaded = false;
+      ((ShareApi.DiscoverItemData) adapter.items.get(position)).loaded = false;
       holder.mContentBut.setText("全文");
     } else {
       holder.mContent.setMaxLines(100);
-      (adapter.items.get(position)).loaded = true;
+      ((ShareApi.DiscoverItemData) adapter.items.get(position)).loaded = true;
       holder.mContentBut.setText("收起");
     }
   }

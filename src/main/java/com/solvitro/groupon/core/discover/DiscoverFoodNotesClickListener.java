@@ -29,7 +29,7 @@ final class DiscoverFoodNotesClickListener implements View.OnClickListener {
     Intent intent = new Intent(adapter.context, FoodNotesShowActivity.class);
     // shareId comes from the list at the captured position while the image comes from the captured
     // item; both must refer to the same entry.
-    intent.putExtra("shareId", (adapter.items.get(position)).shareId);
+    intent.putExtra("shareId", ((ShareApi.DiscoverItemData) adapter.items.get(position)).shareId);
     intent.putExtra("shareUrl", item.firstImage);
     adapter.context.startActivity(intent);
   }

@@ -14,6 +14,6 @@ final class DiscoverHotTopicClickListener implements NewDiscoverHotTopicAdapter.
 
   @Override public final void onTopicClick(String id) {
     NewDiscoverTopicActivity.start(fragment.getActivity(), id);
-    UserActionTracker.getInstance().setPage("推荐话题");
+    UserActionTracker.getInstance().trackAction("推荐话题");
   }
 }

@@ -16,6 +16,6 @@ final class DiscoverMoreTopicClickListener implements View.OnClickListener {
 
   @Override public final void onClick(View v) {
     NewDiscoverMoreTopicActivity.start(fragment.getActivity());
-    UserActionTracker.getInstance().setPage("推荐话题");
+    UserActionTracker.getInstance().trackAction("推荐话题");
   }
 }

@@ -27,7 +27,7 @@ import com.solvitro.customer.R;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.ResponseListener;
 import com.solvitro.groupon.base.Constants;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.bean.share.TagGroups;
 import com.solvitro.groupon.common.bean.share.TagItem;
@@ -35,7 +35,7 @@ import com.solvitro.groupon.common.bean.share.TagList;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
-import com.solvitro.groupon.common.util.DeviceInfo;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.core.discover.ItemVideo.VideoCacheManager;
 import com.solvitro.groupon.core.discover.ItemVideo.VideoPlayView;
@@ -62,7 +62,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
    * This is a raw list. Every read casts to DiscoverItemData, so appendItems and setItems must
    * only add that type.
    */
-  ArrayList<DiscoverItemData> items = new ArrayList<DiscoverItemData>();
+  ArrayList items = new ArrayList<DiscoverItemData>();
   /**
    * 要删除项的position
    */
@@ -142,7 +142,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
     likedIcon = context.getResources().getDrawable(R.drawable.icon_mer_comm_item_love_p);
     likedIcon.setBounds(0, 0, likedIcon.getMinimumWidth(), likedIcon.getMinimumHeight());
     //一行能放下的头像个数
-    praiseMaxCount = (DeviceInfo.screenWidth - DensityUtil.dip2px(context, 6.0F) * 2)
+    praiseMaxCount = (DensityUtil.screenWidth - DensityUtil.dip2px(context, 6.0F) * 2)
         / DensityUtil.dip2px(context, 35.0F);
     // Example for praiseMaxCount: if dip2px gives 18 px for 6dp and 105 px for 35dp on a 1080 px
     // wide screen, then (1080 - 36) / 105 = 9. Integer division drops the remainder.
@@ -294,7 +294,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
         //发布时间
         holder.discoverItemTime.setText(item.date);
         // Hides the follow button on the current user's own posts. item.userId must be non-null.
-        if (item.userId.equals(ContextHolder.getInstance().getSettings().userId)) {
+        if (item.userId.equals(ContextHolder.getInstance().getSettings().uid)) {
           holder.rlAttention.setVisibility(View.GONE);
         } else {
           holder.rlAttention.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
         } else {
           holder.discoverItemGoodBut.setCompoundDrawables(likeIcon, null, null, null);
         }
-        String userId = ContextHolder.getInstance().getSettings().userId;
+        String userId = ContextHolder.getInstance().getSettings().uid;
         // The delete button needs a non-blank current user id that matches the post, and a nick
         // equal to the fixed string.
         if (userId != null
@@ -802,9 +802,9 @@ public final class DiscoverRecyclerViewAdapter extends ah
    */
   @NonNull private static DiscoverItemData.PraiseUser createCurrentUserPraise() {
     DiscoverItemData.PraiseUser user = new DiscoverItemData.PraiseUser();
-    user.userNick = ContextHolder.getInstance().getSettings().nickName;
+    user.userNick = ContextHolder.getInstance().getSettings().nick;
     user.userAvatar = ContextHolder.getInstance().getSettings().avatar;
-    user.userId = ContextHolder.getInstance().getSettings().userId;
+    user.userId = ContextHolder.getInstance().getSettings().uid;
     return user;
   }
 

@@ -1,6 +1,6 @@
 package com.solvitro.groupon.core.discover;
 
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 
 /**
  * Computes the header height that DiscoverTopicScrollListener uses as its threshold.

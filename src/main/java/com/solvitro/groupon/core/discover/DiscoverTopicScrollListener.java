@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.discover;
 import android.view.View;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.marshalchen.ultimaterecyclerview.h;
 
 /**

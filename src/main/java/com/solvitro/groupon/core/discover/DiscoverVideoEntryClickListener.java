@@ -16,6 +16,6 @@ final class DiscoverVideoEntryClickListener implements View.OnClickListener {
 
   @Override public final void onClick(View v) {
     NewDiscoverVideoActivity.start(fragment.getActivity());
-    UserActionTracker.getInstance().setPage("视频");
+    UserActionTracker.getInstance().trackAction("视频");
   }
 }

@@ -20,7 +20,7 @@ import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.base.ZzApp;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseActivity;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.d.a.af;
 
 /**

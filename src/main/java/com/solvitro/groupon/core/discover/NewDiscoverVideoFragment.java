@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.UserActionTracker;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;

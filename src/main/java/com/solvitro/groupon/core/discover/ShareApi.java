@@ -189,7 +189,7 @@ public class ShareApi implements ResponseParser {
 		// City and user are read when the call is made, so a request always carries the city
 		// selected at that moment.
 		params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
-		params.c("uid", ContextHolder.getInstance().getSettings().userId);
+		params.c("uid", ContextHolder.getInstance().getSettings().uid);
 		NetworkRequest request = new NetworkRequest(
 				5633, 
 				ApiConstants.zzUrl, params, listener, this);
@@ -207,7 +207,7 @@ public class ShareApi implements ResponseParser {
 		params.c("_a", "topicList");
 		params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
 		params.c("page", String.valueOf(page));
-		params.c("uid", ContextHolder.getInstance().getSettings().userId);
+		params.c("uid", ContextHolder.getInstance().getSettings().uid);
 		NetworkRequest request = new NetworkRequest(
 				5634, 
 				ApiConstants.zzUrl, params, listener, this);
@@ -227,7 +227,7 @@ public class ShareApi implements ResponseParser {
 		params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
 		params.c("lng", ZzApp.getInstance().getUserBean().lng);
 		params.c("lat", ZzApp.getInstance().getUserBean().lat);
-		params.c("uid", ContextHolder.getInstance().getSettings().userId);
+		params.c("uid", ContextHolder.getInstance().getSettings().uid);
 		NetworkRequest request = new NetworkRequest(
 				5635, 
 				ApiConstants.zzUrl, params, listener, this);
@@ -254,7 +254,7 @@ public class ShareApi implements ResponseParser {
 		params.c("cityId", ZzApp.getInstance().getUserBean().cityId);
 		params.c("lng", ZzApp.getInstance().getUserBean().lng);
 		params.c("lat", ZzApp.getInstance().getUserBean().lat);
-		params.c("uid", ContextHolder.getInstance().getSettings().userId);
+		params.c("uid", ContextHolder.getInstance().getSettings().uid);
 		params.c("groupId", shareType);
 		params.c("page", String.valueOf(pageIndex));
 		params.c("categoryId", categoryId);
@@ -356,7 +356,7 @@ public class ShareApi implements ResponseParser {
 		params.c("_c", "share");
 		params.c("_a", "shareDetail");
 		params.c("shareId", shareId);
-		params.c("uid", ContextHolder.getInstance().getSettings().userId);
+		params.c("uid", ContextHolder.getInstance().getSettings().uid);
 		// Detail uses list id 5652. Its body has no "shares" array, so ShareListResponse parses
 		// the whole object as one item.
 		NetworkRequest request = new NetworkRequest(
@@ -388,7 +388,7 @@ public class ShareApi implements ResponseParser {
 		params.c("_c", "user");
 		params.c("_a", "attention");
 		params.c("type", type);
-		params.c("uid", ContextHolder.getInstance().getSettings().userId);
+		params.c("uid", ContextHolder.getInstance().getSettings().uid);
 		params.c("targetUserId", userId);
 		NetworkRequest request = new NetworkRequest(
 				5637,

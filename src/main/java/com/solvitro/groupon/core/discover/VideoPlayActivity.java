@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseActivity;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.MediaFileChecker;
 import com.solvitro.groupon.core.discover.ItemVideo.VideoCacheManager;
 import com.solvitro.groupon.core.discover.ItemVideo.VideoPlayView;
@@ -54,7 +54,7 @@ public class VideoPlayActivity extends BaseActivity {
         // name is the text after the last '/', so "videos/clip.mp4" gives "clip.mp4". With no '/',
         // lastIndexOf returns -1 and the whole string is kept.
         fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1,videoPath.length());
-        cached = MediaFileChecker.isValid(fileName, false);
+        cached = MediaFileChecker.getBoolean(fileName, false);
 
             videoPalyClickOutLayout.setOnClickListener(new VideoPlayCloseListener(this));
 
@@ -79,7 +79,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         videoPath = getIntent().getStringExtra("path");
         fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1, videoPath.length());
-        cached = MediaFileChecker.isValid(fileName, false);
+        cached = MediaFileChecker.getBoolean(fileName, false);
 
 
             videoPalyClickOutLayout.setOnClickListener(new VideoPlayCloseListener(this));

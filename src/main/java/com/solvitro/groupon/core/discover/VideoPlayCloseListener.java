@@ -2,6 +2,8 @@ package com.solvitro.groupon.core.discover;
 
 import android.view.View;
 
+import com.solvitro.groupon.core.discover.ItemVideo.VideoCacheManager;
+
 final class VideoPlayCloseListener implements View.OnClickListener {
   final VideoPlayActivity activity;
 
@@ -13,7 +15,7 @@ final class VideoPlayCloseListener implements View.OnClickListener {
    * The player is released before finish so it does not outlive the screen.
    */
   @Override public final void onClick(View view) {
-    VideoPlayActivity.releasePlayer();
+    VideoCacheManager.getInstance().notifyPrepared();
     this.activity.finish();
   }
 }

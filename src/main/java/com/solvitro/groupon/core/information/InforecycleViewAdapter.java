@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.util.ImageLoaderHelper;
-import com.solvitro.groupon.core.information.InformationItem;
+import com.solvitro.groupon.common.util.ImageLoader;
+import com.solvitro.groupon.core.information.InformationPageParser.InformationItem;
 import com.marshalchen.ultimaterecyclerview.ag;
 import com.marshalchen.ultimaterecyclerview.ah;
 
@@ -82,7 +82,7 @@ public final class InforecycleViewAdapter extends ah {
         if(item.isInforItem){
             viewHolder.themeLayout.setVisibility(View.GONE);
             viewHolder.itemLayout.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.getInstance().loadImage(item.inforImage,
+            ImageLoader.getInstance().loadImage(item.inforImage,
                     viewHolder.inforImage, R.drawable.icon_default_bg_c);
             viewHolder.inforTitle.setText(item.inforTitle);
             viewHolder.inforContent.setText(item.inforContent);

@@ -45,7 +45,7 @@ public class InformationArticleService
         localRequestParams.c("_c", "zz");
         localRequestParams.c("_a", "articleList");
         localRequestParams.c("page", String.valueOf(paramInt));
-        localRequestParams.c("cityId", ZzApp.initDplus().getCurrentCity().cityId);
+        localRequestParams.c("cityId", ZzApp.getInstance().getUserBean().cityId);
         localRequestParams.c("categoryId", paramString);
 
         NetworkRequest localNetworkRequest = new NetworkRequest(5652, ApiConstants.zzUrl, localRequestParams, paramResponseListener, this);

@@ -185,7 +185,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
      * 判断后退按钮显示
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private void isBackLocked() {
+    void refreshNavigation() {
         if (articleHistory.size() >= 2) {
             mExitBut.setVisibility(View.VISIBLE);
             mTitleView.setMaxWidth(DensityUtil.screenWidth - mExitBut.getRight() * 2 - 10);
@@ -200,7 +200,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
     /**
      * 查询URL中参数
      */
-    private static String findParamValue(String[] split, String key) {
+    static String findParamValue(String[] split, String key) {
         String value = "";
 
         for (String str : split)

@@ -64,7 +64,7 @@ final class InformationDetailWebClient extends WebViewClient {
             this.activity.startActivity(localIntent);
         } else if ((paramString.contains("topic")) && (paramString.contains("topicId"))) {
             String str = InformationDetailActivity.findParamValue(paramString.split("&"), "topicId");
-            NewDiscoverTopicActivity.launch(this.activity, str);
+            NewDiscoverTopicActivity.start(this.activity, str);
             UserActionTracker.getInstance().trackAction("参与活动");
         } else if ((!paramString.contains("zztp://")) && (!paramString.contains("image")) && (!paramString.contains(".jpg"))) {
             if (paramString.contains(".apk")) {
@@ -131,7 +131,7 @@ final class InformationDetailWebClient extends WebViewClient {
                 }
                 i += 1;
             }
-            if (!this.activity.replyToUserId.equals(ContextHolder.getInstance().getSettings().userId)) {
+            if (!this.activity.replyToUserId.equals(ContextHolder.getInstance().getSettings().uid)) {
                 if (!DeviceConfig.getInstance(ZzApp.getAppContext()).hasSession()) {
                     LoginActivity.launch(this.activity, new InformationLoginCallback(this));
                 } else {

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.ZzApp;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
@@ -284,8 +284,8 @@ public class InformationFragment extends BaseFragment
                 mInformationTab.setSelectedTextColor(0xFFFFFFFF);
                 mInformationTab.selectFirst();
                 mInformationTabScroll.setup(getActivity(), mInformationTab, null, null);
-                // Replaces the tab listener set in initPager now that the tabs are built.
-                mInformationTab.setOnTabSelectListener(new InformationFragmentTabScrollListener(this));
+                // Lets the tab strip scroll along with the selected tab now that the tabs are built.
+                mInformationTab.setScrollToListener(new InformationFragmentTabScrollListener(this));
                 // For List
                 pagerAdapter.setCategories(infoPage.categories);
                 break;

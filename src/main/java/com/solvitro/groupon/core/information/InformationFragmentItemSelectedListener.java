@@ -15,7 +15,7 @@ final class InformationFragmentItemSelectedListener implements AdapterView.OnIte
         if (paramInt >= this.fragment.bannerItems.size()) {
             paramInt %= this.fragment.bannerItems.size();
         }
-        this.fragment.pageGuide.setCurrentItem(paramInt);
+        this.fragment.pageGuide.setCurrentPage(paramInt);
     }
 
     @Override

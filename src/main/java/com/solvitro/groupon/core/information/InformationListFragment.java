@@ -32,10 +32,10 @@ public class InformationListFragment extends BaseFragment
     private int page = 1;
     private boolean loadingMore = false;
     boolean hasMore = true;
-    int lastPosition = -1;
+    int firstVisiblePosition = -1;
 
 
-    public final boolean isHasMore() {
+    public final boolean isAtTop() {
         return hasMore;
     }
 

@@ -1,6 +1,6 @@
 package com.solvitro.groupon.core.information;
 
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 
 final class InformationWebViewHeightUpdater
         implements Runnable {

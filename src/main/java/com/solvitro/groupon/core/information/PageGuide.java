@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 
 /**
  * Row of dots marking the current banner. build must run before setCurrentPage, because guides is

@@ -29,7 +29,7 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
         activitiesDetailActivity.putExtra("activity", true);
         fragment.startActivity(activitiesDetailActivity);
         if(fragment.activitiesAdapter.activities.get(index).url.contains("phaseList")) {
-            UserActionTracker.getInstance().setPage("评送");
+            UserActionTracker.getInstance().trackAction("评送");
         }
     }
 }

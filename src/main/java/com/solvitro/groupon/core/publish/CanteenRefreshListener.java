@@ -18,7 +18,7 @@ final class CanteenRefreshListener implements UltimateRecyclerView.c {
         if (!fragment.searching) {
             fragment.loadCanteens();
         } else {
-            PublishSelectCanteenFragment.access$4800(fragment);
+            fragment.searchCanteens();
         }
     }
 }

@@ -30,8 +30,8 @@ final class CanteenSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
         fragment.mCateenResults.i();
-        PublishSelectCanteenFragment.access$3800(fragment);
-        PublishSelectCanteenFragment.access$4800(fragment);
+        fragment.pageIndex = 1;
+        fragment.searchCanteens();
         fragment.canteenAdapter.data.items.clear();
         // 更改搜索关键字后收起键盘
         KeyboardUtil.hideKeyboard(fragment.getActivity(), fragment.mEdtContent);

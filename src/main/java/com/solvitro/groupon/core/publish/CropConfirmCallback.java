@@ -24,13 +24,13 @@ final class CropConfirmCallback extends p.b_2 {
     public final void b(p dialog) {
         super.b(dialog);
         // Mirrors the no-content branch of MenuCheckListener.
-        PublishFilterFragment.prepareCrop();
+        this.listener.fragment.collectPreImageState();
         this.listener.fragment.preImageViews.get(this.listener.fragment.currentIndex).editable = false;
         Intent cropIntent = new Intent(this.listener.fragment.getActivity(), ImageCropActivity.class);
         cropIntent.putExtra("srcImg", this.listener.fragment.imageList.get(this.listener.fragment.currentIndex).b);
         this.listener.fragment.startActivity(cropIntent);
         ((RadioButton) this.group.findViewById(R.id.tab_1)).setChecked(true);
-        PublishFilterFragment.resetState(this.listener.fragment);
+        PublishFilterFragment.resetState();
     }
 
     @Override

@@ -19,7 +19,7 @@ final class EffectItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int filterIndex, long id) {
 
         // The per-image choice is recorded on every tap, repeat taps included.
-        this.fragment.filterAdapter.setFilterIndex(this.fragment.currentIndex, filterIndex);
+        this.fragment.filterAdapter.putFilterValue(this.fragment.currentIndex, filterIndex);
         // The filter is rebuilt and applied only when the selection changes.
         if (this.fragment.filterAdapter.getSelectedIndex() != filterIndex) {
             this.fragment.filterAdapter.setSelectedIndex(filterIndex);

@@ -14,7 +14,7 @@ final class FfmpegFinishHandler extends com.github.hiteshsondhi88.libffmpeg.n {
     @Override
     public final void a() {
         // Calls the two fragment hooks in this fixed order when the callback fires.
-        PublishFragment.access$5800(fragment);
-        PublishFragment.access$5700(fragment);
+        fragment.ffmpegSupported = false;
+        fragment.videoCompressed = true;
     }
 }

@@ -23,7 +23,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int itemIndex, long id) {
         // itemIndex must be within that group's images, and groupIndex within the model's groups.
-        PasteImage pasteImage = LabelUtils.model.groups.get(this.groupIndex).images.get(itemIndex);
+        PasteImage pasteImage = LabelUtils.model.pastes.get(this.groupIndex).images.get(itemIndex);
         // The label is added to the current image's overlay list and drawable overlay.
         LabelUtils.addLabel(fragment.preImageViews.get(fragment.currentIndex).overlayList, fragment.preImageViews.get(fragment.currentIndex).drawableOverlay, fragment.getContext(), pasteImage, new FilterItemCallback(this));
     }

@@ -22,7 +22,7 @@ final class FilterMessageHandler extends Handler {
             this.fragment.stickersReady = false;
             // obj must be an Integer, as StickerLoadTask sends it.
             int groupId = (Integer) message.obj;
-            PublishFilterFragment.showStickerGroup(this.fragment, groupId);
+            this.fragment.showStickerGroup(groupId);
             this.fragment.stickerTypeAdapter.notifyItemChanged(groupId);
         }
     }

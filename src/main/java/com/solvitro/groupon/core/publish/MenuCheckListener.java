@@ -25,32 +25,32 @@ final class MenuCheckListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.tab_0:
                 // Empty layouts are pruned first so they don't count as content needing the crop
                 // warning.
-                PublishFilterFragment.pruneEmptyLayouts(this.fragment, this.fragment.preImageViews.get(this.fragment.currentIndex).frameLayouts, this.fragment.currentIndex);
+                this.fragment.pruneEmptyLayouts(this.fragment.preImageViews.get(this.fragment.currentIndex).frameLayouts, this.fragment.currentIndex);
                 // Stickers (pathGroups) or labels (overlayList) on the image would be deleted by
                 // cropping, so the user confirms first.
                 if (this.fragment.preImageViews.get(this.fragment.currentIndex).pathGroups.size() > 0 || this.fragment.preImageViews.get(this.fragment.currentIndex).overlayList.size() > 0) {
-                    DialogUtil.showConfirm(this.fragment.getActivity(), "裁剪后的贴纸和标签将被删除", new CropConfirmCallback(this, radioGroup));
+                    DialogUtil.showMaterialConfirm(this.fragment.getActivity(), "裁剪后的贴纸和标签将被删除", new CropConfirmCallback(this, radioGroup));
                     return;
                 } else {
                     // Same steps as CropConfirmCallback.b. Keep both paths in step.
-                    PublishFilterFragment.prepareCrop();
+                    this.fragment.collectPreImageState();
                     this.fragment.preImageViews.get(this.fragment.currentIndex).editable = false;
                     Intent intent = new Intent(this.fragment.getActivity(), ImageCropActivity.class);
                     intent.putExtra("srcImg", this.fragment.imageList.get(this.fragment.currentIndex).b);
                     this.fragment.startActivity(intent);
                     ((RadioButton) radioGroup.findViewById(R.id.tab_1)).setChecked(true);
                     // tab_0 is never left checked, so it can be tapped again.
-                    PublishFilterFragment.resetState(this.fragment);
+                    PublishFilterFragment.resetState();
                     return;
                 }
             case R.id.tab_1:
                 this.fragment.preImageViews.get(this.fragment.currentIndex).editable = false;
                 this.fragment.setupFilterTabs();
-                PublishFilterFragment.resetState(this.fragment);
+                PublishFilterFragment.resetState();
                 return;
 
             case R.id.tab_2:
-                PublishFilterFragment.resetState(this.fragment);
+                PublishFilterFragment.resetState();
                 this.fragment.preImageViews.get(this.fragment.currentIndex).editable = false;
                 // Slides the sticker container on translationX from the screen width to 0.
                 // StickerShowListener swaps the visibility and opens group 0.

@@ -15,7 +15,7 @@ import com.solvitro.customer.R;
 import java.util.ArrayList;
 
 /**
- * A tap on the last cell opens the photo/album chooser only while imageList holds fewer than seven
+ * A tap on the last cell opens the photo/album chooser only while mImages holds fewer than seven
  * entries. Every other tap opens the filter screen, including a tap on the last cell once seven or
  * more entries are held.
  */
@@ -29,7 +29,7 @@ final class PhotoGridItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // 最后一项是添加按钮
-        if (arg2 == fragment.imageAdapter.getCount() - 1 && fragment.imageList.size() < 7) {
+        if (arg2 == fragment.imageAdapter.getCount() - 1 && fragment.mImages.size() < 7) {
             fragment.shareDialog = new AlertDialog.Builder(fragment.getActivity(), R.style.dialog).create();
 
             // show() runs before setContentView and the window attribute calls so that the
@@ -57,9 +57,9 @@ final class PhotoGridItemClickListener implements AdapterView.OnItemClickListene
             // Copies every entry except the last one. For example, four entries copy indices 0 to
             // 2. An empty list gives size -1, and nothing is copied.
             ArrayList<String> remainedPicturePaths = new ArrayList<>();
-            int size = fragment.imageList.size() - 1;
+            int size = fragment.mImages.size() - 1;
             for (int i = 0; i < size; i++) {
-                remainedPicturePaths.add(fragment.imageList.get(i));
+                remainedPicturePaths.add(fragment.mImages.get(i).b);
             }
             b.putSerializable("CurImageList", remainedPicturePaths);
             // The tapped grid position is passed on unchanged.

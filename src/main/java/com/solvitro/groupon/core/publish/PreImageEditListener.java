@@ -55,7 +55,7 @@ final class PreImageEditListener implements PreImageEditAdpter.PreImageListener 
     @Override
     public final void onAddClick() {
         // Crop state is prepared and publish data rebuilt before the picker dialog opens.
-        PublishFilterFragment.prepareCrop();
+        this.fragment.collectPreImageState();
         this.fragment.buildPublishData();
 
         // show() comes before setContentView, because AlertDialog installs its own content when
@@ -73,7 +73,7 @@ final class PreImageEditListener implements PreImageEditAdpter.PreImageListener 
         window.setAttributes(lp);
         fragment.photoDialog.setCanceledOnTouchOutside(true);
         // One listener instance serves all three rows.
-        PublishFilterFragment.DialogClickListener dialogClickListener = fragment.new DialogClickListener();
+        PublishFilterFragment.PhotoDialogListener dialogClickListener = fragment.new PhotoDialogListener();
         view.findViewById(R.id.tv_publish_dialog_photo).setOnClickListener(dialogClickListener);
         view.findViewById(R.id.tv_publish_dialog_album).setOnClickListener(dialogClickListener);
         view.findViewById(R.id.tv_publish_dialog_cancel).setOnClickListener(dialogClickListener);

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.core.publish.adapter.PublishChooseAdapter;
 import com.solvitro.groupon.core.publish.util.RecyclerViewSwipeRefreshLayout;
 

@@ -43,7 +43,7 @@ import com.solvitro.groupon.common.bean.share.TagList;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
-import com.solvitro.groupon.common.image.loader.ImageLoader;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.json.JsonObjectReader;
 import com.solvitro.groupon.common.util.DensityUtil;
@@ -263,7 +263,7 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
      * the next layout into slot i. Child counts 1,0,0,2 leave 1,2. The same list that was passed
      * in is returned.
      */
-    private ArrayList<PublishEditorFrameLayout> pruneEmptyLayouts(ArrayList<PublishEditorFrameLayout> divs, int pageIndex) {
+    ArrayList<PublishEditorFrameLayout> pruneEmptyLayouts(ArrayList<PublishEditorFrameLayout> divs, int pageIndex) {
         for (int i = 0; i < divs.size(); i++) {
             if (divs.get(i).getChildCount() == 0) {
                 divs.remove(i);
@@ -324,12 +324,12 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
                 // 标签样式code
                 int styleCode = getStyleTypeCode(divs.get(styleIndex).getChildAt(styleEditorIndex));
                 // 标签相对屏幕的位置(比例= 标签图片左边和top在dp/屏幕宽高的比例)
-                int properDpi_ww = (720 * (properX + 100)) / Constants.pendingValue;
+                int properDpi_ww = (720 * (properX + 100)) / DensityUtil.screenWidth;
                 // The page top is subtracted again, and the height is scaled to 711 over
                 // pendingValue * 741 / 750, which is the crop height. With pendingValue 750 the
                 // divisor is 741. A tag 641 below the page top gives 711 * 741 / 741 = 711. The
                 // float quotient is truncated.
-                int properDpiTop = (int) (((711 * (properY - preImageViews.get(pageIndex).getTop() + 100)) / ((float) Constants.pendingValue * (float) 741 / (float) 750)));
+                int properDpiTop = (int) (((711 * (properY - preImageViews.get(pageIndex).getTop() + 100)) / ((float) DensityUtil.screenWidth * (float) 741 / (float) 750)));
                 int styleSize = getStyleSizeCode(divs.get(styleIndex).getChildAt(styleEditorIndex));
                 item.right = styleSize;
                 // 文字code
@@ -435,7 +435,7 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
         }
     }
 
-    private static void resetState() {
+    static void resetState() {
         // 删除滤镜状态
         PublishDraft.getInstance().clearFilters();
     }
@@ -625,8 +625,8 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
                 canvas.drawBitmap(labelView.getDrawingCache(), labelView.getLeft(), labelView.getTop(), null);
             }
             // 绘制完成后裁剪
-            Bitmap content = pageIndex == currentIndex ? Bitmap.createBitmap(bitmap, -preImageViews.get(pageIndex).getLeft(), -preImageViews.get(pageIndex).getTop(), Constants.pendingValue, (int) ((float) Constants.pendingValue * 0.988), null, false) :
-                    Bitmap.createBitmap(bitmap, -preImageViews.get(pageIndex).itemIndex, -preImageViews.get(pageIndex).selectedIndex, Constants.pendingValue, (int) ((float) Constants.pendingValue * 0.988), null, false);
+            Bitmap content = pageIndex == currentIndex ? Bitmap.createBitmap(bitmap, -preImageViews.get(pageIndex).getLeft(), -preImageViews.get(pageIndex).getTop(), DensityUtil.screenWidth, (int) ((float) DensityUtil.screenWidth * 0.988), null, false) :
+                    Bitmap.createBitmap(bitmap, -preImageViews.get(pageIndex).itemIndex, -preImageViews.get(pageIndex).selectedIndex, DensityUtil.screenWidth, (int) ((float) DensityUtil.screenWidth * 0.988), null, false);
             // The crop above starts at minus the page offset and is pendingValue wide by
             // pendingValue * 0.988 high, so 750 gives 750 by 741. createBitmap throws unless that
             // rectangle lies inside the composed bitmap. The offset must therefore not be
@@ -745,7 +745,7 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
                 // fails to parse, the model stays empty. Either way the stickers count as cached.
                 LabelUtils.model.clear();
                 JsonObjectReader reader = new JsonObjectReader(MediaFileChecker.getString("stickers"));
-                LabelUtils.model.fromJson(reader);
+                LabelUtils.model.parseData(reader);
             } catch (JsonException e) {
                 e.printStackTrace();
                 LabelUtils.model.clear();
@@ -790,7 +790,7 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
                 // The file name is the URL's last segment with its leading slash, so .../a/b.png
                 // is stored as root + /b.png.
                 String path = StorageManager.getInstance().getStickerRootDir() + pasteBean.images.get(i).url.substring(pasteBean.images.get(i).url.lastIndexOf("/"));
-                LabelUtils.model.pastes.get(groupId).images.get(i).pathUrl = ImageSaver.save(path, thumbImage);
+                LabelUtils.model.pastes.get(groupId).images.get(i).pathUrl = BitmapSaver.save(path, thumbImage);
                 // Progress is shown only for groups other than 0 and 1, and only when a holder is
                 // given. It moves in integer steps: 3 images give 33, 66 and then 100 for the last
                 // one.
@@ -816,7 +816,7 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
         MediaFileChecker.putBoolean("Zzsticker" + groupId, true);
     }
 
-    private void showStickerGroup(int id) {
+    void showStickerGroup(int id) {
         // 贴纸类型数据为空时填充
         if (stickerItems.isEmpty() && stickersCached) {
             for (int i = 0; i < LabelUtils.model.pastes.size(); i++) {

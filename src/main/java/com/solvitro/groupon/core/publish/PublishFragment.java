@@ -53,14 +53,14 @@ import com.solvitro.groupon.common.AppConstants;
 import com.solvitro.groupon.common.CommonUtils;
 import com.solvitro.groupon.common.bean.common.FilterItemData;
 import com.solvitro.groupon.common.bean.response.SimpleMerchantData;
-import com.solvitro.groupon.common.bean.share.PictureShareInfo;
-import com.solvitro.groupon.common.bean.share.VideoShareInfo;
+import com.solvitro.groupon.common.bean.share.PictureShare;
+import com.solvitro.groupon.common.bean.share.VideoShare;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
-import com.solvitro.groupon.common.util.ImageLoaderUtil;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.util.KeyboardUtil;
-import com.solvitro.groupon.common.util.ScreenUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.core.publish.foodnotes.FoodNotesFragment;
 import com.solvitro.groupon.core.publish.foodnotes.FoodNotesShareInfo;
 import com.solvitro.groupon.core.publish.util.BitmapUtils;
@@ -183,6 +183,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
      */
     private int                    lastViewIdValue2 = -1;
     boolean isFirst = true;
+    boolean editFocused;
     /**
      * Pre-incremented on each 1538 event and reset to 0 once it reaches mImages.size().
      */
@@ -239,9 +240,9 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
         }
         if (canteen == null) {
             canteen = new SimpleMerchantData();
-            canteen.id = "";
-            canteen.name = "";
-            canteen.extra = "";
+            canteen.merchantId = "";
+            canteen.merchantName = "";
+            canteen.address = "";
         }
 
         if(isVideoMode) {
@@ -249,15 +250,15 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
                 CenterToast.makeCenterToast(getActivity(), "内容不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
-            VideoShareInfo share = new VideoShareInfo();
-            share.merchantId = merchantId;
-            share.content = mEdtContent.getText().toString();
-            share.overallRating = overallRating;
-            share.tasteRating = tasteRating;
-            share.envRating = envRating;
-            share.serviceRating = serviceRating;
-            share.videoFile = videoFile;
-            share.shareChannel = shareChannel;
+            VideoShare share = new VideoShare();
+            share.merId = merchantId;
+            share.editContent = mEdtContent.getText().toString();
+            share.overallStar = overallRating;
+            share.tasteStar = tasteRating;
+            share.envStar = envRating;
+            share.serviceStar = serviceRating;
+            share.video = videoFile;
+            share.shareSelectId = shareChannel;
 
             // Videos under 1 MB and videos already converted in an earlier session go out at once,
             // without waiting for compression.
@@ -299,15 +300,15 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
             isVideoMode = false;
             String content  = mEdtContent.getText().toString();
 
-            PictureShareInfo tmpshare = new PictureShareInfo();
-            tmpshare.merchantId = merchantId;
-            tmpshare.envRating = envRating;
-            tmpshare.overallRating = overallRating;
-            tmpshare.serviceRating = serviceRating;
-            tmpshare.tasteRating = tasteRating;
-            tmpshare.shareExtra = shareExtra;
-            tmpshare.content = content;
-            tmpshare.shareChannel = shareChannel;
+            PictureShare tmpshare = new PictureShare();
+            tmpshare.merId = merchantId;
+            tmpshare.envStar = envRating;
+            tmpshare.overallStar = overallRating;
+            tmpshare.serviceStar = serviceRating;
+            tmpshare.tasteStar = tasteRating;
+            tmpshare.tags = shareExtra;
+            tmpshare.editContent = content;
+            tmpshare.shareSelectId = shareChannel;
 
             // The upload runs in the service, so it keeps going after this activity finishes
             // below.
@@ -320,24 +321,24 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
         if (isFoodNotes) {
             // The failure flag is checked before the in-progress flag, so a failed upload is
             // reported even while other uploads are still running.
-            if(!FoodNotesFragment.uploadSuccess) {
+            if(!FoodNotesFragment.allUploaded) {
                 Toast.makeText(getActivity(), "食记部分内容上传失败，请重新上传或删除内容", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if(!FoodNotesFragment.uploadComplete){
+            if(!FoodNotesFragment.isJsonEnabled){
                 Toast.makeText(getActivity(), "正在上传数据，请稍后", Toast.LENGTH_SHORT).show();
                 return;
             }
             FoodNotesShareInfo share = new FoodNotesShareInfo();
             share.merchantId = merchantId;
-            share.envRating = envRating;
-            share.overallRating = overallRating;
-            share.serviceRating = serviceRating;
-            share.tasteRating = tasteRating;
+            share.envStar = envRating;
+            share.overallStar = overallRating;
+            share.serviceStar = serviceRating;
+            share.tasteStar = tasteRating;
             share.coverImage = coverImagePath;
             share.title = title;
-            share.json = json;
-            share.shareChannel = shareChannel;
+            share.rawJson = json;
+            share.shareSelectId = shareChannel;
 
             Intent intent = new Intent(getActivity(), PublishService.class);
             intent.putExtra("foodNotesShare", share);
@@ -383,7 +384,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
      * Starts the upload service, then stops the preview, unmutes the music stream and closes the
      * activity.
      */
-    private void startVideoPublish(VideoShareInfo share) {
+    private void startVideoPublish(VideoShare share) {
         Intent intent = new Intent(getActivity(), PublishService.class);
         intent.putExtra("videoShare", share);
         intent.putExtra("topicId", topicId);
@@ -514,7 +515,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
             isImageMode = false;
             foodNotes.setVisibility(View.VISIBLE);
             mEdtContent.setVisibility(View.GONE);
-            ImageLoaderUtil.getInstance().display(coverImagePath, smallCoverImage);
+            ImageLoader.getInstance().display(coverImagePath, smallCoverImage);
             foodNotesTitleView.setText(title);
             foodNotes.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -545,7 +546,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
         final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         mScrollView.setScrollListener(new MyScrollView.ScrollListener() {
             @Override
-            public void onTouch() {
+            public void onScroll(int nowY, int oldY) {
                 // The keyboard is hidden on scroll only while the comment section is visible.
                 if (mCommentLayout.getVisibility() == View.VISIBLE) {
                     //隐藏键盘
@@ -676,8 +677,8 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
             merchant = new FilterItemData();
             canteen = (SimpleMerchantData) eventData.payload;
             // The chosen canteen's id becomes the merchant id sent with the post.
-            merchantId = canteen.id;
-            curCanteenLabel.setText(canteen.name);
+            merchantId = canteen.merchantId;
+            curCanteenLabel.setText(canteen.merchantName);
         }else if(eventData.type == 1543){
           shareExtra = (String)eventData.payload;
       }else if (eventData.type == 1544) {
@@ -848,6 +849,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
      */
     final class ImageAdapter extends BaseAdapter {
         public ArrayList<b_2> items = new ArrayList<>();
+        final PublishFragment fragment = PublishFragment.this;
 
         @Override
         public final int getCount() {
@@ -875,7 +877,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
                 holder.image = (ImageView) convertView.findViewById(R.id.id_item_image);
                 holder.circle = (ImageView) convertView.findViewById(R.id.id_item_circle);
                 // Each new cell is a fixed 100dp square.
-                convertView.setLayoutParams(new AbsListView.LayoutParams(CommonUtils.dipToPx(PublishFragment.this.context, 100.0f), CommonUtils.dipToPx(PublishFragment.this.context, 100.0f)));
+                convertView.setLayoutParams(new AbsListView.LayoutParams(DensityUtil.dipToPx(PublishFragment.this.context, 100.0f), DensityUtil.dipToPx(PublishFragment.this.context, 100.0f)));
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -910,12 +912,12 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
             ViewGroup.LayoutParams circleLp = holder.circle.getLayoutParams();
             // A third of the screen width minus 10dp. On a 1080px-wide screen where 10dp is 30px,
             // that gives 360 - 30 = 330px.
-            circleLp.width = ScreenUtil.screenWidth / 3 - ScreenUtil.dpToPx(10.0f);
-            circleLp.height = ScreenUtil.screenWidth / 3 - ScreenUtil.dpToPx(10.0f);
+            circleLp.width = DensityUtil.screenWidth / 3 - DensityUtil.dpToPx(10.0f);
+            circleLp.height = DensityUtil.screenWidth / 3 - DensityUtil.dpToPx(10.0f);
             holder.circle.setLayoutParams(circleLp);
             ViewGroup.LayoutParams flp = holder.image.getLayoutParams();
-            flp.width = ScreenUtil.screenWidth / 3 - ScreenUtil.dpToPx(10.0f);
-            flp.height = ScreenUtil.screenWidth / 3 - ScreenUtil.dpToPx(10.0f);
+            flp.width = DensityUtil.screenWidth / 3 - DensityUtil.dpToPx(10.0f);
+            flp.height = DensityUtil.screenWidth / 3 - DensityUtil.dpToPx(10.0f);
             holder.image.setLayoutParams(flp);
             return convertView;
         }
@@ -984,8 +986,8 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
             // 1080 × about 1067.
             Bitmap bitmap = BitmapFactory.decodeFile(outputPath, BitmapUtils.createDecodeOptions());
             Matrix matrix = new Matrix();
-            float scaleWidth = ((float)ScreenUtil.screenWidth)/bitmap.getWidth();
-            float scaleHeight = ((float)(ScreenUtil.screenWidth* 0.988f))/bitmap.getHeight();
+            float scaleWidth = ((float)DensityUtil.screenWidth)/bitmap.getWidth();
+            float scaleHeight = ((float)(DensityUtil.screenWidth* 0.988f))/bitmap.getHeight();
             matrix.postScale(scaleWidth, scaleHeight);
             Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             BitmapCache.getInstance().bitmaps.add(bmp);
@@ -1125,7 +1127,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
             isImageMode = false;
             foodNotes.setVisibility(View.VISIBLE);
             mEdtContent.setVisibility(View.GONE);
-            ImageLoaderUtil.getInstance().display(coverImagePath, smallCoverImage);
+            ImageLoader.getInstance().display(coverImagePath, smallCoverImage);
             foodNotesTitleView.setText(title);
             foodNotes.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1154,7 +1156,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
         final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         mScrollView.setScrollListener(new MyScrollView.ScrollListener() {
             @Override
-            public void onTouch() {
+            public void onScroll(int nowY, int oldY) {
                 if (mCommentLayout.getVisibility() == View.VISIBLE) {
                     //隐藏键盘
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

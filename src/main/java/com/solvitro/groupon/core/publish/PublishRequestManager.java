@@ -121,9 +121,9 @@ public class PublishRequestManager implements ResponseParser {
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("_c", "zz");
         params.addQueryStringParameter("_a", "shareMerchant");
-        params.addQueryStringParameter("cityName", ZzApp.initDplus().getUserBean().cityName);
-        params.addQueryStringParameter("lng", String.valueOf(ZzApp.initDplus().getUserBean().lng));
-        params.addQueryStringParameter("lat", String.valueOf(ZzApp.initDplus().getUserBean().lat));
+        params.addQueryStringParameter("cityName", ZzApp.getInstance().getUserBean().cityName);
+        params.addQueryStringParameter("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+        params.addQueryStringParameter("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
         // page selects which page of merchants the server returns, located by city name plus
         // lng/lat.
         params.addQueryStringParameter("page", String.valueOf(page));
@@ -142,9 +142,9 @@ public class PublishRequestManager implements ResponseParser {
 
         params.addQueryStringParameter("_c", "zz");
         params.addQueryStringParameter("_a", "shareMerchant");
-        params.addQueryStringParameter("cityName", ZzApp.initDplus().getUserBean().cityName);
-        params.addQueryStringParameter("lng", String.valueOf(ZzApp.initDplus().getUserBean().lng));
-        params.addQueryStringParameter("lat", String.valueOf(ZzApp.initDplus().getUserBean().lat));
+        params.addQueryStringParameter("cityName", ZzApp.getInstance().getUserBean().cityName);
+        params.addQueryStringParameter("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+        params.addQueryStringParameter("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
         params.addQueryStringParameter("page", String.valueOf(page));
         params.addQueryStringParameter("Keyword", keyword);
 
@@ -176,13 +176,13 @@ public class PublishRequestManager implements ResponseParser {
         params.addBodyParameter("_a", "share");
         params.addBodyParameter("uid", ContextHolder.getInstance().getSettings().userId);
         params.addBodyParameter("content", shareContent);
-        params.addBodyParameter("cityId", ZzApp.initDplus().getUserBean().cityId);
+        params.addBodyParameter("cityId", ZzApp.getInstance().getUserBean().cityId);
         params.addBodyParameter("merchantId", merchantId);
         params.addBodyParameter("tags", tagId);
         // lng, lat, type and topicId go in the query string, while the remaining fields go in the
         // POST body.
-        params.addQueryStringParameter("lng", String.valueOf(ZzApp.initDplus().getUserBean().lng));
-        params.addQueryStringParameter("lat", String.valueOf(ZzApp.initDplus().getUserBean().lat));
+        params.addQueryStringParameter("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+        params.addQueryStringParameter("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
         // Scores are sent via String.valueOf(float), so 4.5f becomes "4.5" and 4f becomes "4.0".
         params.addBodyParameter("totalScore", String.valueOf(overallRating));
         params.addBodyParameter("productScore", String.valueOf(tasteRating));
@@ -215,10 +215,10 @@ public class PublishRequestManager implements ResponseParser {
         params.addBodyParameter("_a", "share");
         params.addBodyParameter("uid", ContextHolder.getInstance().getSettings().userId);
         params.addBodyParameter("content", shareContent);
-        params.addBodyParameter("cityId", ZzApp.initDplus().getUserBean().cityId);
+        params.addBodyParameter("cityId", ZzApp.getInstance().getUserBean().cityId);
         params.addBodyParameter("merchantId", merchantId);
-        params.addQueryStringParameter("lng", String.valueOf(ZzApp.initDplus().getUserBean().lng));
-        params.addQueryStringParameter("lat", String.valueOf(ZzApp.initDplus().getUserBean().lat));
+        params.addQueryStringParameter("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+        params.addQueryStringParameter("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
         params.addBodyParameter("totalScore", String.valueOf(overallRating));
         params.addBodyParameter("productScore", String.valueOf(tasteRating));
         params.addBodyParameter("decorationScore", String.valueOf(envRating));
@@ -245,10 +245,10 @@ public class PublishRequestManager implements ResponseParser {
         params.addBodyParameter("_a", "share");
         params.addBodyParameter("uid", ContextHolder.getInstance().getSettings().userId);
         params.addBodyParameter("content", shareContent);
-        params.addBodyParameter("cityId", ZzApp.initDplus().getUserBean().cityId);
+        params.addBodyParameter("cityId", ZzApp.getInstance().getUserBean().cityId);
         params.addBodyParameter("merchantId", merchantId);
-        params.addQueryStringParameter("lng", String.valueOf(ZzApp.initDplus().getUserBean().lng));
-        params.addQueryStringParameter("lat", String.valueOf(ZzApp.initDplus().getUserBean().lat));
+        params.addQueryStringParameter("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+        params.addQueryStringParameter("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
         params.addBodyParameter("totalScore", String.valueOf(overallRating));
         params.addBodyParameter("productScore", String.valueOf(tasteRating));
         params.addBodyParameter("decorationScore", String.valueOf(envRating));

@@ -131,7 +131,7 @@ public class PublishSelectCanteenFragment extends BaseFragment  {
         ButterKnife.bind(this, view);
 
         mEdtContent.addTextChangedListener(new CanteenSearchWatcher());
-        mCurCity.setText(ZzApp.initDplus().getUserBean().cityName + "市");
+        mCurCity.setText(ZzApp.getInstance().getUserBean().cityName + "市");
 
         bindRecyclerView(mCateenResults);
         mCateenResults.c().setBackgroundColor(getResources().getColor(R.color.color_main_bg));
@@ -170,9 +170,9 @@ public class PublishSelectCanteenFragment extends BaseFragment  {
         com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "shareMerchant");
-        params.c("cityName", ZzApp.initDplus().getUserBean().cityName);
-        params.c("lng", String.valueOf(ZzApp.initDplus().getUserBean().longitude));
-        params.c("lat", String.valueOf(ZzApp.initDplus().getUserBean().latitude));
+        params.c("cityName", ZzApp.getInstance().getUserBean().cityName);
+        params.c("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+        params.c("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
         params.c("page", String.valueOf(page));
         // onResponse matches on request id 769. Loads and searches share it, so the id alone does
         // not tell them apart.
@@ -181,7 +181,7 @@ public class PublishSelectCanteenFragment extends BaseFragment  {
         RequestDispatcher.getInstance().dispatch(request);
     }
 
-    private void searchCanteens() {
+    void searchCanteens() {
         searching = true;
         PublishRequestManager requestManager = PublishRequestManager.getInstance();
         int page = pageIndex++;
@@ -189,9 +189,9 @@ public class PublishSelectCanteenFragment extends BaseFragment  {
         com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
         params.c("_c", "zz");
         params.c("_a", "shareMerchant");
-        params.c("cityName", ZzApp.initDplus().getUserBean().cityName);
-        params.c("lng", String.valueOf(ZzApp.initDplus().getUserBean().longitude));
-        params.c("lat", String.valueOf(ZzApp.initDplus().getUserBean().latitude));
+        params.c("cityName", ZzApp.getInstance().getUserBean().cityName);
+        params.c("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+        params.c("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
         params.c("page", String.valueOf(page));
         // Same parameters as loadCanteens plus the keyword, which is sent untrimmed.
         params.c("Keyword", keyword);

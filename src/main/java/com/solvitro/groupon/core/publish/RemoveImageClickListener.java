@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * Removes the image at the captured position from imageList, the bitmap cache and the draft
+ * Removes the image at the captured position from mImages, the bitmap cache and the draft
  * filters, then redraws the grid.
  */
 final class RemoveImageClickListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ final class RemoveImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.fragment.imageList.remove(position);
+        adapter.fragment.mImages.remove(position);
 
-        // These bounds checks let the cache and draft lists be shorter than imageList without
+        // These bounds checks let the cache and draft lists be shorter than mImages without
         // throwing.
         if (position < BitmapCache.getInstance().bitmaps.size()) {
             Bitmap bitmap = BitmapCache.getInstance().bitmaps.get(position);

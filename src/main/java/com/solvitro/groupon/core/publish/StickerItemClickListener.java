@@ -16,14 +16,14 @@ final class StickerItemClickListener implements StickerTypeAdapter.StickerListen
         if (groupIndex != 0 && groupIndex != 1) {
 
             // Other groups need files cached under "Zzsticker"+index, e.g. "Zzsticker3".
-            if (MediaFileChecker.isCached("Zzsticker" + groupIndex, false)) {
-                PublishFilterFragment.showStickerGroup(this.fragment, groupIndex);
+            if (MediaFileChecker.getBoolean("Zzsticker" + groupIndex, false)) {
+                this.fragment.showStickerGroup(groupIndex);
             } else if (!this.fragment.stickersReady) {
                 this.fragment.stickersReady = true;
                 new Thread(new StickerLoadTask(this, stickerViewHolder, groupIndex)).start();
             }
         } else {
-            PublishFilterFragment.showStickerGroup(this.fragment, groupIndex);
+            this.fragment.showStickerGroup(groupIndex);
         }
     }
 }

@@ -24,7 +24,7 @@ final class StickerShowListener implements a_2.a_3 {
     @Override
     public final void b(a_2 writermanual) {
         // Group 0 is opened by default each time the panel is shown.
-        PublishFilterFragment.showStickerGroup(this.listener.fragment, 0);
+        this.listener.fragment.showStickerGroup(0);
     }
 
     @Override

@@ -44,7 +44,7 @@ final class VideoCompressCallback implements i {
         if (this.fragment.getContext() != null) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.fragment.getContext(), "视频压缩完成", 0).show();
-            PublishFragment.onVideoCompressed(this.fragment);
+            this.fragment.videoCompressed = true;
             // onVideoCompressed runs before videoFile points at this path.
             this.fragment.videoFile = new File(this.path);
         }

@@ -87,7 +87,7 @@ public class CommentDetailFragment extends BaseFragment {
 		if (getActivity().getIntent() != null) {
 			shareId = getActivity().getIntent().getStringExtra("sid");
 
-			userId = ContextHolder.getInstance().getSettings().userId;
+			userId = ContextHolder.getInstance().getSettings().uid;
 			articleId = getActivity().getIntent().getStringExtra("articleId");
 			isPick = getActivity().getIntent().getBooleanExtra("isPick", false);
 			type = this.getArguments().getString("type");
@@ -158,6 +158,7 @@ public class CommentDetailFragment extends BaseFragment {
 	final class CommentDetailAdapter extends RecyclerView.Adapter {
 		public static final int TYPE_SELF = 1;
 		public static final int TYPE_OTHER = 2;
+		final CommentDetailFragment fragment = CommentDetailFragment.this;
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -183,7 +184,7 @@ public class CommentDetailFragment extends BaseFragment {
 			} else {
 				commentHolder.nick.setText(item.userName);
 			}
-			commentHolder.rootView.setOnClickListener(new CommentItemClickListener(this, position, item));
+			commentHolder.rootView.setOnClickListener(new ReplyClickListener(this, position, item));
 		}
 
 		// ///////////////////////////////

@@ -17,11 +17,11 @@ final class CommentRefreshListener implements SwipeRefreshLayout.OnRefreshListen
    */
   @Override public final void onRefresh() {
     fragment.comments.clear();
-    fragment.updateListView();
+    fragment.comtsList.getAdapter().notifyDataSetChanged();
     fragment.articlePage = 1;
     fragment.sharePage = 1;
     fragment.loadComments();
-    fragment.onRefreshShowList();
+    fragment.hasMoreData = true;
     RefreshHelper.stopRefreshIfOffline(fragment.swipeRefreshLayout, fragment.getActivity());
   }
 }

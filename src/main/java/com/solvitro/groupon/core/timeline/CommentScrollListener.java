@@ -18,7 +18,7 @@ final class CommentScrollListener extends RecyclerView.OnScrollListener {
     if (fragment.layoutManager.findLastVisibleItemPosition() == fragment.comments.size() - 1) {
 
       if (fragment.isLoadingMore && fragment.isListReady) {
-        fragment.onListTurnPage();
+        fragment.isListReady = false;
         if (fragment.hasMoreData) {
           // A null articleId means these are share comments, so the share page advances. Otherwise
           // the article page does.

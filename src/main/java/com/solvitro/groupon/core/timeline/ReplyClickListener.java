@@ -30,17 +30,17 @@ final class ReplyClickListener implements View.OnClickListener {
 
       // A reply targets this comment's author and comment id. The avatar comes from the signed-in
       // user's settings.
-      adapter.fragment.draftComment.toUserId = comment.userId;
+      adapter.fragment.draftComment.extra = comment.userId;
       adapter.fragment.draftComment.commentId = comment.commentId;
       adapter.fragment.draftComment.toUserName = comment.userName;
       adapter.fragment.draftComment.userAvatar =
           ContextHolder.getInstance().getSettings().avatar;
-      adapter.fragment.draftComment.commentType = 0;
+      adapter.fragment.draftComment.type = 0;
     } else {
       adapter.fragment.comText.setHint("评论:");
 
       adapter.fragment.draftComment.toUserName = "";
-      adapter.fragment.draftComment.commentType = 0;
+      adapter.fragment.draftComment.type = 0;
     }
 
     // This is set on both paths, so any draft carries the current user's name.

@@ -5,31 +5,31 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.solvitro.groupon.common.image.engine.listener.ImageLoadListener;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.util.FileCache;
 import com.solvitro.groupon.ui.CenterToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-final class SaveImageCallback implements ImageLoadListener {
+final class SaveImageCallback implements ImageLoader.ImageLoadListener {
   final SavePictureClickListener owner;
 
   SaveImageCallback(SavePictureClickListener owner) {
     this.owner = owner;
   }
 
-  @Override public final void onLoadingStarted() {
+  @Override public final void onLoadStarted() {
   }
 
-  @Override public final void onLoadingCancelled() {
+  @Override public final void onLoadCancelled() {
   }
 
   /**
    * The file name is "download" plus the URL's hashCode, so the same URL always maps to the same
    * file. For example, a hash of -123 gives "download-123.jpg".
    */
-  @Override public final void onLoadingComplete(String uri, Bitmap bitmap) {
+  @Override public final void onLoadComplete(String uri, Bitmap bitmap) {
     String fileName = "download";
     fileName += uri.hashCode();
     String dirPath;
@@ -82,6 +82,6 @@ final class SaveImageCallback implements ImageLoadListener {
     }
   }
 
-  @Override public final void onLoadingFailed() {
+  @Override public final void onLoadFailed() {
   }
 }

@@ -1,7 +1,7 @@
 package com.solvitro.groupon.core.timeline;
 
 import com.solvitro.groupon.common.bean.user.share.ShareMessageList;
-import com.solvitro.groupon.common.bean.timeline.TimelineComtlist;
+import com.solvitro.groupon.common.bean.timeline.CommentList;
 import com.solvitro.groupon.common.bean.timeline.TimelineItem;
 import com.solvitro.groupon.common.bean.timeline.TimelineList;
 import com.solvitro.groupon.common.bean.timeline.TimelineSummary;
@@ -87,8 +87,8 @@ public class ShareApiClient implements ResponseParser {
 			break;
 		case 1033:
 			// 1033 serves both requestCommentDetail and requestArticleComments, so both parse as
-			// TimelineComtlist.
-			TimelineComtlist shareComtList = new TimelineComtlist();
+			// CommentList.
+			CommentList shareComtList = new CommentList();
 			try {
 				shareComtList.parse(resp);
 			} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.solvitro.groupon.core.user;
 
 import com.solvitro.groupon.common.event.EventData;
-import com.solvitro.groupon.common.event.EventDispatcher;
+import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.core.publish.util.EmojiSpanBuilder;
 
 /**
@@ -21,9 +21,9 @@ final class CollectChangeListener implements ChatFaceRVAdapter.OnFaceClickListen
         // n is the number of face paths. A position at or past n sends an empty string instead of
         // spanned text, under the same key and code.
         if (i < n) {
-            EventDispatcher.getInstance().dispatchEvent(new EventData("user_collect_change_num", 14345, faceHelper.applySpansByIndex(name, i)));
+            EventBus.getInstance().dispatchEvent(new EventData("user_collect_change_num", 14345, faceHelper.applySpansByIndex(name, i)));
         } else {
-            EventDispatcher.getInstance().dispatchEvent(new EventData("user_collect_change_num", 14345, ""));
+            EventBus.getInstance().dispatchEvent(new EventData("user_collect_change_num", 14345, ""));
         }
     }
 }

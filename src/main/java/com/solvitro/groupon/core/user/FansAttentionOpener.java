@@ -25,7 +25,7 @@ final class FansAttentionOpener implements CountdownHandle {
 	    // name is the label's text at the moment cancel runs. userId comes from the stored
 	    // settings, not from the fragment.
 	    intent.putExtra("name", fragment.mUserName.getText());
-	    intent.putExtra("userId", ContextHolder.getInstance().getSettings().userId);
+	    intent.putExtra("userId", ContextHolder.getInstance().getSettings().uid);
 
 	    fragment.startActivity(intent);
   }

@@ -40,7 +40,7 @@ import android.widget.Toast;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.DeviceConfig;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.bus.event.UserInfo;
@@ -51,7 +51,7 @@ import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.util.Logger;
 import com.solvitro.groupon.common.util.NetworkUtils;
-import com.solvitro.groupon.common.util.ScreenUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.core.publish.ui.PublishDialog;
 import com.solvitro.groupon.core.user.setting.ModifyLoginPasswordActivity;
 import com.solvitro.groupon.core.user.userinfo.ChangeBindPhoneActivity;
@@ -219,17 +219,17 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
         // The avatar event (258) fires only when the server value differs from the stored
         // settings, so an unchanged profile dispatches nothing.
-        if (userInfo.avatarUrl != null && !userInfo.avatarUrl.equals(settings.avatarUrl)) {
-            settings.avatarUrl = userInfo.avatarUrl;
-            EventData eventData = new EventData("user_eventsource", 258,  userInfo.avatarUrl);
+        if (userInfo.avatar != null && !userInfo.avatar.equals(settings.avatar)) {
+            settings.avatar = userInfo.avatar;
+            EventData eventData = new EventData("user_eventsource", 258,  userInfo.avatar);
             EventBus.getInstance().dispatchEvent(eventData);
         }
 
         // A null or empty nickname from the server never overwrites the stored one and never fires
         // event 257.
-        if (userInfo.nickName != null && userInfo.nickName.length() > 0 && !userInfo.nickName.equals(settings.nickName)) {
-            settings.nickName = userInfo.nickName;
-            EventData eventData = new EventData("user_eventsource", 257,  userInfo.nickName);
+        if (userInfo.nick != null && userInfo.nick.length() > 0 && !userInfo.nick.equals(settings.nick)) {
+            settings.nick = userInfo.nick;
+            EventData eventData = new EventData("user_eventsource", 257,  userInfo.nick);
             EventBus.getInstance().dispatchEvent(eventData);
         }
 
@@ -239,13 +239,13 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
         handleEvent(settings);
 
-        if (userInfo.avatarUrl != null) {
-            ImageLoader.getInstance().display(userInfo.avatarUrl, headerIcon, R.drawable.ic_default_head_icon);
+        if (userInfo.avatar != null) {
+            ImageLoader.getInstance().display(userInfo.avatar, headerIcon, R.drawable.ic_default_head_icon);
         }
 
         nickNameView = new TextView(getActivity());
         nickNameView.setGravity(Gravity.CENTER_VERTICAL| Gravity.RIGHT);
-        nickNameView.setText(userInfo.nickName);
+        nickNameView.setText(userInfo.nick);
         nickNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         nickNameView.setTextColor(getResources().getColor(R.color.color_custom_linear_item_right_text_user_info));
         nickNameItem.setRightView(nickNameView);
@@ -253,11 +253,11 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
         signView = new TextView(getActivity());
         signView.setGravity(Gravity.CENTER_VERTICAL| Gravity.RIGHT);
-        signView.setText(userInfo.sign);
+        signView.setText(userInfo.signature);
         signView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         // The signature is capped at half the screen width and cut with an ellipsis, so a long
         // signature cannot push the row label aside.
-        signView.setMaxWidth(ScreenUtil.screenWidth/2);
+        signView.setMaxWidth(DensityUtil.screenWidth/2);
         signView.setSingleLine();
         signView.setEllipsize(TextUtils.TruncateAt.END);
         signView.setTextColor(getResources().getColor(R.color.color_custom_linear_item_right_text_user_info));
@@ -266,7 +266,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
         sexView = new TextView(getActivity());
         sexView.setGravity(Gravity.CENTER_VERTICAL| Gravity.RIGHT);
-        if (userInfo.isGirl) {
+        if (!userInfo.isMale) {
             sexView.setText("女");
         } else {
             sexView.setText("男");
@@ -280,7 +280,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         areaView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         areaView.setTextColor(getResources().getColor(R.color.color_custom_linear_item_right_text_user_info));
         areaView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        areaView.setText(userInfo.area);
+        areaView.setText(userInfo.city);
         areaItem.setRightView(areaView);
         areaItem.setOnClickListener(this);
 
@@ -334,7 +334,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         // The network check gates every click below, including logout and the buttons in the photo
         // dialog.
         super.onClick(v);
-        if (!NetworkUtils.checkNetwork(getActivity(), true)) return;
+        if (!NetworkUtils.isNetworkAvailable(getActivity(), true)) return;
         switch (v.getId()) {
             case R.id.info_headerIcon://头像
                 showPhotoDialog();
@@ -347,7 +347,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.info_sex://修改性别
                 Intent sexIntent=new Intent(getActivity(), ChangeSexActivity.class);
-                sexIntent.putExtra("INTENT_FLAG_IS_GIRL",userInfo.isGirl);
+                sexIntent.putExtra("INTENT_FLAG_IS_GIRL",!userInfo.isMale);
                 startActivityForResult(sexIntent,REQUEST_SEX);
                 break;
             case R.id.info_birthday://调整生日
@@ -474,8 +474,8 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         // leaves the current value. The change is shown locally only.
         if (requestCode==REQUEST_SEX){//修改性别
             if (data!=null) {
-                userInfo.isGirl = data.getBooleanExtra("INTENT_FLAG_IS_GIRL", false);
-                if (userInfo.isGirl) {
+                userInfo.isMale = !data.getBooleanExtra("INTENT_FLAG_IS_GIRL", false);
+                if (!userInfo.isMale) {
                     sexView.setText("女");
                 } else {
                     sexView.setText("男");
@@ -488,14 +488,14 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 if (data != null) {
                     // The returned name is pushed to the view, the cached settings and the event
                     // bus in the same order used by the 1282 response.
-                    userInfo.nickName = data.getStringExtra("intent_arg_name");
-                    nickNameView.setText(userInfo.nickName);
+                    userInfo.nick = data.getStringExtra("intent_arg_name");
+                    nickNameView.setText(userInfo.nick);
                     UserInfo settings = ContextHolder.getInstance().getSettings();
-                    settings.nickName = userInfo.nickName;
+                    settings.nick = userInfo.nick;
                     UserCache.getInstance().deleteAll();
                     UserCache.getInstance().insert(settings);
                     handleEvent(settings);
-                    EventData eventData = new EventData("user_eventsource", 257, userInfo.nickName);
+                    EventData eventData = new EventData("user_eventsource", 257, userInfo.nick);
                     EventBus.getInstance().dispatchEvent(eventData);
                 }
                 break;
@@ -561,8 +561,8 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
         // Ratios are measured against 79dp. At density 3, 79dp is 237px, so a 3000x4000 photo
         // gives widthRatio 12 and heightRatio 16.
-        int heightRatio = options.outHeight / ScreenUtil.dpToPx(79f);
-        int widthRatio = options.outWidth / ScreenUtil.dpToPx(79f);
+        int heightRatio = options.outHeight / DensityUtil.dpToPx(79f);
+        int widthRatio = options.outWidth / DensityUtil.dpToPx(79f);
         int be = (int) (heightRatio / 1.5);
         // The divisor comes from the smaller ratio divided by 1.5. In the example above, 12 / 1.5
         // gives be = 8.
@@ -711,15 +711,15 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
                 UserInfo settings = ContextHolder.getInstance().getSettings();
 
-                if (userInfo.avatarUrl != null && !userInfo.avatarUrl.equals(settings.avatarUrl)) {
-                    settings.avatarUrl = userInfo.avatarUrl;
-                    EventData eventData = new EventData("user_eventsource", 258,  userInfo.avatarUrl);
+                if (userInfo.avatar != null && !userInfo.avatar.equals(settings.avatar)) {
+                    settings.avatar = userInfo.avatar;
+                    EventData eventData = new EventData("user_eventsource", 258,  userInfo.avatar);
                     EventBus.getInstance().dispatchEvent(eventData);
                 }
 
-                if (userInfo.nickName != null && userInfo.nickName.length() > 0 && !userInfo.nickName.equals(settings.nickName)) {
-                    settings.nickName = userInfo.nickName;
-                    EventData eventData = new EventData("user_eventsource", 257,  userInfo.nickName);
+                if (userInfo.nick != null && userInfo.nick.length() > 0 && !userInfo.nick.equals(settings.nick)) {
+                    settings.nick = userInfo.nick;
+                    EventData eventData = new EventData("user_eventsource", 257,  userInfo.nick);
                     EventBus.getInstance().dispatchEvent(eventData);
                 }
 
@@ -728,13 +728,13 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
                 handleEvent(settings);
 
-                if (userInfo.avatarUrl != null) {
-                    ImageLoader.getInstance().display(userInfo.avatarUrl, headerIcon, R.drawable.ic_default_head_icon);
+                if (userInfo.avatar != null) {
+                    ImageLoader.getInstance().display(userInfo.avatar, headerIcon, R.drawable.ic_default_head_icon);
                 }
 
                 nickNameView = new TextView(getActivity());
                 nickNameView.setGravity(Gravity.CENTER_VERTICAL| Gravity.RIGHT);
-                nickNameView.setText(userInfo.nickName);
+                nickNameView.setText(userInfo.nick);
                 nickNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 nickNameView.setTextColor(getResources().getColor(R.color.color_custom_linear_item_right_text_user_info));
                 nickNameItem.setRightView(nickNameView);
@@ -742,9 +742,9 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
                 signView = new TextView(getActivity());
                 signView.setGravity(Gravity.CENTER_VERTICAL| Gravity.RIGHT);
-                signView.setText(userInfo.sign);
+                signView.setText(userInfo.signature);
                 signView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                signView.setMaxWidth(ScreenUtil.screenWidth/2);
+                signView.setMaxWidth(DensityUtil.screenWidth/2);
                 signView.setSingleLine();
                 signView.setEllipsize(TextUtils.TruncateAt.END);
                 signView.setTextColor(getResources().getColor(R.color.color_custom_linear_item_right_text_user_info));
@@ -754,7 +754,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
                 sexView = new TextView(getActivity());
                 sexView.setGravity(Gravity.CENTER_VERTICAL| Gravity.RIGHT);
-                if (userInfo.isGirl) {
+                if (!userInfo.isMale) {
                     sexView.setText("女");
                 } else {
                     sexView.setText("男");
@@ -768,7 +768,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 areaView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 areaView.setTextColor(getResources().getColor(R.color.color_custom_linear_item_right_text_user_info));
                 areaView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-                areaView.setText(userInfo.area);
+                areaView.setText(userInfo.city);
                 areaItem.setRightView(areaView);
                 areaItem.setOnClickListener(this);
 
@@ -801,14 +801,14 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 if (commentSignRule!=null && commentSignRule.code == 0) {
                     // The pending nickname is applied only after a code-0 server reply. Any other
                     // reply leaves the displayed name unchanged.
-                    userInfo.nickName = pendingNickName;
-                    nickNameView.setText(userInfo.nickName);
+                    userInfo.nick = pendingNickName;
+                    nickNameView.setText(userInfo.nick);
                     UserInfo settings1 = ContextHolder.getInstance().getSettings();
-                    settings1.nickName = userInfo.nickName;
+                    settings1.nick = userInfo.nick;
                     UserCache.getInstance().deleteAll();
                     UserCache.getInstance().insert(settings1);
                     handleEvent(settings1);
-                    EventData eventData = new EventData("user_eventsource", 257, userInfo.nickName);
+                    EventData eventData = new EventData("user_eventsource", 257, userInfo.nick);
                     EventBus.getInstance().dispatchEvent(eventData);
                 }
                 break;
@@ -829,11 +829,11 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                     UserInfo settings2 = ContextHolder.getInstance().getSettings();
                     // The settings take the URL saved in pendingHeadUrl at 1283, not a value from
                     // this response.
-                    settings2.avatarUrl = pendingHeadUrl;
+                    settings2.avatar = pendingHeadUrl;
                     UserCache.getInstance().deleteAll();
                     UserCache.getInstance().insert(settings2);
                     handleEvent(settings2);
-                    EventData eventData = new EventData("user_eventsource", 258, userInfo.nickName);
+                    EventData eventData = new EventData("user_eventsource", 258, userInfo.nick);
                     EventBus.getInstance().dispatchEvent(eventData);
                 }
                 break;
@@ -845,18 +845,18 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                     // The hosting activity also receives the new signature as its result under the
                     // key sign.
                     getActivity().setResult(Activity.RESULT_OK,intent);
-                    userInfo.sign=pendingSign;
+                    userInfo.signature=pendingSign;
                     signView.setText(pendingSign);
 
                     UserInfo settings3 = ContextHolder.getInstance().getSettings();
-                    settings3.sign = userInfo.sign;
+                    settings3.signature = userInfo.signature;
                     UserCache.getInstance().deleteAll();
                     UserCache.getInstance().insert(settings3);
                     handleEvent(settings3);
 
                     // The signature change is broadcast as event 262, beside 257 for the nickname
                     // and 258 for the avatar.
-                    EventData eventData = new EventData("user_eventsource", 262, userInfo.sign);
+                    EventData eventData = new EventData("user_eventsource", 262, userInfo.signature);
                     EventBus.getInstance().dispatchEvent(eventData);
 
                 }
@@ -895,7 +895,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         ((EditText) container.findViewById(R.id.user_info_edit_input)).addTextChangedListener(new NicknameTextWatcher(this,container));
 
 
-        ((TextView) container.findViewById(R.id.user_info_edit_cancle)).setOnClickListener(new EditCancelClickListener(this, dialog));
+        ((TextView) container.findViewById(R.id.user_info_edit_cancle)).setOnClickListener(new DismissClickListener2(this, dialog));
         ((TextView) container.findViewById(R.id.user_info_edit_confirmation)).setOnClickListener(new ProfileEditClickListener(this, type,container,dialog));
 
         // The dialog is shown 145dp from the top edge.

@@ -26,7 +26,7 @@ import com.solvitro.groupon.base.Constants;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.base.UserActionTracker;
-import com.solvitro.groupon.common.DisplayUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.api.ShareManager;
 import com.solvitro.groupon.common.bean.user.UserCounters;
@@ -152,7 +152,7 @@ public class UserFragment extends BaseFragment implements EventListener {
       CenterToast.makeCenterToast(getActivity(), "您没有登录,请登录", Toast.LENGTH_SHORT).show();
       // Unlike onNameClick, which passes null, this passes a helper bound to this fragment to the
       // login screen.
-      LoginActivity.launch(getActivity(), new SignInClickListenerHelper(this));
+      LoginActivity.launch(getActivity(), new SigninDetailOpener(this));
     } else {
       startActivity(new Intent(getActivity(), SigninDetailActivity.class));
     }
@@ -168,19 +168,19 @@ public class UserFragment extends BaseFragment implements EventListener {
     }
     new ShareDialog(getActivity()).show();
 
-    UserActionTracker.getInstance().trackShare("比逗分享");
+    UserActionTracker.getInstance().trackAction("比逗分享");
   }
 
   @OnClick(R.id.user_item_creditsmall) void onCreditsMallClick() {
     CreditsMallActivity.start(getActivity());
-    UserActionTracker.getInstance().trackEvent("积分商城");
+    UserActionTracker.getInstance().trackAction("积分商城");
   }
 
   @OnClick(R.id.id_user_album) public void onUserAlbum() {
     if (DeviceConfig.getInstance(getActivity()).hasSession()) {
       getActivity().startActivity(new Intent(getActivity(), MyAlbumActivity.class));
 
-      UserActionTracker.getInstance().trackEvent("用户动态");
+      UserActionTracker.getInstance().trackAction("用户动态");
     } else {
       CenterToast.makeCenterToast(getActivity(), "您没有登录,请登录", Toast.LENGTH_SHORT).show();
       LoginActivity.launch(getActivity(), new MyAlbumOpener(this));
@@ -212,7 +212,7 @@ public class UserFragment extends BaseFragment implements EventListener {
     if (DeviceConfig.getInstance(getActivity()).hasSession()) {
       PointsActivity.launch(getActivity());
 
-      UserActionTracker.getInstance().trackEvent("我的积分");
+      UserActionTracker.getInstance().trackAction("我的积分");
     } else {
       CenterToast.makeCenterToast(getActivity(), "您没有登录,请登录", Toast.LENGTH_SHORT).show();
       LoginActivity.launch(getActivity(), new PointsOpener(this));
@@ -256,9 +256,9 @@ public class UserFragment extends BaseFragment implements EventListener {
     EventBus.getInstance().addListener(this, "user_eventsource", 258);
     EventBus.getInstance().addListener(this, "user_eventsource", 261);
 
-    String mUserId = ContextHolder.getInstance().getSettings().account;
-    String mUserName = ContextHolder.getInstance().getSettings().nickName;
-    String mUserHeadIconPath = ContextHolder.getInstance().getSettings().headIconUrl;
+    String mUserId = ContextHolder.getInstance().getSettings().uid;
+    String mUserName = ContextHolder.getInstance().getSettings().nick;
+    String mUserHeadIconPath = ContextHolder.getInstance().getSettings().avatar;
     // A null or empty account counts as logged out, whatever the session state.
     if (mUserId == null || "".equals(mUserId)) {
 
@@ -269,7 +269,7 @@ public class UserFragment extends BaseFragment implements EventListener {
         this.mUserName.setText(mUserName);
       }
       showLoginViews();
-      String sign = ContextHolder.getInstance().getSettings().sign;
+      String sign = ContextHolder.getInstance().getSettings().signature;
       mUserSign.setText(sign);
       // An account without a session shows the cached profile but fetches no counters, so the
       // message tip is hidden.
@@ -282,7 +282,7 @@ public class UserFragment extends BaseFragment implements EventListener {
     // A null head icon URL leaves the current image in place.
     if (mUserHeadIconPath != null) {
       ImageLoader.getInstance()
-          .displayImage(ContextHolder.getInstance().getSettings().headIconUrl, mUserIconView,
+          .displayImage(ContextHolder.getInstance().getSettings().avatar, mUserIconView,
               R.drawable.ic_default_head_icon, 200);
     }
 
@@ -308,9 +308,9 @@ public class UserFragment extends BaseFragment implements EventListener {
    * 刷新用户信息
    */
   private void refreshUserInfo() {
-    String mUserId = ContextHolder.getInstance().getSettings().account;
-    String mUserName = ContextHolder.getInstance().getSettings().nickName;
-    String mUserHeadIconPath = ContextHolder.getInstance().getSettings().headIconUrl;
+    String mUserId = ContextHolder.getInstance().getSettings().uid;
+    String mUserName = ContextHolder.getInstance().getSettings().nick;
+    String mUserHeadIconPath = ContextHolder.getInstance().getSettings().avatar;
     if (mUserId == null || "".equals(mUserId)) {
       showLoggedOutState();
     } else {
@@ -318,7 +318,7 @@ public class UserFragment extends BaseFragment implements EventListener {
         this.mUserName.setText(mUserName);
       }
       showLoginViews();
-      String sign = ContextHolder.getInstance().getSettings().sign;
+      String sign = ContextHolder.getInstance().getSettings().signature;
       mUserSign.setText(sign);
       if (DeviceConfig.getInstance(getActivity()).hasSession()) {
         requestUserInfo();
@@ -328,7 +328,7 @@ public class UserFragment extends BaseFragment implements EventListener {
     }
     if (mUserHeadIconPath != null) {
       ImageLoader.getInstance()
-          .displayImage(ContextHolder.getInstance().getSettings().headIconUrl, mUserIconView,
+          .displayImage(ContextHolder.getInstance().getSettings().avatar, mUserIconView,
               R.drawable.ic_default_head_icon, 200);
     }
 
@@ -487,7 +487,7 @@ public class UserFragment extends BaseFragment implements EventListener {
    * Payloads for types 257 and 262 must be Strings or the casts throw. Other types, including 261,
    * do nothing here.
    */
-  @Override public final void onEvent(EventData event) {
+  @Override public final void onResponse(EventData event) {
     if ("user_eventsource".equals(event.source)) {
       switch (event.type) {
         case 257:
@@ -496,9 +496,9 @@ public class UserFragment extends BaseFragment implements EventListener {
           }
           break;
         case 258:
-          if (ContextHolder.getInstance().getSettings().headIconUrl != null) {
+          if (ContextHolder.getInstance().getSettings().avatar != null) {
             ImageLoader.getInstance()
-                .displayImage(ContextHolder.getInstance().getSettings().headIconUrl, mUserIconView,
+                .displayImage(ContextHolder.getInstance().getSettings().avatar, mUserIconView,
                     R.drawable.ic_default_head_icon, 200);
           }
           break;
@@ -517,11 +517,11 @@ public class UserFragment extends BaseFragment implements EventListener {
         // onResume.
         case 1://登录成功
           showLoginViews();
-          mUserName.setText(ContextHolder.getInstance().getSettings().nickName);
+          mUserName.setText(ContextHolder.getInstance().getSettings().nick);
           ImageLoader.getInstance()
-              .displayImage(ContextHolder.getInstance().getSettings().headIconUrl, mUserIconView,
+              .displayImage(ContextHolder.getInstance().getSettings().avatar, mUserIconView,
                   R.drawable.ic_default_head_icon, 200);
-          String sign = ContextHolder.getInstance().getSettings().sign;
+          String sign = ContextHolder.getInstance().getSettings().signature;
           mUserSign.setText(sign);
           break;
         default:
@@ -536,13 +536,13 @@ public class UserFragment extends BaseFragment implements EventListener {
    */
   private void showLoginOutDialog() {
     loginOutDialog =
-        new AnimatedDialog(getActivity(), Gravity.CENTER, 0, DisplayUtil.dip2px(getActivity(), 276),
-            DisplayUtil.dip2px(getActivity(), 133));
+        new AnimatedDialog(getActivity(), Gravity.CENTER, 0, DensityUtil.dip2px(getActivity(), 276),
+            DensityUtil.dip2px(getActivity(), 133));
     View dialogLayout =
         LayoutInflater.from(getActivity()).inflate(R.layout.dialog_notify_login_out, null);
     loginOutDialog.setCanceledOnTouchOutside(false);
     dialogLayout.findViewById(R.id.dialog_notity_loginout_cancle)
-        .setOnClickListener(new LoginDismissHelper(this));
+        .setOnClickListener(new DismissClickListener(this));
     dialogLayout.findViewById(R.id.dialog_notity_loginout_login_again)
         .setOnClickListener(new LoginDismissClickListener(this));
     loginOutDialog.showAt(dialogLayout, 0);
@@ -553,7 +553,7 @@ public class UserFragment extends BaseFragment implements EventListener {
    * vertical padding is 6 px.
    */
   private TextView createTagView(String tag) {
-    int hPad = DisplayUtil.dip2px(getActivity(), 6);
+    int hPad = DensityUtil.dip2px(getActivity(), 6);
     TextView t = new TextView(getActivity());
     t.setBackgroundResource(R.drawable.bg_text_blue);
     t.setTextColor(Color.parseColor("#ffffff"));
@@ -573,11 +573,11 @@ public class UserFragment extends BaseFragment implements EventListener {
     switch (v.getId()) {
       case R.id.id_user_attention:
         openFansOrAttention(1);
-        UserActionTracker.getInstance().trackEvent("用户关注");
+        UserActionTracker.getInstance().trackAction("用户关注");
         break;
       case R.id.id_user_fans:
         openFansOrAttention(2);
-        UserActionTracker.getInstance().trackEvent("用户粉丝");
+        UserActionTracker.getInstance().trackAction("用户粉丝");
         break;
       case R.id.id_user_find_friends:
         if (DeviceConfig.getInstance(getActivity()).hasSession()) {
@@ -599,7 +599,7 @@ public class UserFragment extends BaseFragment implements EventListener {
       Intent intent = new Intent(getActivity(), UserFansAndAttentioActivity.class);
       intent.putExtra("type", type);
       intent.putExtra("name", mUserName.getText());
-      intent.putExtra("userId", ContextHolder.getInstance().getSettings().userId);
+      intent.putExtra("userId", ContextHolder.getInstance().getSettings().uid);
       startActivity(intent);
     } else {
       CenterToast.makeCenterToast(getActivity(), "您没有登录,请登录", Toast.LENGTH_SHORT).show();

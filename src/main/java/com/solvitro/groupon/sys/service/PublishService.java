@@ -20,7 +20,7 @@ import com.solvitro.groupon.common.bean.share.PictureShare;
 import com.solvitro.groupon.common.bean.share.VideoShare;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
-import com.solvitro.groupon.common.util.CacheMode;
+import com.solvitro.groupon.common.image.ImageCompressor;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.publish.BitmapCache;
@@ -179,7 +179,7 @@ public class PublishService extends Service implements ResponseListener {
                         ShareManager.getInstance(this);
                         // This call runs for every channel other than -1, before the
                         // channel-specific authorize below.
-                        ShareManager.shareToWeixin(ZzApp.initDplus().initUmengAnalytics(), data.title, data.desc, data.firstImg, data.url);
+                        ShareManager.shareToWeixin(ZzApp.getInstance().getCurrentActivity(), data.title, data.desc, data.firstImg, data.url);
 
                         // Channel numbers map as 5 to SINA, 4 to QQ, 3 to WEIXIN, 2 to
                         // WEIXIN_CIRCLE and 1 to QZONE. Any other value skips authorization.
@@ -273,14 +273,14 @@ public class PublishService extends Service implements ResponseListener {
             try {
                 // Files are named by the current time in milliseconds inside the sticker
                 // directory.
-                path = BitmapSaver.saveToFile(
+                path = BitmapSaver.save(
                         StorageManager.getInstance().getStickerSavedDir() + "/" + System.currentTimeMillis() + ".jpg",
                         BitmapCache.getInstance().bitmaps.get(i));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            File file = new File(CacheMode.compressImage(path));
+            File file = new File(ImageCompressor.compress(path));
             pictures.add(file);
             // Each compressed file is also kept in pendingFiles. Once the bitmaps are cleared
             // below, a later call sends these files through the empty-cache branch.
@@ -325,11 +325,11 @@ public class PublishService extends Service implements ResponseListener {
                 params.b("_a", "share");
                 params.b("uid", ContextHolder.getInstance().getSettings().uid);
                 params.b("content", pictureShare.editContent);
-                params.b("cityId", ZzApp.initDplus().getLocation().cityId);
+                params.b("cityId", ZzApp.getInstance().getUserBean().cityId);
                 params.b("merchantId", pictureShare.merId);
                 params.b("tags", pictureShare.tags);
-                params.c("lng", String.valueOf(ZzApp.initDplus().getLocation().longitude));
-                params.c("lat", String.valueOf(ZzApp.initDplus().getLocation().latitude));
+                params.c("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+                params.c("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
                 params.b("totalScore", String.valueOf(pictureShare.overallStar));
                 params.b("productScore", String.valueOf(pictureShare.tasteStar));
                 params.b("decorationScore", String.valueOf(pictureShare.envStar));
@@ -354,10 +354,10 @@ public class PublishService extends Service implements ResponseListener {
                 params.b("_a", "share");
                 params.b("uid", ContextHolder.getInstance().getSettings().uid);
                 params.b("content", videoShare.editContent);
-                params.b("cityId", ZzApp.initDplus().getLocation().cityId);
+                params.b("cityId", ZzApp.getInstance().getUserBean().cityId);
                 params.b("merchantId", videoShare.merId);
-                params.c("lng", String.valueOf(ZzApp.initDplus().getLocation().longitude));
-                params.c("lat", String.valueOf(ZzApp.initDplus().getLocation().latitude));
+                params.c("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+                params.c("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
                 params.b("totalScore", String.valueOf(videoShare.overallStar));
                 params.b("productScore", String.valueOf(videoShare.tasteStar));
                 params.b("decorationScore", String.valueOf(videoShare.envStar));
@@ -377,10 +377,10 @@ public class PublishService extends Service implements ResponseListener {
                 params.b("_a", "share");
                 params.b("uid", ContextHolder.getInstance().getSettings().uid);
                 params.b("content", foodNotesShare.title);
-                params.b("cityId", ZzApp.initDplus().getLocation().cityId);
+                params.b("cityId", ZzApp.getInstance().getUserBean().cityId);
                 params.b("merchantId", foodNotesShare.merchantId);
-                params.c("lng", String.valueOf(ZzApp.initDplus().getLocation().longitude));
-                params.c("lat", String.valueOf(ZzApp.initDplus().getLocation().latitude));
+                params.c("lng", String.valueOf(ZzApp.getInstance().getUserBean().lng));
+                params.c("lat", String.valueOf(ZzApp.getInstance().getUserBean().lat));
                 params.b("totalScore", String.valueOf(foodNotesShare.overallStar));
                 params.b("productScore", String.valueOf(foodNotesShare.tasteStar));
                 params.b("decorationScore", String.valueOf(foodNotesShare.envStar));

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.image.ImageLoadManager;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.core.discover.VideoLoadingView;
 import com.d.a.af;
 
@@ -291,7 +291,7 @@ public class VideoPlayView extends RelativeLayout {
     public final void showFirstFrame(String imageUrl) {
         // A null URL leaves the frame view unchanged.
         if (imageUrl != null) {
-            ImageLoadManager.getInstance().display(imageUrl, firstFrameView);
+            ImageLoader.getInstance().display(imageUrl, firstFrameView);
             firstFrameView.setVisibility(VISIBLE);
         }
     }

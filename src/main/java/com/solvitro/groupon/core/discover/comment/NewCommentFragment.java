@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.core.ResponseListener;
 import com.solvitro.groupon.base.BaseFragment;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
@@ -238,8 +238,8 @@ public class NewCommentFragment extends BaseFragment implements
 					CommentPage.CommentData newComment = new CommentPage.CommentData();
 					newComment.userName = "我";
 					newComment.userAvatar = ContextHolder.getInstance().getSettings().avatar;
-					newComment.userId = ContextHolder.getInstance().getSettings().userId;
-					newComment.content = ChatFaceManager.getInstance().getFaceHelper().convert(pendingContent);
+					newComment.userId = ContextHolder.getInstance().getSettings().uid;
+					newComment.content = ChatFaceManager.getInstance().getFaceHelper().applyEmojiSpans(pendingContent);
 					newComment.toUserId = replyToId;
 					newComment.toUserName = replyToName;
 					newComment.addTime = FileCache.formatShortDateTime(System.currentTimeMillis());
@@ -277,7 +277,7 @@ public class NewCommentFragment extends BaseFragment implements
 		replyToId = clickedComment.userId;
 		replyToName = clickedComment.userName;
 		parentCommentId = clickedComment.commentId;
-		if (ContextHolder.getInstance().getSettings().userId.equals(replyToId)) {
+		if (ContextHolder.getInstance().getSettings().uid.equals(replyToId)) {
 			replyToId = "0";
 			replyToName = null;
 		} else {

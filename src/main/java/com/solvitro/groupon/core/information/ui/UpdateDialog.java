@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.ui.AnimatedDialog;
 
 /**

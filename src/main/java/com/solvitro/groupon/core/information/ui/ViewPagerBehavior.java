@@ -13,8 +13,8 @@ import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.DensityUtil;
-import com.solvitro.groupon.common.util.DisplayInfo;
+import com.solvitro.groupon.common.util.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.core.information.InformationViewPagerAdapter;
 import com.d.a.af;
 
@@ -157,7 +157,7 @@ public class ViewPagerBehavior extends CoordinatorLayout.Behavior<View> {
 
         if (viewPagerParams != null) {
             // Resizes the pager from its current Y so that headerMinHeight remains below it.
-            viewPagerParams.height = DisplayInfo.screenHeight
+            viewPagerParams.height = DensityUtil.screenHeight
                     - (int) viewPager.getY() - headerMinHeight;
             viewPager.setLayoutParams(viewPagerParams);
         }

@@ -120,7 +120,7 @@ public class CircleProgressView extends View{
 
     int maxProgress = 0;
 
-	private boolean cancelArmed = false;
+	boolean cancelArmed = false;
 
 	boolean finished = false;
     private void setMaxProgress(int progress) {

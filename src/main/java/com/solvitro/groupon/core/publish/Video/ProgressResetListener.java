@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.publish.Video;
 import android.animation.ValueAnimator;
 
 /**
- * Moves progress with the animation and runs access$5600 only when progress reaches exactly 0.
+ * Moves progress with the animation and disarms the cancel only when progress reaches exactly 0.
  */
 final class ProgressResetListener implements ValueAnimator.AnimatorUpdateListener {
     final CircleProgressView view;
@@ -17,7 +17,7 @@ final class ProgressResetListener implements ValueAnimator.AnimatorUpdateListene
         this.view.progress = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         this.view.postInvalidate();
         if (this.view.progress == 0) {
-            CircleProgressView.access$5600(this.view);
+            this.view.cancelArmed = false;
         }
     }
 }

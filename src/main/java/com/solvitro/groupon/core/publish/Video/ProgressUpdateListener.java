@@ -17,10 +17,10 @@ final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListen
         int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         this.view.progress = intValue;
         this.view.postInvalidate();
-        // At or past maxProgress, the two access calls run only when a listener is set.
+        // At or past maxProgress, cancel is disarmed and the listener told only when one is set.
         if (intValue >= this.view.maxProgress && this.view.listener != null) {
-            CircleProgressView.access$5600(this.view);
-            CircleProgressView.access$5700(this.view);
+            this.view.cancelArmed = false;
+            this.view.listener.onFinish();
         }
     }
 }

@@ -289,7 +289,7 @@ public class ShootFragment extends BaseFragment{
 		shoot_video.setBackgroundResource(R.drawable.shape_shoot_video_normal);
 	 }
 
-	private void startRecording() {
+	void startRecording() {
 		progressTimer = new Timer();
 		limitTimer = new  Timer();
 		// One-shot task 15500 ms after start. Progress ticks every 50 ms, about 20 per second.

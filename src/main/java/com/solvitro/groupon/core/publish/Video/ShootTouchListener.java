@@ -32,7 +32,7 @@ final class ShootTouchListener implements View.OnTouchListener {
                 this.lastY = (int) motionEvent.getRawY();
                 this.fragment.shoot_video.setBackgroundResource(R.drawable.shape_shoot_video_pressed);
                 if (this.fragment.previewStarted) {
-                    ShootFragment.access$5800(this.fragment);
+                    this.fragment.startRecording();
                     break;
                 }
                 break;

@@ -23,7 +23,7 @@ final class VideoDeleteClickListener implements View.OnClickListener
 		// The position is the one captured at bind time.
 		if (holder.image_delete.getVisibility() != View.GONE)
 		{
-			new AlertDialog.Builder(adapter.context).setMessage("确定要删除？").setPositiveButton("确定", new VideoDeleteConfirmListener(this)).setNegativeButton("取消", null).create().show();
+			new AlertDialog.Builder(adapter.context).setMessage("确定要删除？").setPositiveButton("确定", new DeleteImageClickListener(this)).setNegativeButton("取消", null).create().show();
 
 		}
 	}

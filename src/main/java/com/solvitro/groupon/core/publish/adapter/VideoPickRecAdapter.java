@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.common.image.loader.DisplayOptions;
 import com.solvitro.groupon.common.image.loader.ImageConstants;
-import com.solvitro.groupon.common.image.loader.ImageLoader;
+import com.solvitro.groupon.common.util.ImageLoader;
 
 import java.util.ArrayList;
 

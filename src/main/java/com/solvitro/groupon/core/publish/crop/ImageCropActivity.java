@@ -103,7 +103,7 @@ public class ImageCropActivity extends AppCompatActivity {
                 // The file is named by the current millisecond, so two saves in the same
                 // millisecond would write the same file.
                 String path = StorageManager.getStickerSavedDir() + "/" + System.currentTimeMillis() + ".jpg";
-                return BitmapSaver.saveBitmap(path, bitmap);
+                return BitmapSaver.save(path, bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
                 CenterToast.makeCenterToast(ImageCropActivity.this, "图片处理错误，请退出相机并重试", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.support.design.widget.AppBarLayout;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 
 final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final FoodNotesShowActivity activity;

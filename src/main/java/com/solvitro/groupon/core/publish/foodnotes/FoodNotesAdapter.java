@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.core.discover.ItemVideo.VideoCacheManager;
 import com.solvitro.groupon.core.discover.ItemVideo.VideoPlayView;

@@ -32,17 +32,17 @@ import butterknife.OnClick;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
-import com.solvitro.groupon.common.DensityUtil;
-import com.solvitro.groupon.common.event.Event;
+import com.solvitro.groupon.common.util.DensityUtil;
+import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventListener;
 import com.solvitro.groupon.common.image.ImageCompressor;
-import com.solvitro.groupon.common.image.ImageLoaderUtil;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.json.JsonArrayReader;
 import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.json.JsonObjectReader;
 import com.solvitro.groupon.core.discover.ItemVideo.TextureVideoView;
-import com.solvitro.groupon.core.discover.ItemVideo.VideoPlayController;
+import com.solvitro.groupon.core.discover.ItemVideo.VideoCacheManager;
 import com.solvitro.groupon.core.publish.MyCameraActivity;
 import com.solvitro.groupon.core.publish.PublishActivity;
 import com.solvitro.groupon.core.publish.Video.VideoPickActivity;
@@ -100,6 +100,11 @@ public class FoodNotesFragment
     int pendingIndex;
     boolean actionPending = false;
     int pendingAction = 0;
+    /**
+     * The menu animation value of the previous frame; LayoutAnimatorListener moves the buttons by
+     * the change since then.
+     */
+    int lastValue;
     boolean canSubmit;
     @Bind(R.id.tv_food_notes_choose_cover_image)
     TextView chooseCoverImage;
@@ -133,8 +138,8 @@ public class FoodNotesFragment
      */
     int uploadingCount;
     AlertDialog dialog;
-    VideoPlayController videoController = new VideoPlayController();
-    Handler handler = new FoodNotesHandler(this);
+    VideoCacheManager videoController = new VideoCacheManager();
+    Handler handler = new ScrollHandler(this);
     private Context context;
     private String topicId;
     private String merchantId;
@@ -349,6 +354,17 @@ public class FoodNotesFragment
         }
     }
 
+    // An empty title disables the next step again until updateNextState finds all three parts.
+    final void onTitleEmpty() {
+        this.canSubmit = false;
+        this.nextStep.setTextColor(-6710887);
+    }
+
+    // The header menu (focusedIndex -1) takes the focus back from a row whose menu was closed.
+    final void clearFocusedItem() {
+        this.focusedIndex = -1;
+    }
+
     @TargetApi(11)
     private void animateMenuButtons(boolean expand, View articleView, View videoView) {
         RelativeLayout.LayoutParams articleParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(this.getActivity(), 86.0f),
@@ -371,7 +387,7 @@ public class FoodNotesFragment
     }
 
     @TargetApi(11)
-    private void finishInsertMenu(View chooseView, View articleView, View videoView) {
+    void finishInsertMenu(View chooseView, View articleView, View videoView) {
         this.editTitle.clearFocus();
         chooseView.setVisibility(0);
         this.animationReady = false;
@@ -397,21 +413,21 @@ public class FoodNotesFragment
             TextureVideoView videoView = (TextureVideoView) itemView.findViewById(R.id.video_texture_view);
             ImageView playView = (ImageView) itemView.findViewById(R.id.iv_video_food_notes_play);
             UpLoadProgress progress = (UpLoadProgress) itemView.findViewById(R.id.up_load_progress_bar);
-            playView.setOnClickListener(new PlayVideoClickListener(this, videoCover, playView, videoView, videoPath));
-            videoView.setVideoStateListener(new VideoStateListener(this, videoCover, playView));
+            playView.setOnClickListener(new VideoPlayClickListener(this, videoCover, playView, videoView, videoPath));
+            videoView.setVideoStateListener(new VideoPlayerListener(this, videoCover, playView));
             EditText contentText = (EditText) itemView.findViewById(R.id.et_add_article);
             contentText.addTextChangedListener(new ArticleTextWatcher(itemView));
             contentText.requestFocus();
-            ImageLoaderUtil.getInstance().displayImage("file://" + picturePath, videoCover, R.drawable.icon_default_bg_c, 15);
+            ImageLoader.getInstance().displayImage("file://" + picturePath, videoCover, R.drawable.icon_default_bg_c, 15);
             // The cover stays hidden (GONE) until a successful 6402 response makes it visible
             // along with the play button.
             videoCover.setVisibility(8);
             this.bindItemListeners(itemView);
             this.contentLinearLayout.addView(itemView, this.insertIndex);
-            FoodNotesUploader.getInstance().uploadVideo(this, this.items.get(this.insertIndex).getId(), videoFile,
-                    new UploadProgressListener(this, progress));
+            FoodNotesShareClient.getInstance().shareVideo(this, this.items.get(this.insertIndex).getId(), videoFile,
+                    new UploadProgressUpdater(this, progress));
             TextView reUploadView = (TextView) itemView.findViewById(R.id.tv_re_up_load);
-            reUploadView.setOnClickListener(new ReUploadVideoListener(this, progress, videoPath, reUploadView));
+            reUploadView.setOnClickListener(new UploadClickListener(this, progress, videoPath, reUploadView));
             // Balanced by the decrement in onResponse.
             this.uploadingCount++;
             this.updateNextState();
@@ -441,26 +457,26 @@ public class FoodNotesFragment
         TextureVideoView videoView = (TextureVideoView) itemView.findViewById(R.id.video_texture_view);
         ImageView playView = (ImageView) itemView.findViewById(R.id.iv_video_food_notes_play);
         UpLoadProgress progress = (UpLoadProgress) itemView.findViewById(R.id.up_load_progress_bar);
-        playView.setOnClickListener(new PlayVideoClickListener(this, videoCover, playView, videoView, videoPath));
-        videoView.setVideoStateListener(new VideoStateListener(this, videoCover, playView));
+        playView.setOnClickListener(new VideoPlayClickListener(this, videoCover, playView, videoView, videoPath));
+        videoView.setVideoStateListener(new VideoPlayerListener(this, videoCover, playView));
         EditText contentText = (EditText) itemView.findViewById(R.id.et_add_article);
         contentText.addTextChangedListener(new ArticleTextWatcher(itemView));
         contentText.requestFocus();
-        ImageLoaderUtil.getInstance().displayImage("file://" + picturePath, videoCover, R.drawable.icon_default_bg_c, 15);
+        ImageLoader.getInstance().displayImage("file://" + picturePath, videoCover, R.drawable.icon_default_bg_c, 15);
         videoCover.setVisibility(8);
         this.bindItemListeners(itemView);
         this.contentLinearLayout.addView(itemView, this.insertIndex);
-        FoodNotesUploader.getInstance().uploadVideo(this, this.items.get(this.insertIndex).getId(), videoFile,
-                new UploadProgressListener(this, progress));
+        FoodNotesShareClient.getInstance().shareVideo(this, this.items.get(this.insertIndex).getId(), videoFile,
+                new UploadProgressUpdater(this, progress));
         TextView reUploadView = (TextView) itemView.findViewById(R.id.tv_re_up_load);
-        reUploadView.setOnClickListener(new ReUploadVideoListener(this, progress, videoPath, reUploadView));
+        reUploadView.setOnClickListener(new UploadClickListener(this, progress, videoPath, reUploadView));
         this.uploadingCount++;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.videoController.pause();
+        this.videoController.notifyPrepared();
     }
 
     private void addArticleItem() {
@@ -475,19 +491,19 @@ public class FoodNotesFragment
 
     private void bindItemListeners(View itemView) {
         View chooseView = itemView.findViewById(R.id.iv_food_notes_choose_item);
-        chooseView.post(new ChooseItemLayoutRunnable(this, chooseView));
-        chooseView.setOnClickListener(new ContentItemChooseListener(this, chooseView, itemView));
+        chooseView.post(new ViewVisibilityRunnable(this, chooseView));
+        chooseView.setOnClickListener(new ToggleClickListener(this, chooseView, itemView));
         View articleView = itemView.findViewById(R.id.tv_food_notes_add_article);
         View videoView = itemView.findViewById(R.id.tv_food_notes_add_video);
         articleView.setOnClickListener(new FoodNotesFragment.InsertItemClickListener(1, chooseView, articleView, videoView, itemView));
         itemView.findViewById(R.id.tv_food_notes_add_picture)
                 .setOnClickListener(new FoodNotesFragment.InsertItemClickListener(2, chooseView, articleView, videoView, itemView));
         videoView.setOnClickListener(new FoodNotesFragment.InsertItemClickListener(3, chooseView, articleView, videoView, itemView));
-        itemView.findViewById(R.id.iv_delete_food_notes_item).setOnClickListener(new DeleteItemClickListener(this, itemView));
+        itemView.findViewById(R.id.iv_delete_food_notes_item).setOnClickListener(new RemoveItemClickListener(this, itemView));
     }
 
     // Fades out the choose button of the given item and closes the menu that is still open.
-    private void showInsertMenu(View itemView, View chooseView) {
+    void showInsertMenu(View itemView, View chooseView) {
         // New items from this menu go right below its item.
         this.insertIndex = this.contentLinearLayout.indexOfChild(itemView) + 1;
         // fadeAnimation is one shared instance. Its listener is replaced here so the fade ends on
@@ -573,39 +589,39 @@ public class FoodNotesFragment
             View itemView = LayoutInflater.from(this.getActivity()).inflate(R.layout.view_add_picture, null);
             EditText contentText = (EditText) itemView.findViewById(R.id.et_add_article);
             TextView reUploadView = (TextView) itemView.findViewById(R.id.tv_re_up_load);
-            reUploadView.setOnClickListener(new ReUploadPictureListener(this, ids, i, files, reUploadView));
+            reUploadView.setOnClickListener(new SingleImageShareClickListener(this, ids, i, files, reUploadView));
             // Image 0 ends up on top, so it takes the focus.
             if (i == 0) {
                 contentText.requestFocus();
             }
             contentText.addTextChangedListener(new ArticleTextWatcher(itemView));
             FoodNotesImageView pictureView = (FoodNotesImageView) itemView.findViewById(R.id.iv_add_food_notes_picture_item);
-            ImageLoaderUtil.getInstance().displayImage("file://" + images.get(i).b, pictureView);
+            ImageLoader.getInstance().displayImage("file://" + images.get(i).b, pictureView);
             this.bindItemListeners(itemView);
             this.contentLinearLayout.addView(itemView, this.insertIndex);
         }
-        FoodNotesUploader.getInstance().uploadPictures(this, ids, files);
+        FoodNotesShareClient.getInstance().shareImages(this, ids, files);
         // The whole batch counts as one pending upload.
         this.uploadingCount++;
     }
 
     @Override
-    public final void onEvent(Event event) {
+    public final void onResponse(EventData event) {
         // Event 1542 carries the cover url. It is the only place that sets coverSelected.
-        if (event.id == 1542) {
-            this.coverImageUrl = (String) event.data;
+        if (event.type == 1542) {
+            this.coverImageUrl = (String) event.payload;
             this.chooseCoverImage.setVisibility(8);
-            ImageLoaderUtil.getInstance().displayImage(this.coverImageUrl, this.coverImage);
+            ImageLoader.getInstance().displayImage(this.coverImageUrl, this.coverImage);
             this.coverSelected = true;
             this.updateNextState();
-        } else if (event.id == 16386) {
+        } else if (event.type == 16386) {
             // Event data is unboxed as a Boolean, so it must not be null. true finishes the host
             // activity.
-            if ((Boolean) event.data) {
+            if ((Boolean) event.payload) {
                 this.getActivity().finish();
             }
-        } else if (event.id == 103) {
-            String path = (String) event.data;
+        } else if (event.type == 103) {
+            String path = (String) event.payload;
             Intent intent = new Intent(this.context, ImageCropActivity.class);
             intent.putExtra("srcImg", path);
             intent.putExtra("isCoverImage", true);
@@ -614,10 +630,10 @@ public class FoodNotesFragment
                 this.chooseCoverImage.setVisibility(8);
                 this.changeCoverImage.setVisibility(0);
             }
-        } else if (event.id == 16388) {
+        } else if (event.type == 16388) {
             // true marks every pending media upload as failed. false only re-evaluates
             // allUploaded.
-            if ((Boolean) event.data) {
+            if ((Boolean) event.payload) {
                 // Show the re-upload button on every media item that has no url yet.
                 for (int i = 0; i < this.items.size(); i++) {
                     // A type other than 0 means a picture or a video.
@@ -635,7 +651,7 @@ public class FoodNotesFragment
         }
     }
 
-    private void performPendingAction() {
+    void performPendingAction() {
         // Runs the menu choice stored by InsertItemClickListener: 1 adds a text item, 2 opens the
         // multi-picture picker, 3 opens the video picker.
         switch (this.pendingAction) {
@@ -696,7 +712,7 @@ public class FoodNotesFragment
                     }
                     // In network status 1, every picture still without a url also gets the
                     // re-upload button.
-                    if (NetworkState.getInstance().getStatus() == 1) {
+                    if (NetworkState.getInstance().getState() == 1) {
                         for (int i = 0; i < this.items.size(); i++) {
                             if (this.items.get(i).getType() == 1 && this.items.get(i).getUrl() == null) {
                                 this.contentLinearLayout.getChildAt(i).findViewById(R.id.tv_re_up_load).setVisibility(0);
@@ -713,7 +729,7 @@ public class FoodNotesFragment
                             this.contentLinearLayout.getChildAt(i).findViewById(R.id.up_load_progress_bar).setVisibility(8);
                         }
                     }
-                    if (NetworkState.getInstance().getStatus() == 1) {
+                    if (NetworkState.getInstance().getState() == 1) {
                         for (int i = 0; i < this.items.size(); i++) {
                             if (this.items.get(i).getType() == 2 && this.items.get(i).getUrl() == null) {
                                 this.contentLinearLayout.getChildAt(i).findViewById(R.id.tv_re_up_load).setVisibility(0);
@@ -766,7 +782,7 @@ public class FoodNotesFragment
             if (this.uploadingCount == 0) {
                 isJsonEnabled = true;
                 EventBus.getInstance()
-                        .post(new Event("publish_eventsource", 16385, this.buildContentJson()));
+                        .dispatchEvent(new EventData("publish_eventsource", 16385, this.buildContentJson()));
             } else {
                 isJsonEnabled = false;
             }

@@ -52,7 +52,7 @@ public final class FoodNotesItemBean {
         this.content = str;
     }
 
-    public final int getCount() {
+    public final int getId() {
         return this.count;
     }
 

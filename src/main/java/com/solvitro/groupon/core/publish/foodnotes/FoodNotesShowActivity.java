@@ -25,7 +25,7 @@ import com.solvitro.groupon.base.BaseActivity;
 import com.solvitro.groupon.base.Constants;
 import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.base.GrouponApplication;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.api.ShareManager;
 import com.solvitro.groupon.common.event.EventBus;
@@ -185,7 +185,7 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
         animator.setAddDuration(200L);
         animator.setRemoveDuration(200L);
         foodNotesRecyclerView.a(animator);
-        showFoodNotesBottom.setCommentListener(new BottomCommentListener(this));
+        showFoodNotesBottom.setCommentListener(new CommentClickListener(this));
         showFoodNotesBottom.setFallbackListener(new ScrollToTopListener(this));
         commentDialog.setOnCommentSubmitListener(new CommentSubmitListener(this));
         foodNotesRecyclerView.a(new FoodNotesScrollListener(this));

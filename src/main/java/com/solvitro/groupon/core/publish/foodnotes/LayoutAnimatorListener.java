@@ -34,7 +34,7 @@ final class LayoutAnimatorListener implements ValueAnimator.AnimatorUpdateListen
         // The pending action fires when the animation reaches 0. The flag is cleared after the
         // call, so one arming runs it at most once.
         if (intValue == 0 && fragment.actionPending) {
-            fragment.runPendingAction();
+            fragment.performPendingAction();
             fragment.actionPending = false;
         }
     }

@@ -21,6 +21,6 @@ final class RemoveItemClickListener implements View.OnClickListener {
         fragment.contentLinearLayout.removeView(row);
         // Refreshes both button states once the row count has changed.
         fragment.updateNextState();
-        fragment.updateSubmitState();
+        fragment.updateNextState();
     }
 }

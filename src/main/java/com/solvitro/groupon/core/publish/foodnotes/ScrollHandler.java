@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.publish.foodnotes;
 import android.os.Handler;
 import android.os.Message;
 
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 
 final class ScrollHandler extends Handler {
     final FoodNotesFragment fragment;

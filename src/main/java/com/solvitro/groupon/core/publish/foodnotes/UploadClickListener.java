@@ -30,7 +30,7 @@ final class UploadClickListener implements View.OnClickListener {
         // The clicked view must sit two levels under a direct child of contentLinearLayout. That
         // child's index must match its entry in items; otherwise indexOfChild gives -1 and get
         // throws.
-        FoodNotesShareClient.getInstance().shareVideo(fragment, fragment.items.get(fragment.contentLinearLayout.indexOfChild((View) view.getParent().getParent())).getCount(), new File(filePath), new UploadProgressForwarder(this));
+        FoodNotesShareClient.getInstance().shareVideo(fragment, fragment.items.get(fragment.contentLinearLayout.indexOfChild((View) view.getParent().getParent())).getId(), new File(filePath), new UploadProgressForwarder(this));
         sendingView.setVisibility(View.GONE);
         // Resets the bar after dispatch, so a new upload starts at zero.
         progress.setProgress(0.0f);

@@ -25,6 +25,6 @@ final class VideoPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Each click sets a new callback before playing the local file at videoPath.
-        fragment.videoPlayer.setListener(new VideoPlaybackCallback(this)).playFile(new File(videoPath));
+        fragment.videoController.setListener(new VideoPlaybackCallback(this)).playFile(new File(videoPath));
     }
 }

@@ -2,12 +2,12 @@ package com.solvitro.groupon.core.publish.foodnotes;
 
 import android.view.View;
 
-import com.solvitro.groupon.core.discover.ItemVideo.VideoPlayer;
+import com.solvitro.groupon.core.discover.ItemVideo.VideoCacheManager;
 
 /**
  * Ties player events to the play button and cover of the row that was clicked.
  */
-final class VideoPlaybackCallback implements VideoPlayer.DownloadListener {
+final class VideoPlaybackCallback implements VideoCacheManager.DownloadListener {
     final VideoPlayClickListener parent;
 
     VideoPlaybackCallback(VideoPlayClickListener videoPlayClickListener) {

@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.publish.foodnotes;
 
 import android.view.View;
 
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 
 final class ViewVisibilityRunnable implements Runnable {
     final FoodNotesFragment fragment;
@@ -21,7 +21,7 @@ final class ViewVisibilityRunnable implements Runnable {
         // Scrolls when the anchor is within 75dp of the bottom or above the top edge. The 75dp
         // matches the offset used in ScrollHandler.
         if (location[1] > fragment.screenHeight - DensityUtil.dip2px(fragment.getActivity(), 75.0f) || location[1] < 0) {
-            fragment.scrollHandler.sendEmptyMessage(0);
+            fragment.handler.sendEmptyMessage(0);
         }
     }
 }

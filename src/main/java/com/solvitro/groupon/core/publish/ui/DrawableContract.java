@@ -20,6 +20,8 @@ public abstract interface DrawableContract {
 
     public boolean setHotspotBounds(RectF bounds);
 
+    public void setMinSize(float x, float y);
+
     public float getHotspotX();
 
     public float getHotspotY();

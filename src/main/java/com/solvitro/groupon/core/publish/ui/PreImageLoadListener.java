@@ -3,8 +3,8 @@ package com.solvitro.groupon.core.publish.ui;
 import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
-import com.solvitro.groupon.base.Constants;
-import com.solvitro.groupon.common.image.loader.ImageLoader;
+import com.solvitro.groupon.common.util.DensityUtil;
+import com.solvitro.groupon.common.util.ImageLoader;
 
 import jp.co.cyberagent.android.gpuimage.ah;
 
@@ -28,7 +28,7 @@ final class PreImageLoadListener implements ImageLoader.ImageLoadListener{
     // wide and 741/750 of it tall. For example, 750 with a 1000x1000 bitmap gives scale 0.75 and
     // 750x750.
     if ((view.touchX == 0) && (view.touchY == 0)){
-      float initial = Constants.pendingValue;
+      float initial = DensityUtil.screenWidth;
       float v = initial / bitmap.getWidth();
       float scale = Math.max(v, 741 * initial / 750.0F / bitmap.getHeight());
       view.touchX = Math.round(scale * bitmap.getWidth());
@@ -44,7 +44,7 @@ final class PreImageLoadListener implements ImageLoader.ImageLoadListener{
     view.setLayoutParams(layoutParams);
     view.gpuImageView.a(jp.co.cyberagent.android.gpuimage.b_2.g.a);
     view.gpuImageView.b(bitmap);
-    view.cachedBitmap = bitmap;
+    view.bitmap = bitmap;
     // The filter applies only if currentPage indexes into filters; a null entry is skipped.
     if (view.currentPage < view.filters.size()){
       ah filter = ((ah)view.filters.get(view.currentPage));

@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.publish.ui;
 import android.animation.ValueAnimator;
 import android.widget.LinearLayout;
 
-import com.solvitro.groupon.base.Constants;
+import com.solvitro.groupon.common.util.DensityUtil;
 
 /**
  * Moves the view's top-left margins as the animated offset moves away from view.savedPosition.
@@ -34,11 +34,11 @@ final class PreImageSlideListener implements ValueAnimator.AnimatorUpdateListene
     // While room remains before the far edge, percent is measured over that remaining distance
     // instead. For example, pendingValue 1080, width 1000 and savedPosition 30 give remained 50,
     // so offset 55 gives percent 0.5.
-    if ((view.orientation == 0) && (view.savedPosition < Constants.pendingValue - view.getWidth())){
-      remained = Constants.pendingValue - view.getWidth() - view.savedPosition;
+    if ((view.orientation == 0) && (view.savedPosition < DensityUtil.screenWidth - view.getWidth())){
+      remained = DensityUtil.screenWidth - view.getWidth() - view.savedPosition;
       percent = (offset - view.savedPosition + 0.0F) / remained;
-    }else if ((view.orientation == 1) && (view.savedPosition < Constants.pendingValue * 0.988D - view.getHeight())){
-      remained = (int)(Constants.pendingValue * 0.988D - view.getHeight() - view.savedPosition);
+    }else if ((view.orientation == 1) && (view.savedPosition < DensityUtil.screenWidth * 0.988D - view.getHeight())){
+      remained = (int)(DensityUtil.screenWidth * 0.988D - view.getHeight() - view.savedPosition);
       percent = (offset - view.savedPosition + 0.0F) / remained;
     }
     // The cast requires a LinearLayout parent. The params are changed in place, then set back at
@@ -51,7 +51,7 @@ final class PreImageSlideListener implements ValueAnimator.AnimatorUpdateListene
         if (view.snapMode == 3){
           if (view.getLeft() > 0)
             layoutParams.setMargins((int)(startMarginX * (1.0F - percent)), (int)(startMarginY * (1.0F - percent)), 0, 0);
-          else if (view.getLeft() < Constants.pendingValue - view.getWidth())
+          else if (view.getLeft() < DensityUtil.screenWidth - view.getWidth())
             layoutParams.setMargins((int)(percent * remained) + startMarginX, (int)(startMarginY * (1.0F - percent)), 0, 0);
         }else{
           layoutParams.setMargins(view.getLeft(), (int)(startMarginY * (1.0F - percent)), 0, 0);
@@ -60,7 +60,7 @@ final class PreImageSlideListener implements ValueAnimator.AnimatorUpdateListene
       case 1:
         if (view.getTop() > 0){
           layoutParams.setMargins((int)(startMarginX * (1.0F - percent)), (int)(startMarginY * (1.0F - percent)), 0, 0);
-        }else if (view.getTop() < Constants.pendingValue * 0.988D - view.getHeight()){
+        }else if (view.getTop() < DensityUtil.screenWidth * 0.988D - view.getHeight()){
           layoutParams.setMargins((int)(startMarginX * (1.0F - percent)), (int)(percent * remained) + startMarginY, 0, 0);
         }else{
           layoutParams.setMargins((int)(startMarginX * (1.0F - percent)), view.getTop(), 0, 0);

@@ -12,9 +12,9 @@ final class PreImageTouchListener implements ImageViewTouch.c{
   }
 
   @Override public final void a(){
-    // Non-editable views ignore this. Both coordinates are truncated to int.
+    // Non-editable views ignore this. The label goes where the overlay was last touched.
     if (this.view.editable){
-      view.labelView.showAt((int)view.drawableOverlay.getScale(), (int)view.drawableOverlay.getHotspotX());
+      view.labelView.showAt(view, (int)view.drawableOverlay.getHotspotX(), (int)view.drawableOverlay.getHotspotY());
       view.labelView.setVisibility(View.VISIBLE);
     }
   }

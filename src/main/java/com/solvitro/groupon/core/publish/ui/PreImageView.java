@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.base.Constants;
-import com.solvitro.groupon.common.a.b.c_2;
-import com.solvitro.groupon.common.a.b.e_2;
+import com.solvitro.groupon.common.util.DensityUtil;
+import com.solvitro.groupon.common.image.loader.DisplayOptions;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.bean.share.ResultTags;
 import com.solvitro.groupon.common.bean.share.RestoreSingleTags;
 import com.solvitro.groupon.common.bean.share.RestoreTags;
@@ -47,7 +47,7 @@ public class PreImageView extends RelativeLayout {
     public List<LabelView> labels;
     public ArrayList<ArrayList<String>> pathGroups;
     private ArrayList<CopyOnWriteArrayList<LabelItem>> labelGroups;
-    public CopyOnWriteArrayList<LabelItem> labelItems = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<LabelItem> overlayList = new CopyOnWriteArrayList<>();
     public View overlayView;
     public String currentPath;
     Bitmap previewBitmap;
@@ -136,8 +136,8 @@ public class PreImageView extends RelativeLayout {
         // Allowed left range is [pendingValue - width, 0], and allowed top range is [pendingValue
         // * 0.988 - height, 0]. snapMode and savedPosition are not reset here, so earlier values
         // stay when nothing is out of range.
-        if (getLeft() <= 0 && getLeft() >= Constants.pendingValue - getWidth()) {
-            if (this.orientation == 0 && (getTop() > 0 || getTop() < (Constants.pendingValue * 0.988) - getHeight())) {
+        if (getLeft() <= 0 && getLeft() >= DensityUtil.screenWidth - getWidth()) {
+            if (this.orientation == 0 && (getTop() > 0 || getTop() < (DensityUtil.screenWidth * 0.988) - getHeight())) {
                 this.snapMode = 4;
                 this.savedPosition = getTop();
             }
@@ -147,7 +147,7 @@ public class PreImageView extends RelativeLayout {
         }
         // Runs after the horizontal check, so for orientation 1 a vertical overflow replaces a
         // horizontal snap.
-        if (this.orientation == 1 && (getTop() > 0 || getTop() < (Constants.pendingValue * 0.988) - getHeight())) {
+        if (this.orientation == 1 && (getTop() > 0 || getTop() < (DensityUtil.screenWidth * 0.988) - getHeight())) {
             this.snapMode = 4;
             this.savedPosition = getTop();
         }
@@ -158,7 +158,7 @@ public class PreImageView extends RelativeLayout {
             case 0:
                 if (this.snapMode == STATE_SNAP_X) {
                     // Too far left snaps to pendingValue - width; too far right snaps to 0.
-                    animator = ValueAnimator.ofInt(this.savedPosition, getLeft() <= 0 ? Constants.pendingValue - getWidth() : target);
+                    animator = ValueAnimator.ofInt(this.savedPosition, getLeft() <= 0 ? DensityUtil.screenWidth - getWidth() : target);
                     break;
                 }
                 animator = ValueAnimator.ofInt(this.savedPosition, 0);
@@ -167,7 +167,7 @@ public class PreImageView extends RelativeLayout {
                 // Only a vertical snap with top at or above 0 targets the lower bound. Every other
                 // case animates to 0.
                 if (this.snapMode != STATE_SNAP_X && getTop() <= 0) {
-                    target = (int) ((Constants.pendingValue * 0.988) - getHeight());
+                    target = (int) ((DensityUtil.screenWidth * 0.988) - getHeight());
                 }
                 animator = ValueAnimator.ofInt(this.savedPosition, target);
                 break;
@@ -179,7 +179,7 @@ public class PreImageView extends RelativeLayout {
         }
         animator.setDuration(150L);
         // The listener gets the left and top captured before the animation starts.
-        animator.addUpdateListener(new SnapUpdateListener(this, left, top));
+        animator.addUpdateListener(new PreImageSlideListener(this, left, top));
         animator.start();
     }
 
@@ -229,8 +229,8 @@ public class PreImageView extends RelativeLayout {
 
     public final void loadImage(String path) {
         this.currentPath = path;
-        c_2 options = new c_2.a_2().b(true).c(true).d(com.solvitro.groupon.common.a.b.a.d.e).a(Bitmap.Config.RGB_565).b();
-        e_2.a().a("file://" + this.currentPath, options, new PreImageLoadListener(this));
+        DisplayOptions options = new DisplayOptions.ImageOptionsBuilder().bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().loadImage("file://" + this.currentPath, options, new PreImageLoadListener(this));
     }
 
     public final void resetTouch() {

@@ -90,11 +90,11 @@ public final class PublishDialog{
         View firstNotifyView;
         // One-time hint: the stub inflates only while the flag is set, and the flag is cleared at
         // once. Keep the key spelled as is.
-        if (MediaFileChecker.isFlagSet("food_frist_edit")){
+        if (MediaFileChecker.getBoolean("food_frist_edit")){
           firstNotifyView = ((ViewStub)popupView.findViewById(R.id.app_first_notify_food_edit)).inflate();
           ((ImageView) firstNotifyView.findViewById(R.id.mer_first_notify_edit)).setVisibility(View.VISIBLE);
           firstNotifyView.setOnClickListener(new HideViewClickListener(this, firstNotifyView));
-          MediaFileChecker.setFlag("food_frist_edit", false);
+          MediaFileChecker.putBoolean("food_frist_edit", false);
         }
         foodNotesLabel.setOnClickListener(menuListener);
         videoLabel.setOnClickListener(menuListener);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.Constants;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -102,7 +102,7 @@ public class PublishEditorFrameLayout extends FrameLayout {
         gapMedium = DensityUtil.dip2px(context, 32.0F);
         gapSmall = DensityUtil.dip2px(context, 12.0F);
         gapLarge = DensityUtil.dip2px(context, 52.0F);
-        screenWidth = Constants.pendingValue;
+        screenWidth = DensityUtil.screenWidth;
         // Centres the style horizontally: with screenWidth 1080 and styleSize 240 px (80 dp at
         // density 3), baseX = 540 - 240 = 300 and baseY = 300 + 120 = 420.
         baseX = (screenWidth / 2) - styleSize;

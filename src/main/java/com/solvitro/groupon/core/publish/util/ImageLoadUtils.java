@@ -2,8 +2,8 @@ package com.solvitro.groupon.core.publish.util;
 
 import android.widget.ImageView;
 
-import com.solvitro.groupon.common.imageloader.core.DisplayOptions;
-import com.solvitro.groupon.common.imageloader.core.ImageLoader;
+import com.solvitro.groupon.common.image.loader.DisplayOptions;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.imageloader.core.imageaware.ImageViewAware;
 
 public final class ImageLoadUtils {

@@ -51,7 +51,7 @@ public class StorageManager {
                             .append("/solvitro_customer/")
                             .toString();
         } else {
-            rootDir = ZzApp.b().getCacheDir().getAbsolutePath();
+            rootDir = ZzApp.getInstance().getCacheDir().getAbsolutePath();
         }
 
         stickerDir = new StringBuilder().append(rootDir).append("/STICKER/").toString();
@@ -229,7 +229,7 @@ public class StorageManager {
     }
 
     private static File getAppCacheDir() {
-        return ZzApp.b().getCacheDir();
+        return ZzApp.getInstance().getCacheDir();
     }
 
     private boolean copyAssetFile(Context context, String assetPath) {
@@ -276,7 +276,7 @@ public class StorageManager {
         String res = "";
         InputStream assetInput = null;
         try {
-            assetInput = ZzApp.b().getAssets().open(assetPath);
+            assetInput = ZzApp.getInstance().getAssets().open(assetPath);
             reader = new BufferedReader(new InputStreamReader(assetInput));
             String nextLine = reader.readLine();
             for (; nextLine != null; nextLine = reader.readLine()) {

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.Constants;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.core.ResponseListener;
@@ -121,7 +121,7 @@ public class DynamicFragment extends BaseFragment{
         // early and makes follow clicks do nothing.
         uid = getArguments().getString("uid");
         if (uid != null) {
-            if (uid.equals(ContextHolder.getInstance().getSettings().userId)) {
+            if (uid.equals(ContextHolder.getInstance().getSettings().uid)) {
                 dynamicBottomBar.setVisibility(View.GONE);
             }
         }
@@ -143,7 +143,7 @@ public class DynamicFragment extends BaseFragment{
             }
         });
 
-        mUserDynamicRecyclerview.a(new DynamicLoadMoreListener(this));
+        mUserDynamicRecyclerview.a(new DynamicFragmentLoadMoreListener(this));
 
         // Same call applyHeaderScroll makes with the collapse fraction, made here with 0 to match
         // the expanded start.
@@ -322,7 +322,7 @@ public class DynamicFragment extends BaseFragment{
     /**
      * 头部折叠内容效果
      */
-    private void applyHeaderScroll(float percent) {
+    void applyHeaderScroll(float percent) {
         // Computed on first use. At percent 0.5 the value passed for the name is half of -122dp,
         // i.e. -61dp in pixels.
         if (headerOffset == 0) {
@@ -347,7 +347,7 @@ public class DynamicFragment extends BaseFragment{
     private af slideAnimator;
     private int bottomBarHeight = 0;
 
-    private void animateBottomBar(boolean isExpand) {
+    void animateBottomBar(boolean isExpand) {
         // Nothing to animate on one's own profile, where the bar is GONE.
         if (dynamicBottomBar.getVisibility() == View.GONE) {
             return;
@@ -361,7 +361,7 @@ public class DynamicFragment extends BaseFragment{
             bottomBarParams = (FrameLayout.LayoutParams) dynamicBottomBar.getLayoutParams();
             slideAnimator = af.b(new int[]{0, -bottomBarHeight});
             slideAnimator.d(300L);
-            slideAnimator.a(new BottomBarUpdateListener(this));
+            slideAnimator.a(new DynamicFragmentMarginListener(this));
         }
         if (isExpand) {
             slideAnimator.a();

@@ -18,7 +18,7 @@ final class DynamicFragmentLoadMoreListener implements UltimateRecyclerView.c {
   public final void f_() {
     target.isLoadingMore = true;
     // Pre-increment: the page is bumped before it is sent, so from page 1 this asks for page 2.
-    ShareApi.getInstance().requestDynamicList(target, target.userId, ++target.page);
-    UserInfoApi.getInstance().requestUserInfo(target, target.userId);
+    ShareApi.getInstance().requestUserShares(target, target.uid, ++target.page);
+    UserInfoApi.getInstance().requestUserBaseInfo(target, target.uid);
   }
 }

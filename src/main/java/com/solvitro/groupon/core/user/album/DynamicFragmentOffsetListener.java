@@ -19,7 +19,7 @@ final class DynamicFragmentOffsetListener implements AppBarLayout.OnOffsetChange
   public final void onOffsetChanged(AppBarLayout layout, int offset) {
     // Example: offset -150 with scrollRange 300 gives -0.5. A scrollRange of 0 yields NaN or
     // infinity, not an exception.
-    DynamicFragment.access$4200(target, (float) offset / scrollRange);
+    target.applyHeaderScroll((float) offset / scrollRange);
     // The flag limits a() to the moment the bar reaches or leaves offset 0.
     if (offset == 0 && !target.isAppBarExpanded) {
       target.mUserDynamicRecyclerview.a(true);

@@ -14,7 +14,7 @@ final class DynamicFragmentRefreshListener implements SwipeRefreshLayout.OnRefre
   @Override
   public final void onRefresh() {
     target.isLoadingMore = false;
-    DynamicFragment.access$3800(target);
-    ShareApi.getInstance().requestDynamicList(target, target.userId, target.page);
+    target.page = 1;
+    ShareApi.getInstance().requestUserShares(target, target.uid, target.page);
   }
 }

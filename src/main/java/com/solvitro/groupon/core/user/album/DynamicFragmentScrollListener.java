@@ -11,15 +11,15 @@ final class DynamicFragmentScrollListener extends RecyclerView.OnScrollListener 
 
   @Override
   public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-    // A positive dy means scrolling toward the end, and 0 counts as not down. access$5900 runs
-    // only when the direction changes.
+    // A positive dy means scrolling toward the end, and 0 counts as not down. animateBottomBar
+    // runs only when the direction changes.
     if (dy > 0) {
       if (!target.isScrollingDown) {
-        DynamicFragment.access$5900(target, true);
+        target.animateBottomBar(true);
         target.isScrollingDown = true;
       }
     } else if (target.isScrollingDown) {
-      DynamicFragment.access$5900(target, false);
+      target.animateBottomBar(false);
       target.isScrollingDown = false;
     }
   }

@@ -63,7 +63,7 @@ public class MyAlbumActivity extends BaseActivity implements ResponseListener, E
         if (shareId != null) {
             ShareApi.getInstance().requestShareDetail(this, shareId);
         } else {
-            ShareApi.getInstance().requestUserShares(this, ContextHolder.getInstance().getSettings().userId, page);
+            ShareApi.getInstance().requestUserShares(this, ContextHolder.getInstance().getSettings().uid, page);
         }
     }
 
@@ -76,7 +76,7 @@ public class MyAlbumActivity extends BaseActivity implements ResponseListener, E
 
     private void isBackLocked(){
         TitleClickListener titleClickListener = new TitleClickListener();
-        titleClickListener.setListener(new NotifyClickListener(this));
+        titleClickListener.setListener(new MyAlbumScrollToTopListener(this));
         title.setOnClickListener(titleClickListener);
         bindRecyclerView(recyclerView);
 
@@ -143,7 +143,7 @@ public class MyAlbumActivity extends BaseActivity implements ResponseListener, E
      * refreshListener.
      */
     @Override
-    public final void onEvent(EventData data) {
+    public final void onResponse(EventData data) {
         // 收到发布事件，刷新列表
         refreshListener.onRefresh();
     }

@@ -13,6 +13,6 @@ final class MyAlbumLoadMoreListener implements UltimateRecyclerView.c {
   public final void f_() {
     target.isLoadingMore = true;
     target.page++;
-    target.loadData();
+    target.initAnimations();
   }
 }

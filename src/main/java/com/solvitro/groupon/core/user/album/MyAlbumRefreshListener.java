@@ -13,7 +13,7 @@ final class MyAlbumRefreshListener implements SwipeRefreshLayout.OnRefreshListen
   public final void onRefresh() {
     target.isLoadingMore = false;
     target.recyclerView.h();
-    MyAlbumActivity.access$3800(target);
-    target.loadData();
+    target.page = 1;
+    target.initAnimations();
   }
 }

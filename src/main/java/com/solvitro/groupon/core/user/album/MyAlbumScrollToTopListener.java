@@ -10,7 +10,7 @@ final class MyAlbumScrollToTopListener implements TitleClickListener.ScrollToTop
   }
 
   @Override
-  public final void scrollToTop() {
+  public final void onScrollToTop() {
     target.recyclerView.b(0);
   }
 }

@@ -20,11 +20,11 @@ public class CollectThemeFragment$$ViewBinder<T extends CollectThemeFragment> im
     target.mEditCheckAllBtn = finder.castView(view, R.id.collection_edit_check_all, "field 'mEditCheckAllBtn'");
     // The check-all button is both a field and a click target, while delete is only a click
     // target.
-    view.setOnClickListener(new CollectThemeCheckAllClickListener(this, target));
+    view.setOnClickListener(new CollectThemeClickListenerA(this, target));
     view = finder.findRequiredView(source, R.id.collection_edit_bottom_bar, "field 'mEditCheckBar'");
     target.mEditCheckBar = view;
     view = finder.findRequiredView(source, R.id.collection_edit_delete, "method 'onClick'");
-    view.setOnClickListener(new CollectThemeDeleteClickListener(this, target));
+    view.setOnClickListener(new CollectThemeClickListenerB(this, target));
   }
 
   @Override

@@ -135,7 +135,7 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
                 }
                 break;
             case R.id.collection_edit_delete:
-                if (NetworkUtils.checkNetwork(getActivity(), true)) {
+                if (NetworkUtils.isNetworkAvailable(getActivity(), true)) {
                     // With no selection nothing is sent and a toast asks for one. The progress
                     // dialog opened here is closed by dismissAll in the 1296 reply.
                     if (adapter.selectedPositions != null && adapter.selectedPositions.size() > 0) {
@@ -176,7 +176,7 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
     }
 
     private void deleteSelected(){
-        if (NetworkUtils.checkNetwork(getActivity(),true)){
+        if (NetworkUtils.isNetworkAvailable(getActivity(),true)){
             if (adapter.selectedPositions != null && adapter.selectedPositions.size()> 0  ){
                 DialogUtil.showProgress(getActivity(),null,"正在删除");
                 String themeIds = "";
@@ -293,7 +293,7 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
     }
 
     @Override
-    public final void onEvent(EventData event) {
+    public final void onResponse(EventData event) {
         if ("user_collect".equals(event.source)) {
             switch (event.type) {
                 case 1570:

@@ -17,11 +17,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
-import com.solvitro.groupon.common.util.ScreenInfo;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.core.user.UserCollectApi;
 import com.solvitro.groupon.core.user.points.PointsTabFragmentAdapter;
 
@@ -139,7 +139,7 @@ public class CollectionActivity extends AppCompatActivity implements EventListen
         // Centres the 64dp indicator inside one quarter of the screen. At 1080px width and density
         // 3: (270 - 192) / 2 = 39px left margin.
         RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(DensityUtil.dp2px(this,64), DensityUtil.dp2px(this,2));
-        l.leftMargin = ((ScreenInfo.screenWidth/4) - DensityUtil.dp2px(this,64))/2;
+        l.leftMargin = ((DensityUtil.screenWidth/4) - DensityUtil.dp2px(this,64))/2;
         l.addRule(RelativeLayout.ABOVE, R.id.collection_line);
         mBottomBar.setLayoutParams(l);
         super.onResume();
@@ -147,7 +147,7 @@ public class CollectionActivity extends AppCompatActivity implements EventListen
 
     private  void updateBottomBarLayout() {
         RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(DensityUtil.dp2px(this,64), DensityUtil.dp2px(this,2));
-        l.leftMargin = ((ScreenInfo.screenWidth/4) - DensityUtil.dp2px(this,64))/2;
+        l.leftMargin = ((DensityUtil.screenWidth/4) - DensityUtil.dp2px(this,64))/2;
         l.addRule(RelativeLayout.ABOVE, R.id.collection_line);
         mBottomBar.setLayoutParams(l);
     }
@@ -162,7 +162,7 @@ public class CollectionActivity extends AppCompatActivity implements EventListen
         public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The indicator moves one quarter-screen per page and follows the drag fraction. At
             // 1080px, position 1 with offset 0.5 gives 270 + 135 = 405px.
-            int width = ScreenInfo.screenWidth /4;
+            int width = DensityUtil.screenWidth /4;
             mBottomBar.setTranslationX(position * width + width * positionOffset);
         }
 

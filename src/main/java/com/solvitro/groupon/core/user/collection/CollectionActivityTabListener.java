@@ -6,7 +6,7 @@ import com.solvitro.customer.R;
 
 /**
  * Maps the four tab buttons to pager pages in order: merchant 0, theme 1, article 2, eat 3. Each
- * index is also passed to access$3800. These indexes must match the pager's page order.
+ * index also syncs the edit button to that page. These indexes must match the pager's page order.
  */
 final class CollectionActivityTabListener
   implements RadioGroup.OnCheckedChangeListener
@@ -26,19 +26,19 @@ final class CollectionActivityTabListener
     {
     case R.id.collection_merchant_slide_item:
       this.activity.userCenterCollectViewpage.setCurrentItem(0, true);
-      CollectionActivity.access$3800(this.activity, 0);
+      this.activity.setEditMode(0, false);
       break;
     case R.id.collection_theme_slide_item:
       this.activity.userCenterCollectViewpage.setCurrentItem(1, true);
-      CollectionActivity.access$3800(this.activity, 1);
+      this.activity.setEditMode(1, false);
       break;
     case R.id.collection_article_slide_item:
       this.activity.userCenterCollectViewpage.setCurrentItem(2, true);
-      CollectionActivity.access$3800(this.activity, 2);
+      this.activity.setEditMode(2, false);
       break;
     case R.id.collection_eat_slide_item:
       this.activity.userCenterCollectViewpage.setCurrentItem(3, true);
-      CollectionActivity.access$3800(this.activity, 3);
+      this.activity.setEditMode(3, false);
       break;
     default:
       break;

@@ -19,10 +19,10 @@ public class CollectionEatFragment$$ViewBinder<T extends CollectionEatFragment>
         target.idCollectionEditBottomBar = finder.castView((View) finder.findRequiredView(source, R.id.id_collection_edit_bottom_bar, "field 'idCollectionEditBottomBar'"), R.id.id_collection_edit_bottom_bar, "field 'idCollectionEditBottomBar'");
         view = finder.findRequiredView(source, R.id.id_collection_edit_check_all, "field 'idCollectionEditCheckAll' and method 'onClick'");
         target.idCollectionEditCheckAll = finder.castView(view, R.id.id_collection_edit_check_all, "field 'idCollectionEditCheckAll'");
-        view.setOnClickListener(new CheckAllClickListener(this, target));
+        view.setOnClickListener(new CollectionEatClickListenerA(this, target));
         view = finder.findRequiredView(source, R.id.id_collection_edit_delete, "field 'idCollectionEditDelete' and method 'onClick'");
         target.idCollectionEditDelete = finder.castView(view, R.id.id_collection_edit_delete, "field 'idCollectionEditDelete'");
-        view.setOnClickListener(new DeleteClickListener(this, target));
+        view.setOnClickListener(new CollectionEatClickListenerB(this, target));
     }
 
     /**

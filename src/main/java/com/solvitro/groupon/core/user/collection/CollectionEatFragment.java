@@ -25,7 +25,7 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.common.bean.user.collection.CollectionList;
 import com.solvitro.groupon.common.bean.response.MerchantShare;
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
 import com.solvitro.groupon.common.event.EventListener;
@@ -284,7 +284,7 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
                 }
                 break;
             case R.id.id_collection_edit_delete://删除
-                if(!NetworkUtils.checkNetwork(getActivity(),true)){
+                if(!NetworkUtils.isNetworkAvailable(getActivity(),true)){
                     return;
                 }
                 if (adapter.checkedPositions==null||adapter.checkedPositions.size()<=0){

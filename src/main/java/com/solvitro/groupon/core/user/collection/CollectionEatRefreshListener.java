@@ -11,8 +11,8 @@ final class CollectionEatRefreshListener implements SwipeRefreshLayout.OnRefresh
 
   @Override
   public final void onRefresh() {
-    CollectionEatFragment.access$3800(this.fragment);
-    // loadingMore is false before requestList runs. currentPage is not touched here.
+    this.fragment.currentPage = 1;
+    // loadingMore is false before requestList runs.
     this.fragment.loadingMore = false;
     this.fragment.requestList();
   }

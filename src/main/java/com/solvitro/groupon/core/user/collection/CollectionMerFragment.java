@@ -142,7 +142,7 @@ public class CollectionMerFragment extends CollectionBaseFragment  implements Vi
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.collection_edit_delete:
-                if(NetworkUtils.checkNetwork(getActivity(),true)){
+                if(NetworkUtils.isNetworkAvailable(getActivity(),true)){
                     if(adapter.selectedPositions!=null&&adapter.selectedPositions.size()>0){
                         DialogUtil.showMessage(getActivity(),null,"正在删除");
                         // Joins the selected merchant ids with commas in selection order. For
@@ -252,7 +252,7 @@ public class CollectionMerFragment extends CollectionBaseFragment  implements Vi
     }
 
     @Override
-    public final void onEvent(EventData data) {
+    public final void onResponse(EventData data) {
         // Payload 1 always leaves edit mode, and any other value toggles it. The payload must be
         // an Integer.
         if ("user_collect".equals(data.source)) {

@@ -13,10 +13,10 @@ final class CollectionRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
   @Override
   public final void onRefresh() {
-    CollectionFragment.access$3800(this.fragment);
-    CollectionFragment.access$4200(this.fragment);
-    CollectionFragment.access$4800(this.fragment);
-    // Reloads with whatever page the three calls above leave. The page is not reset directly here.
+    this.fragment.page = 1;
+    this.fragment.refreshing = false;
+    this.fragment.loadingMore = false;
+    // Reloads from the first page; the next result replaces the list.
     this.fragment.loadCollections();
     RefreshHelper.stopRefreshIfOffline(this.fragment.mCollectionListView.d, this.fragment.getActivity());
   }

@@ -20,11 +20,11 @@ import android.widget.Toast;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.DeviceConfig;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.DialogUtil;
-import com.solvitro.groupon.common.util.ImageLoadManager;
+import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.util.NetworkUtils;
-import com.solvitro.groupon.common.util.ScreenUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.ApiConstants;
@@ -80,7 +80,7 @@ public class ExchangeDetailFragment extends BaseFragment {
         // Height follows width at a 180:109 ratio. Multiplying first keeps integer precision: a
         // 1080 px screen gives 1080 * 109 / 180 = 654 px.
         LinearLayout.LayoutParams exchangeParams = new LinearLayout.LayoutParams(-1,
-                ScreenUtil.screenWidth * 109/180);
+                DensityUtil.screenWidth * 109/180);
         exchangeImage.setLayoutParams(exchangeParams);
 
         titleBar = (CustomTitleBar) view.findViewById(R.id.id_exchange_detail_topbar);
@@ -131,7 +131,7 @@ public class ExchangeDetailFragment extends BaseFragment {
     private void initViews(View view) {
         exchangeImage = (ImageView) view.findViewById(R.id.id_exchange_detail_image);
         LinearLayout.LayoutParams exchangeParams = new LinearLayout.LayoutParams(-1,
-                ScreenUtil.screenWidth * 109/180);
+                DensityUtil.screenWidth * 109/180);
         exchangeImage.setLayoutParams(exchangeParams);
 
         titleBar = (CustomTitleBar) view.findViewById(R.id.id_exchange_detail_topbar);
@@ -156,7 +156,7 @@ public class ExchangeDetailFragment extends BaseFragment {
     private void bindExchangeDetail() {
         needPointsView.setText(exchangeDetail.point);
         submitButton.setText(exchangeDetail.hint);
-        ImageLoadManager.getInstance().displayImage(exchangeDetail.coverImage, exchangeImage, 0);
+        ImageLoader.getInstance().displayImage(exchangeDetail.coverImage, exchangeImage, 0);
 
         // Only status 0 and 1 make the button clickable, and handleExchangeClick acts on exactly
         // these two values. Any other status disables it.
@@ -213,7 +213,7 @@ public class ExchangeDetailFragment extends BaseFragment {
     /**
      * Same goods request as in onCreateView. Its answer is handled in the 519 branch.
      */
-    private void loadGoodsDetail() {
+    final void loadGoodsDetail() {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             PointsApi pointsApi = PointsApi.getInstance();
             getActivity();
@@ -296,7 +296,7 @@ public class ExchangeDetailFragment extends BaseFragment {
         for (int i = 0; i < list.items.size(); i++) {
             RecordItem item = list.items.get(i);
             View itemView = createHistoryItemView(item);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, ScreenUtil.dpToPx(26f));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(26f));
             container.addView(itemView, lp);
         }
     }

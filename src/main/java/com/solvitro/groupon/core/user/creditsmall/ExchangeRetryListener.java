@@ -14,6 +14,6 @@ final class ExchangeRetryListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExchangeDetailFragment.access$4200(fragment);
+        fragment.loadGoodsDetail();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.solvitro.groupon.common.event.EventData;
-import com.solvitro.groupon.common.event.EventDispatcher;
+import com.solvitro.groupon.common.event.EventBus;
 
 final class LotteryConfirmListener implements View.OnClickListener {
 	final LotteryFragment fragment;
@@ -27,7 +27,7 @@ final class LotteryConfirmListener implements View.OnClickListener {
 			// The event goes out before the activity finishes. Any other index only closes the
 			// dialog.
 			final EventData e = new EventData("index_eventsource", 265, "0");
-			EventDispatcher.getInstance().dispatchEvent(e);
+			EventBus.getInstance().dispatchEvent(e);
 			fragment.getActivity().finish();
 		}
 		dialog.dismiss();

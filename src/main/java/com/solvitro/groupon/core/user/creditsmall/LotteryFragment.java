@@ -161,7 +161,7 @@ public class LotteryFragment extends BaseFragment {
 	final void requestPointsInfo() {
 		// When offline this returns without a request, so beginView stays disabled and canDraw
 		// stays false.
-		if (!NetworkUtils.isConnected(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			return;
 		}
 

@@ -46,7 +46,7 @@ final class LotteryHandler extends Handler {
             // The span runs from "(" through ")". For "won(5)", i is 3 and j is 5, so the span
             // covers [3, 6), which is "(5)".
             spannablestring.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.color_global_red)), i, j + 1, 33);
-            LotteryFragment.access$4200(fragment, "\u786E\u5B9A", "", spannablestring);
+            fragment.showTipDialog("\u786E\u5B9A", "", spannablestring, fragment.resultCode);
             // Drawing is enabled again only after the result has been shown.
             fragment.canDraw = true;
             fragment.beginView.setEnabled(true);

@@ -147,7 +147,7 @@ public class PhoneLoginFragment extends BaseFragment implements EventListener {
 	}
 
 	@Override
-	public final void onEvent(EventData event) {
+	public final void onResponse(EventData event) {
 	}
  
 	/**

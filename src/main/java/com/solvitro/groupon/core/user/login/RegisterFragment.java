@@ -155,7 +155,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		case R.id.reg_submit: {
 			// The user agreement checkbox is checked before any step, so every step needs it
 			// ticked.
-			if (NetworkUtils.checkNetwork(getActivity(), true)) {
+			if (NetworkUtils.isNetworkAvailable(getActivity(), true)) {
 				if (!this.protocolCheckBox.isChecked()) {
 					Toast.makeText(getActivity(), "请接受《用户协议》", Toast.LENGTH_SHORT).show();
 					return;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.Constants;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.core.user.MessageApi;
 import com.marshalchen.ultimaterecyclerview.ag;

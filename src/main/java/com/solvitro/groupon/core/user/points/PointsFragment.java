@@ -133,7 +133,7 @@ public class PointsFragment extends BaseFragment implements EventListener {
 	}
 
 	@Override
-	public final void onEvent(EventData data) {
+	public final void onResponse(EventData data) {
 		if (data.type == 260) {
 			// PointsTabFragment sends totalPoints as the payload, and it must be a String here.
 			String points = (String) data.payload;

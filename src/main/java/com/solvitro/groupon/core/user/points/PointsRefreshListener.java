@@ -19,8 +19,8 @@ final class PointsRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         // False marks a full reload; PointsLoadMoreListener sets it true when it asks for the next
         // page.
         pointsTabFragment.refreshing = false;
-        PointsTabFragment.access$3800(pointsTabFragment);
-        PointsTabFragment.access$4800(pointsTabFragment);
+        pointsTabFragment.page = 1;
+        pointsTabFragment.noMoreData = false;
         this.fragment.loadPoints();
         // Runs after loadPoints() is queued, so the offline check comes last.
         RefreshHelper.stopRefreshIfOffline(this.fragment.mPointsListView.d, this.fragment.getActivity());

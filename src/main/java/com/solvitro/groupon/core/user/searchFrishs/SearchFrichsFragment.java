@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
-import com.solvitro.groupon.common.DensityUtil;
-import com.solvitro.groupon.common.util.ScreenUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
 import com.solvitro.groupon.core.user.UserInfoApi;
 import com.solvitro.groupon.core.user.userFansAndAttention.PersonItemAdapter;
@@ -220,7 +220,7 @@ public class SearchFrichsFragment extends BaseFragment {
         // example, on a 1080px screen at density 3, 64dp is 192px, so expandedWidth = 888.
         if (animator == null) {
             editLayoutParams = (RelativeLayout.LayoutParams) mFrishsSearchEditText.getLayoutParams();
-            expandedWidth = ScreenUtil.screenWidth - DensityUtil.dp2px(getActivity
+            expandedWidth = DensityUtil.screenWidth - DensityUtil.dp2px(getActivity
                     (), 64.0F);
             animator = af.b(new int[]{editTextWidth, expandedWidth});
             animator.d(200L);

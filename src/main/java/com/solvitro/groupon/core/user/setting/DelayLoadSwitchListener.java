@@ -19,7 +19,7 @@ final class DelayLoadSwitchListener implements SwitchView.SwitchListener {
     @Override
     public final void onSwitch(boolean on) {
         // The static flag is set first, so it takes effect before the preference is saved.
-        ImageLoader.delayLoadImage = on;
+        ImageLoader.allowLoadImage = on;
         // Mode 0 is a private preferences file, and apply() writes it asynchronously.
         fragment.getActivity().getApplicationContext()
                 .getSharedPreferences("share_prefer_image_config", 0).edit()

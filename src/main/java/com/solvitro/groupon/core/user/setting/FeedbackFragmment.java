@@ -53,7 +53,7 @@ public class FeedbackFragmment extends BaseFragment {
             case 5377:
                 // For request code 5377 the follow-up runs 300 ms later on the main handler, not
                 // inside this callback.
-                MAIN_HANDLER.postDelayed(new FeedbackResponseRunnable(this), 300L);
+                MAIN_HANDLER.postDelayed(new FeedbackSuccessRunnable(this), 300L);
                 break;
             default:
                 break;
@@ -65,7 +65,7 @@ public class FeedbackFragmment extends BaseFragment {
         // Pending FeedbackRequest calls are cancelled when the fragment is destroyed.
         // getInstance() runs first, and its result is not kept.
         super.onDestroy();
-        FeedbackRequest.getInstance();
-        FeedbackRequest.cancelRequests();
+        FeedbackApi.getInstance();
+        FeedbackApi.clearInstance();
     }
 }

@@ -109,11 +109,11 @@ public class ModifyLoginPasswordFragment extends BaseFragment {
                             // Exact, case-sensitive comparison.
                             if (confirmPassword.equals(newPassword)) {
                                 if (!newPassword.equals(originalPassword)) {
-                                    ModifyPasswordRequest.getInstance();
+                                    PasswordApi.getInstance();
                                     getActivity();
                                     // Sent only after every check passes. The original and new
                                     // passwords are sent; the confirmation is not.
-                                    ModifyPasswordRequest.modifyLoginPassword(passwordCallback, originalPassword, newPassword);
+                                    PasswordApi.sendPasswordChange(passwordCallback, originalPassword, newPassword);
                                     break;
                                 }
                                 CenterToast.makeCenterToast(getActivity(), "新密码不能与原密码相同", Toast.LENGTH_SHORT).show();
@@ -149,7 +149,7 @@ public class ModifyLoginPasswordFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pending ModifyPasswordRequest calls are cancelled when the fragment is destroyed.
-        ModifyPasswordRequest.getInstance();
-        ModifyPasswordRequest.cancelRequests();
+        PasswordApi.getInstance();
+        PasswordApi.clearInstance();
     }
 }

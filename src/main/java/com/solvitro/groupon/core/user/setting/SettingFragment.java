@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.DeviceConfig;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.UpdateChecker;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.util.SizeFormatter;

@@ -18,7 +18,7 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
-import com.solvitro.groupon.core.user.UserInfoManage;
+import com.solvitro.groupon.core.user.UserInfoApi;
 import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
@@ -118,7 +118,7 @@ public class FansAndAttentionFragment extends BaseFragment {
      * and page are read at call time, so callers set isLoadingMore and page first.
      */
     final void loadData() {
-        UserInfoManage userInfoManage = UserInfoManage.getInstance();
+        UserInfoApi userInfoManage = UserInfoApi.getInstance();
         RequestParams params = new RequestParams();
         params.c("_c", "user");
         params.c("_a", "attentionFansList");
@@ -179,7 +179,7 @@ public class FansAndAttentionFragment extends BaseFragment {
      */
     private String getTitle(int str) {
         String name;
-        if (userId.equals(ContextHolder.getInstance().getSettings().userId))
+        if (userId.equals(ContextHolder.getInstance().getSettings().uid))
             name = "我";
         else
             name = getArguments().getString("name");

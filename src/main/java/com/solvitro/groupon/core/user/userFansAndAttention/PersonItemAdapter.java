@@ -19,10 +19,10 @@ import butterknife.ButterKnife;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.Constants;
-import com.solvitro.groupon.common.DensityUtil;
+import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.util.ImageLoader;
-import com.solvitro.groupon.core.user.UserInfoManage;
+import com.solvitro.groupon.core.user.UserInfoApi;
 import com.solvitro.groupon.core.user.album.AlbumActivity;
 import com.solvitro.groupon.core.ResponseListener;
 import com.bumptech.glide.Glide;
@@ -144,7 +144,7 @@ final public class PersonItemAdapter extends ah implements ResponseListener{
         // item.type is a numeric string. Null counts as state 0, which setAttentionState leaves
         // unchanged.
         final int attentionSate = item.type != null ? Integer.valueOf(item.type) : 0;
-        if (type == -1 || ContextHolder.getInstance().getSettings().userId.equals(item.userId)) {
+        if (type == -1 || ContextHolder.getInstance().getSettings().uid.equals(item.userId)) {
             viewHolder.itemAttentionBut.setVisibility(View.GONE);
         } else {
             viewHolder.itemAttentionBut.setVisibility(View.VISIBLE);
@@ -200,9 +200,9 @@ final public class PersonItemAdapter extends ah implements ResponseListener{
      */
     private void requestAttention(String targetUserId, int attentionSate) {
         if (attentionSate != 2 && attentionSate != 3) {
-            UserInfoManage.getInstance().requestAttention(this, targetUserId, 1);
+            UserInfoApi.getInstance().requestAttention(this, targetUserId, 1);
         } else {
-            UserInfoManage.getInstance().requestAttention(this, targetUserId, 2);
+            UserInfoApi.getInstance().requestAttention(this, targetUserId, 2);
         }
     }
 

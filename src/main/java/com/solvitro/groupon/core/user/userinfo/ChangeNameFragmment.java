@@ -92,7 +92,7 @@ public class ChangeNameFragmment extends BaseFragment {
     }
 
     // Cuts the text so that its encoded form comes as close to the given byte count as possible
-    private static String truncateToBytes(Editable s, int length) {
+    static String truncateToBytes(Editable s, int length) {
         String ss = s.toString();
         String result;
         if (length / 2 > ss.length()) {

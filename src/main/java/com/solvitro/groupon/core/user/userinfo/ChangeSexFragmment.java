@@ -33,9 +33,9 @@ public class ChangeSexFragmment extends BaseFragment {
         b1 = (RadioButton) view.findViewById(R.id.tab_0);
         b2 = (RadioButton) view.findViewById(R.id.tab_1);
 
-        b2.setOnClickListener(new ChangeSexMaleListener(this));
+        b2.setOnClickListener(new ChangeSexFemaleListener(this));
         ((ImageView) view.findViewById(R.id.id_back)).setOnClickListener(new ChangeSexBackListener(this));
-        b1.setOnClickListener(new ChangeSexFemaleListener(this));
+        b1.setOnClickListener(new ChangeSexMaleListener(this));
 
         return view;
     }

@@ -30,7 +30,7 @@ import com.solvitro.groupon.base.BaseFragment;
 import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.bus.event.UserInfo;
-import com.solvitro.groupon.common.bean.profile.UserInfoBean;
+import com.solvitro.groupon.common.bean.user.UserProfile;
 import com.solvitro.groupon.common.bean.auth.UrlBean;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
@@ -161,15 +161,15 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         UserInfo info = ContextHolder.getInstance().getSettings();
         // A null avatar keeps the stored one. Event 258 carries the avatar URL; 257 carries the
         // nickname.
-        if (userInfo.avatarUrl != null && !userInfo.avatarUrl.equals(info.avatarUrl)) {
-            info.avatarUrl = userInfo.avatarUrl;
+        if (userInfo.avatarUrl != null && !userInfo.avatarUrl.equals(info.avatar)) {
+            info.avatar = userInfo.avatarUrl;
             EventData data = new EventData("user_eventsource",
                     258, userInfo.avatarUrl);
             EventBus.getInstance().dispatchEvent(data);
         }
         // A null or empty nickname from the server never overwrites the stored one.
-        if (userInfo.nickName != null && userInfo.nickName.length() > 0 && !userInfo.nickName.equals(info.nickName)) {
-            info.nickName = userInfo.nickName;
+        if (userInfo.nickName != null && userInfo.nickName.length() > 0 && !userInfo.nickName.equals(info.nick)) {
+            info.nick = userInfo.nickName;
             EventData data = new EventData("user_eventsource",
                     257, userInfo.nickName);
             EventBus.getInstance().dispatchEvent(data);
@@ -191,7 +191,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
         sexText = new TextView(getActivity());
         sexText.setGravity(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-        if (userInfo.isGirl) {
+        if (!userInfo.isMale) {
             sexText.setText("女");
         } else {
             sexText.setText("男");
@@ -248,7 +248,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         photoDialog.show();
     }
 
-    private UserInfoBean userInfo;
+    private UserProfile userInfo;
     private TextView nickNameText;
     private TextView sexText;
 
@@ -258,7 +258,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         // dialog's buttons, which then stay open.
         super.onClick(v);
 
-        if (!NetworkUtils.checkNetwork(getActivity(),true)) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity(),true)) {
             return;
         }
 
@@ -278,7 +278,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 Intent intentSex = new Intent(getActivity(),
                         ChangeSexActivity.class);
                 intentSex.putExtra("INTENT_FLAG_IS_GIRL",
-                        userInfo.isGirl);
+                        !userInfo.isMale);
                 startActivityForResult(intentSex, REQUEST_SEX);
                 break;
 
@@ -384,9 +384,9 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         // data and leaves the sex unchanged.
         if (requestCode == REQUEST_SEX) {
             if (data != null) {
-                userInfo.isGirl = data.getBooleanExtra(
+                userInfo.isMale = !data.getBooleanExtra(
                         "INTENT_FLAG_IS_GIRL", false);
-                if (userInfo.isGirl) {
+                if (!userInfo.isMale) {
                     sexText.setText("女");
                 } else {
                     sexText.setText("男");
@@ -403,7 +403,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                     nickNameText.setText(userInfo.nickName);
                     // 先保存下地址
                     UserInfo info = ContextHolder.getInstance().getSettings();
-                    info.nickName = userInfo.nickName;
+                    info.nick = userInfo.nickName;
                     handleEvent(info);
 
                     EventData data1 = new EventData(
@@ -650,7 +650,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         switch (response.requestId) {
             case 1281:
                 // Assigned before binding because bindUserInfoViews reads every field from it.
-                userInfo = (UserInfoBean) response.data;
+                userInfo = (UserProfile) response.data;
                 // 异步加载用户图像
                 bindUserInfoViews();
                 break;
@@ -673,7 +673,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 if (response.code == 0) {
                     // 保存下地址
                     UserInfo info = ContextHolder.getInstance().getSettings();
-                    info.avatarUrl = uploadedHeadUrl;
+                    info.avatar = uploadedHeadUrl;
                     handleEvent(info);
                     EventData data = new EventData(
                             "user_eventsource",

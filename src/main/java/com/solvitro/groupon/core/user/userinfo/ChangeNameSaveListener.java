@@ -1,0 +1,25 @@
+package com.solvitro.groupon.core.user.userinfo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends clicks on the save button to the fragment's onSave; the debouncing base class drops rapid
+ * repeat taps.
+ */
+final class ChangeNameSaveListener extends DebouncingOnClickListener {
+
+    final ChangeNameFragmment$$ViewBinder binder;
+    final ChangeNameFragmment target;
+
+    ChangeNameSaveListener(ChangeNameFragmment$$ViewBinder binder, ChangeNameFragmment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.target.onSave();
+    }
+}
