@@ -158,7 +158,7 @@ public final class BackendServer {
 	/** 3x5 digit glyphs, one row per 3 bits. */
 	private static final int[] DIGITS = {075557, 022222, 071747, 071717, 055711, 074717, 074757, 071111, 075757, 075717};
 
-	/** The captcha image: its digits drawn dark on light, 8 px per glyph cell. */
+	/** The captcha image: its digits drawn dark on light, 6 px per glyph cell. */
 	private static byte[] captcha(String code) throws IOException {
 		int scale = 6;
 		BufferedImage img = new BufferedImage(code.length() * 4 * scale + scale, 7 * scale, BufferedImage.TYPE_INT_RGB);

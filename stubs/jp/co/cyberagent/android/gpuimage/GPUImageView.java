@@ -48,7 +48,7 @@ public class GPUImageView extends FrameLayout {
 	}
 
 	/** The image with the filter applied. */
-	public Bitmap getBitmap() {
+	public Bitmap getBitmap() throws InterruptedException {
 		return filtered;
 	}
 }

@@ -293,7 +293,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Response
 
     private void hideLoading() {
         if (this.loadingView != null) {
-            this.loadingView.dismiss();
+            this.loadingView.hide();
         }
     }
 
@@ -311,28 +311,28 @@ public abstract class BaseActivity extends AppCompatActivity implements Response
                     this.loadingView.showLoading();
                     break;
                 case 2:
-                    this.loadingView.showContent();
+                    this.loadingView.hide();
                     break;
                 case 3:
                     this.loadingView.showNetworkError();
                     break;
                 case 4:
-                    this.loadingView.showError();
+                    this.loadingView.showNetworkError();
                     break;
                 case 5:
-                    this.loadingView.showEmpty();
+                    this.loadingView.showNoResult();
                     break;
                 case 6:
-                    this.loadingView.showTimeout();
+                    this.loadingView.showNetworkError();
                     break;
                 case 7:
-                    this.loadingView.showRetry();
+                    this.loadingView.showNetworkError();
                     break;
                 case 8:
-                    this.loadingView.showNoData();
+                    this.loadingView.showNoResult();
                     break;
                 case 9:
-                    this.loadingView.showFinished();
+                    this.loadingView.hide();
                     break;
             }
     }

@@ -41,7 +41,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Resp
 
     public final void hideLoading() {
         if (this.loadingView != null)
-            this.loadingView.dismiss();
+            this.loadingView.hide();
     }
 
     /**
@@ -55,25 +55,25 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Resp
                     this.loadingView.showLoading();
                     break;
                 case 2:
-                    this.loadingView.showContent();
+                    this.loadingView.hide();
                     break;
                 case 7:
-                    this.loadingView.showRetry();
+                    this.loadingView.showNetworkError();
                     break;
                 case 3:
                     this.loadingView.showNetworkError();
                     break;
                 case 4:
-                    this.loadingView.showError();
+                    this.loadingView.showNetworkError();
                     break;
                 case 5:
-                    this.loadingView.showEmpty();
+                    this.loadingView.showNoResult();
                     break;
                 case 6:
-                    this.loadingView.showTimeout();
+                    this.loadingView.showNetworkError();
                     break;
                 case 8:
-                    this.loadingView.showNoData();
+                    this.loadingView.showNoResult();
             }
         }
     }
@@ -89,8 +89,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Resp
     @Override
     public void onResponse(ResponseListener.Response response) {
         // Every response, success or failure, hides the loading view and ends a running refresh.
-        if ((this.loadingView != null) && (this.loadingView.isShowing()))
-            this.loadingView.dismiss();
+        if ((this.loadingView != null) && (this.loadingView.isShown()))
+            this.loadingView.hide();
 
         if ((this.recyclerView != null) && (this.recyclerView.d != null) && (this.recyclerView.d.isRefreshing())) {
             this.recyclerView.d.setRefreshing(false);

@@ -17,7 +17,7 @@ final class CanteenPickListener implements e_2.a_2 {
      */
     @Override
     public final void a(int position) {
-        this.fragment.currentCanteen = this.fragment.canteenAdapter.data.items.get(position);
+        this.fragment.currentCanteen = this.fragment.canteenAdapter.data.merchants.get(position);
         EventBus.getInstance().dispatchEvent(new EventData("publish_eventsource",
                 1540, this.fragment.currentCanteen));
         this.fragment.getActivity().onBackPressed();

@@ -32,7 +32,7 @@ final class CanteenSearchWatcher implements TextWatcher {
         fragment.mCateenResults.i();
         fragment.pageIndex = 1;
         fragment.searchCanteens();
-        fragment.canteenAdapter.data.items.clear();
+        fragment.canteenAdapter.data.merchants.clear();
         // 更改搜索关键字后收起键盘
         KeyboardUtil.hideKeyboard(fragment.getActivity(), fragment.mEdtContent);
     }

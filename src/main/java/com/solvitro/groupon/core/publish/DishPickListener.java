@@ -18,7 +18,7 @@ final class DishPickListener implements e_2.a_2 {
     @Override
     public final void a(int position) {
         Intent intent = new Intent();
-        intent.putExtra("key_current_dish", this.fragment.dishAdapter.data.items.get(position));
+        intent.putExtra("key_current_dish", this.fragment.dishAdapter.dishes.dishes.get(position));
         this.fragment.getActivity().setResult(-1, intent);
         this.fragment.getActivity().finish();
     }

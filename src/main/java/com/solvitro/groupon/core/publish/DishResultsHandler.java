@@ -26,7 +26,7 @@ final class DishResultsHandler extends Handler {
         // A non-empty batch is appended and the method returns early. An empty batch sets LOADED
         // and calls j() on mDishResults.
         if (dishListData.dishes.size() != 0) {
-            this.fragment.dishAdapter.addItems(dishListData);
+            this.fragment.dishAdapter.addDishes(dishListData);
             return;
         }
         this.fragment.showState(BaseFragment.FragmentState.LOADED);

@@ -30,7 +30,7 @@ public class HotShareTagsRequest implements ResponseParser {
     }
 
     public static void fetchHotShareTags(ResponseListener listener, int page) {
-        CityData userBean = new ZzApp().getUserBean();
+        CityData userBean = ZzApp.getInstance().getUserBean();
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("_c", "share");
         params.addQueryStringParameter("_a", "hotShareTags");

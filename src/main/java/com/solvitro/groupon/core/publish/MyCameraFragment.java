@@ -46,7 +46,7 @@ public class MyCameraFragment extends BaseFragment {
 
     Handler handler4 = new CameraHandler(this);
 
-    private boolean capturing = true;
+    boolean capturing = true;
 
     @Nullable
     @Bind(R.id.sfv_camera)
@@ -172,7 +172,7 @@ public class MyCameraFragment extends BaseFragment {
      * @return 照片路径
      * @throws IOException
      */
-    private String savePicture(byte[] data) throws IOException {
+    final String savePicture(byte[] data) throws IOException {
         Date date = new Date();
         // The name has one-second resolution, so two saves in the same second go to the same file.
         String name = new SimpleDateFormat("yyyyMMddHHmmss").format(date);
@@ -233,6 +233,7 @@ public class MyCameraFragment extends BaseFragment {
      * 拍照成功的回调
      */
     final class PhotoTakenCallback implements Camera.PictureCallback {
+        final MyCameraFragment fragment = MyCameraFragment.this;
 
         @Override
         public final void onPictureTaken(byte[] data, Camera camera) {

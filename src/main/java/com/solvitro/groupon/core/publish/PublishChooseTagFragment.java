@@ -195,7 +195,7 @@ public class PublishChooseTagFragment  extends BaseFragment {
     * Builds one tag as a TextView followed by its delete ImageView; choose() relies on this
     * pairing.
     */
-   private void addTagView(String tagName){
+   void addTagView(String tagName){
        //动态加入标签
        final TextView textView = new TextView(getContext());
        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -326,7 +326,7 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
                 // 标签相对屏幕的位置(比例= 标签图片左边和top在dp/屏幕宽高的比例)
                 int properDpi_ww = (720 * (properX + 100)) / DensityUtil.screenWidth;
                 // The page top is subtracted again, and the height is scaled to 711 over
-                // pendingValue * 741 / 750, which is the crop height. With pendingValue 750 the
+                // DensityUtil.screenWidth * 741 / 750, which is the crop height. With DensityUtil.screenWidth 750 the
                 // divisor is 741. A tag 641 below the page top gives 711 * 741 / 741 = 711. The
                 // float quotient is truncated.
                 int properDpiTop = (int) (((711 * (properY - preImageViews.get(pageIndex).getTop() + 100)) / ((float) DensityUtil.screenWidth * (float) 741 / (float) 750)));
@@ -627,8 +627,8 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
             // 绘制完成后裁剪
             Bitmap content = pageIndex == currentIndex ? Bitmap.createBitmap(bitmap, -preImageViews.get(pageIndex).getLeft(), -preImageViews.get(pageIndex).getTop(), DensityUtil.screenWidth, (int) ((float) DensityUtil.screenWidth * 0.988), null, false) :
                     Bitmap.createBitmap(bitmap, -preImageViews.get(pageIndex).itemIndex, -preImageViews.get(pageIndex).selectedIndex, DensityUtil.screenWidth, (int) ((float) DensityUtil.screenWidth * 0.988), null, false);
-            // The crop above starts at minus the page offset and is pendingValue wide by
-            // pendingValue * 0.988 high, so 750 gives 750 by 741. createBitmap throws unless that
+            // The crop above starts at minus the page offset and is DensityUtil.screenWidth wide by
+            // DensityUtil.screenWidth * 0.988 high, so 750 gives 750 by 741. createBitmap throws unless that
             // rectangle lies inside the composed bitmap. The offset must therefore not be
             // positive, and the overlay must be at least that large.
             resultBitmaps.add(content);

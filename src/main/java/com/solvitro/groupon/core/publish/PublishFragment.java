@@ -61,6 +61,7 @@ import com.solvitro.groupon.common.event.EventListener;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.common.util.KeyboardUtil;
 import com.solvitro.groupon.common.util.DensityUtil;
+import com.solvitro.groupon.core.publish.foodnotes.FoodNotesActivity;
 import com.solvitro.groupon.core.publish.foodnotes.FoodNotesFragment;
 import com.solvitro.groupon.core.publish.foodnotes.FoodNotesShareInfo;
 import com.solvitro.groupon.core.publish.util.BitmapUtils;
@@ -1410,14 +1411,14 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
 
     @Override
     public void onDestroy() {
-        // FoodNotesManager is always reset. BitmapCache is kept only when the post was sent.
+        // The PublishDraft is always reset. BitmapCache is kept only when the post was sent.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer.setOnPreparedListener(null);
             mediaPlayer = null;
         }
-        FoodNotesManager.getInstance().reset();
+        PublishDraft.getInstance().reset();
         super.onDestroy();
         if (!published)
             BitmapCache.getInstance().clearBitmaps();

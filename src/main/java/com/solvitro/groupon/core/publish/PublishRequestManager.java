@@ -174,7 +174,7 @@ public class PublishRequestManager implements ResponseParser {
         RequestParams params = new RequestParams();
         params.addBodyParameter("_c", "share");
         params.addBodyParameter("_a", "share");
-        params.addBodyParameter("uid", ContextHolder.getInstance().getSettings().userId);
+        params.addBodyParameter("uid", ContextHolder.getInstance().getSettings().uid);
         params.addBodyParameter("content", shareContent);
         params.addBodyParameter("cityId", ZzApp.getInstance().getUserBean().cityId);
         params.addBodyParameter("merchantId", merchantId);
@@ -213,7 +213,7 @@ public class PublishRequestManager implements ResponseParser {
         RequestParams params = new RequestParams();
         params.addBodyParameter("_c", "share");
         params.addBodyParameter("_a", "share");
-        params.addBodyParameter("uid", ContextHolder.getInstance().getSettings().userId);
+        params.addBodyParameter("uid", ContextHolder.getInstance().getSettings().uid);
         params.addBodyParameter("content", shareContent);
         params.addBodyParameter("cityId", ZzApp.getInstance().getUserBean().cityId);
         params.addBodyParameter("merchantId", merchantId);
@@ -243,7 +243,7 @@ public class PublishRequestManager implements ResponseParser {
         RequestParams params = new RequestParams();
         params.addBodyParameter("_c", "share");
         params.addBodyParameter("_a", "share");
-        params.addBodyParameter("uid", ContextHolder.getInstance().getSettings().userId);
+        params.addBodyParameter("uid", ContextHolder.getInstance().getSettings().uid);
         params.addBodyParameter("content", shareContent);
         params.addBodyParameter("cityId", ZzApp.getInstance().getUserBean().cityId);
         params.addBodyParameter("merchantId", merchantId);

@@ -182,7 +182,7 @@ public class MessageApi implements ResponseParser {
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
-	private void requestDeleteMessages(ResponseListener onFailure, ArrayList<String> ids) {
+	public final void requestDeleteMessages(ResponseListener onFailure, ArrayList<String> ids) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");

@@ -1,6 +1,6 @@
 package com.solvitro.groupon.core.user;
 
-import com.solvitro.groupon.common.bean.user.points.PointsRecordList;
+import com.solvitro.groupon.common.bean.user.points.PointsResult;
 import com.solvitro.groupon.common.bus.event.CommentSignRule;
 import com.solvitro.groupon.common.json.JsonException;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
@@ -47,7 +47,7 @@ public class PointsApi implements ResponseParser {
 		// goes to onFailure.
 		switch (request.requestId) {
 		case 1298: {
-			PointsRecordList response = new PointsRecordList();
+			PointsResult response = new PointsResult();
 
 			try {
 				response.parse(json);
@@ -164,7 +164,7 @@ public class PointsApi implements ResponseParser {
 	}
 
 	/**
-	 * Id 1298 makes the reply a PointsRecordList.
+	 * Id 1298 makes the reply a PointsResult.
 	 */
 	private void requestUserPoints(ResponseListener onFailure, int page, int type) {
 		final RequestParams params = new RequestParams();

@@ -164,7 +164,7 @@ public class UserFragment extends BaseFragment implements EventListener {
     if (shareInfo != null) {
       ShareManager.getInstance(getActivity());
       ShareManager.shareToAll(getActivity(), shareInfo.title, shareInfo.content,
-          shareInfo.url, shareInfo.imageUrl);
+          shareInfo.url, shareInfo.firstImg);
     }
     new ShareDialog(getActivity()).show();
 
@@ -376,7 +376,7 @@ public class UserFragment extends BaseFragment implements EventListener {
     mFansNum.setText("0");
   }
 
-  private void requestUserInfo() {
+  void requestUserInfo() {
     // When offline, no request is sent and the counters keep their previous values.
     if (NetworkUtils.isNetworkAvailable(getActivity(), false)) {
       UserInfoApi.getInstance().requestInfoNumber(this);
@@ -424,17 +424,17 @@ public class UserFragment extends BaseFragment implements EventListener {
     if (response.requestId == 1285) {
       UserCounters userCounters = (UserCounters) response.data;
       if (userCounters != null) {
-        if (userCounters.status == 0) {
+        if (userCounters.code == 0) {
           ImageLoader.getInstance().displayImage(userCounters.backgroundUrl, background, R.drawable.icon_bg_user_center);
-          collectionSourceId = userCounters.collectionSourceId;
-          collectionTypeId = userCounters.collectionTypeId;
-          collectionTitle = userCounters.collectionTitle;
-          collectionCover = userCounters.collectionCover;
+          collectionSourceId = userCounters.articleLoveCount;
+          collectionTypeId = userCounters.merchantLoveCount;
+          collectionTitle = userCounters.themeLoveCount;
+          collectionCover = userCounters.diaryLoveCount;
 
           boolean hasMsg = false;
-          // unreadMsgCount must be a decimal integer string. Null or other text throws
+          // messages must be a decimal integer string. Null or other text throws
           // NumberFormatException.
-          if (Integer.parseInt(userCounters.unreadMsgCount) > 0) {
+          if (Integer.parseInt(userCounters.messages) > 0) {
             mMyMsg.setTipVisibility(View.VISIBLE);
             hasMsg = true;
           } else {
@@ -449,7 +449,7 @@ public class UserFragment extends BaseFragment implements EventListener {
             EventBus.getInstance().dispatchEvent(new EventData("index_eventsource", 264, 1));
           }
 
-          int signState = userCounters.signState;
+          int signState = userCounters.isSign;
           // Only 1 means signed in today. Any other value shows the not-signed text.
           if (signState == 1) {
             mMySigin.setRightText("已签到");
@@ -457,15 +457,15 @@ public class UserFragment extends BaseFragment implements EventListener {
             mMySigin.setRightText("未签到");
           }
 
-          mMyIntegrate.setRightText(userCounters.points);
+          mMyIntegrate.setRightText(userCounters.myLeftPoint);
 
-          mAlbumNum.setText(userCounters.albumCount);
+          mAlbumNum.setText(userCounters.shareCount);
           mAttentionNum.setText(userCounters.attentionCount);
           mFansNum.setText(userCounters.fansCount);
 
           // level must parse and lie in 1..USER_LEVEL_ICONS.length. Level 1 maps to index 0, and 0
           // or anything larger than the array throws.
-          int level = Integer.parseInt(userCounters.level);
+          int level = Integer.parseInt(userCounters.myLevel);
           mUserLevel.setVisibility(View.VISIBLE);
           mUserLevel.setImageResource(Constants.USER_LEVEL_ICONS[level - 1]);
           // Pixels: screen width minus level icon width minus 250. For example, 1080 - 60 - 250 =
@@ -474,7 +474,7 @@ public class UserFragment extends BaseFragment implements EventListener {
         } else {
           // For 2015 the login-out dialog is shown instead of a toast.
           if (response.code != 2015) {
-            CenterToast.makeCenterToast(getActivity(), userCounters.msg, Toast.LENGTH_SHORT).show();
+            CenterToast.makeCenterToast(getActivity(), userCounters.message, Toast.LENGTH_SHORT).show();
           }
         }
       }

@@ -25,9 +25,11 @@ public final class UserCounters extends ApiResponse {
   public String fansCount;
   public int    isSign;
   public String diaryLoveCount;
+  /** Picture behind the user's header; optional. */
+  public String backgroundUrl;
 
   /**
-   * All fields except the last two use the ApiResponse helper.
+   * All fields except the last three use the ApiResponse helper.
    */
   @Override public final void parseData(JsonObjectReader reader) throws JsonException {
     this.messages = getString(reader, "messages");
@@ -41,8 +43,9 @@ public final class UserCounters extends ApiResponse {
     this.chatCount = getString(reader, "chatCount");
     this.attentionCount = getString(reader, "attentionCount");
     this.fansCount = getString(reader, "fansCount");
-    // isSign and diaryLoveCount use the opt accessors, so these two keys are treated as optional.
+    // isSign, diaryLoveCount and backgroundUrl use the opt accessors, so these keys are optional.
     this.isSign = reader.optInt("isSign");
     this.diaryLoveCount = reader.optString("diaryLoveCount");
+    this.backgroundUrl = reader.optString("backgroundUrl");
   }
 }

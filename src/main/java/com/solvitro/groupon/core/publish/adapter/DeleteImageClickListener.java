@@ -20,8 +20,8 @@ final class DeleteImageClickListener implements DialogInterface.OnClickListener 
         // The delete button is hidden even when the file check below fails and nothing else
         // happens.
         this.owner.holder.image_delete.setVisibility(8);
-        String sourcePath = (String)this.owner.adapter.sourcePaths.get(this.owner.position);
-        String cachePath = (String)this.owner.adapter.cachePaths.get(this.owner.position);
+        String sourcePath = (String)this.owner.adapter.selectedPaths.get(this.owner.position);
+        String cachePath = (String)this.owner.adapter.paths.get(this.owner.position);
         File sourceFile = new File(sourcePath);
         File cacheFile = new File(cachePath);
         // Only an existing regular file is removed. For a missing path or a directory, neither

@@ -48,12 +48,12 @@ public final class StickerTypeAdapter extends RecyclerView.Adapter
 		// 如果是 前面2个贴纸 或者 已经下载了的贴纸无需显示下载
 		if (position == 0 || position == 1 || MediaFileChecker.getBoolean("Zzsticker" + position, false))
 		{
-			Glide.with(context).load(stickers.get(position).image).into(holder.thumb);
+			Glide.with(context).load(stickers.get(position).url).into(holder.thumb);
 			holder.downloadText.setVisibility(View.GONE);
 		}
 		else
 		{
-			Glide.with(context).load(stickers.get(position).image).into(holder.thumb);
+			Glide.with(context).load(stickers.get(position).url).into(holder.thumb);
 			holder.downloadText.setVisibility(View.VISIBLE);
 		}
 		// The progress bar is hidden on every bind, so a recycled holder does not keep a bar from
@@ -90,13 +90,13 @@ public final class StickerTypeAdapter extends RecyclerView.Adapter
 		int pos = position;
 		if (pos == 0 || pos == 1 || MediaFileChecker.getBoolean("Zzsticker" + pos, false))
 		{
-			Glide.with(context).load(stickers.get(pos).image).into(holder.thumb);
+			Glide.with(context).load(stickers.get(pos).url).into(holder.thumb);
 			holder.downloadText.setVisibility(View.GONE);
 		}
 		else
 
 		{
-			Glide.with(context).load(stickers.get(pos).image).into(holder.thumb);
+			Glide.with(context).load(stickers.get(pos).url).into(holder.thumb);
 			holder.downloadText.setVisibility(View.VISIBLE);
 		}
 		holder.progressBar.setVisibility(View.GONE);

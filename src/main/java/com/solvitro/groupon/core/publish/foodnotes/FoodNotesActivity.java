@@ -1,5 +1,7 @@
 package com.solvitro.groupon.core.publish.foodnotes;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -12,6 +14,16 @@ import com.solvitro.groupon.base.BaseActivity;
 public class FoodNotesActivity extends BaseActivity {
 
     private FoodNotesFragment fragment;
+
+    /** Opens the food-note editor again from the compose screen with the note's cover, title, topic and content. */
+    public static void start(Activity activity, String coverImage, String title, String topicId, String json) {
+        Intent intent = new Intent(activity, FoodNotesActivity.class);
+        intent.putExtra("coverImage", coverImage);
+        intent.putExtra("title", title);
+        intent.putExtra("topicId", topicId);
+        intent.putExtra("json", json);
+        activity.startActivity(intent);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ import com.solvitro.groupon.core.publish.PublishActivity;
 import com.solvitro.groupon.core.publish.Video.VideoPickActivity;
 import com.solvitro.groupon.core.publish.crop.ImageCropActivity;
 import com.solvitro.groupon.core.publish.ui.UpLoadProgress;
-import com.solvitro.groupon.core.publish.util.PublishType;
+import com.solvitro.groupon.core.publish.util.EntrySource;
 import com.solvitro.groupon.core.ResponseListener;
 import com.solvitro.groupon.sys.network.NetworkState;
 
@@ -144,7 +144,7 @@ public class FoodNotesFragment
     private String topicId;
     private String merchantId;
     private String merchantName;
-    private PublishType publishType;
+    private EntrySource publishType;
     private String coverImageUrl;
     /**
      * Serialises every item in display order into one JSON array.
@@ -278,7 +278,7 @@ public class FoodNotesFragment
                     .getString("merchantId");
             this.merchantName = this.getArguments()
                     .getString("merchantName");
-            this.publishType = (PublishType) this.getArguments()
+            this.publishType = (EntrySource) this.getArguments()
                     .getSerializable("type");
             this.topicId = this.getArguments()
                     .getString("topicId");
@@ -414,7 +414,7 @@ public class FoodNotesFragment
             ImageView playView = (ImageView) itemView.findViewById(R.id.iv_video_food_notes_play);
             UpLoadProgress progress = (UpLoadProgress) itemView.findViewById(R.id.up_load_progress_bar);
             playView.setOnClickListener(new VideoPlayClickListener(this, videoCover, playView, videoView, videoPath));
-            videoView.setVideoStateListener(new VideoPlayerListener(this, videoCover, playView));
+            videoView.setPositionListener(new VideoPlayerListener(this, videoCover, playView));
             EditText contentText = (EditText) itemView.findViewById(R.id.et_add_article);
             contentText.addTextChangedListener(new ArticleTextWatcher(itemView));
             contentText.requestFocus();
@@ -458,7 +458,7 @@ public class FoodNotesFragment
         ImageView playView = (ImageView) itemView.findViewById(R.id.iv_video_food_notes_play);
         UpLoadProgress progress = (UpLoadProgress) itemView.findViewById(R.id.up_load_progress_bar);
         playView.setOnClickListener(new VideoPlayClickListener(this, videoCover, playView, videoView, videoPath));
-        videoView.setVideoStateListener(new VideoPlayerListener(this, videoCover, playView));
+        videoView.setPositionListener(new VideoPlayerListener(this, videoCover, playView));
         EditText contentText = (EditText) itemView.findViewById(R.id.et_add_article);
         contentText.addTextChangedListener(new ArticleTextWatcher(itemView));
         contentText.requestFocus();
@@ -699,8 +699,8 @@ public class FoodNotesFragment
             Toast.makeText(this.getActivity(), response.message, 0).show();
             switch (response.requestId) {
                 case 6401: {
-                    // On failure, ids lists the items of the failed batch.
-                    ArrayList<Integer> failedIds = ((PictureUploadResult) response.data).ids;
+                    // On failure, sequence lists the items of the failed batch.
+                    ArrayList<Integer> failedIds = ((FoodNotesImagesResponse) response.data).sequence;
                     for (int i = 0; i < failedIds.size(); i++) {
                         for (int j = 0; j < this.items.size(); j++) {
                             // Items are matched by id, not by index, because more items may have
@@ -722,9 +722,9 @@ public class FoodNotesFragment
                     break;
                 }
                 case 6402: {
-                    VideoUploadResult result = (VideoUploadResult) response.data;
+                    FoodNotesVideoResponse result = (FoodNotesVideoResponse) response.data;
                     for (int i = 0; i < this.items.size(); i++) {
-                        if (result.id == this.items.get(i).getId()) {
+                        if (result.sequence == this.items.get(i).getId()) {
                             this.contentLinearLayout.getChildAt(i).findViewById(R.id.tv_re_up_load).setVisibility(0);
                             this.contentLinearLayout.getChildAt(i).findViewById(R.id.up_load_progress_bar).setVisibility(8);
                         }
@@ -745,13 +745,13 @@ public class FoodNotesFragment
         } else {
             switch (response.requestId) {
                 case 6401: {
-                    PictureUploadResult result = (PictureUploadResult) response.data;
-                    for (int i = 0; i < result.ids.size(); i++) {
+                    FoodNotesImagesResponse result = (FoodNotesImagesResponse) response.data;
+                    for (int i = 0; i < result.sequence.size(); i++) {
                         for (int j = 0; j < this.items.size(); j++) {
-                            if (result.ids.get(i).intValue() == this.items.get(j).getId()) {
-                                // result.ids and result.urls are parallel: urls[i] belongs to
-                                // ids[i].
-                                this.items.get(j).setUrl(result.urls.get(i));
+                            if (result.sequence.get(i).intValue() == this.items.get(j).getId()) {
+                                // result.sequence and result.images are parallel: images[i]
+                                // belongs to sequence[i].
+                                this.items.get(j).setUrl(result.images.get(i));
                                 this.contentLinearLayout.getChildAt(j).findViewById(R.id.tv_re_up_load).setVisibility(8);
                             }
                         }
@@ -759,10 +759,10 @@ public class FoodNotesFragment
                     break;
                 }
                 case 6402: {
-                    VideoUploadResult result = (VideoUploadResult) response.data;
+                    FoodNotesVideoResponse result = (FoodNotesVideoResponse) response.data;
                     for (int i = 0; i < this.items.size(); i++) {
-                        if (result.id == this.items.get(i).getId()) {
-                            this.items.get(i).setUrl(result.url);
+                        if (result.sequence == this.items.get(i).getId()) {
+                            this.items.get(i).setUrl(result.video);
                             // firstImage is stored in path and written as "firstImage" by
                             // buildItemJson.
                             this.items.get(i).setPath(result.firstImage);
@@ -814,11 +814,11 @@ public class FoodNotesFragment
         }
     }
 
-    private void applyPictureUrls(PictureUploadResult result) {
-        for (int i = 0; i < result.ids.size(); i++) {
+    private void applyPictureUrls(FoodNotesImagesResponse result) {
+        for (int i = 0; i < result.sequence.size(); i++) {
             for (int j = 0; j < this.items.size(); j++) {
-                if (result.ids.get(i).intValue() == this.items.get(j).getId()) {
-                    this.items.get(j).setUrl(result.urls.get(i));
+                if (result.sequence.get(i).intValue() == this.items.get(j).getId()) {
+                    this.items.get(j).setUrl(result.images.get(i));
                     this.contentLinearLayout.getChildAt(j).findViewById(R.id.tv_re_up_load).setVisibility(8);
                 }
             }

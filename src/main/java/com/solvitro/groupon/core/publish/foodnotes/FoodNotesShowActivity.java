@@ -246,7 +246,7 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
                 // With no diary items, the branch returns before building the items or the
                 // recommendations.
                 if (discoverItemData.diaryItems.size() == 0) {
-                    showLoadingState(LoadingState.LOADED);
+                    showState(LoadingState.LOADED);
                     return;
                 }
                 FoodNotesItemHolder itemHolder;
@@ -312,9 +312,9 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
                 // page.
                 CommentPage.CommentData comment = new CommentPage.CommentData();
                 comment.userName = "我";
-                comment.userAvatar = ContextHolder.getInstance().getSettings().avatarUrl;
-                comment.userId = ContextHolder.getInstance().getSettings().userId;
-                comment.content = ChatFaceManager.getInstance().getFaceHelper().parseFaces(replyTargetId);
+                comment.userAvatar = ContextHolder.getInstance().getSettings().avatar;
+                comment.userId = ContextHolder.getInstance().getSettings().uid;
+                comment.content = ChatFaceManager.getInstance().getFaceHelper().applyEmojiSpans(replyTargetId);
                 comment.toUserId = replyToUserId;
                 comment.toUserName = replyToName;
                 comment.addTime = FileCache.formatShortDateTime(System.currentTimeMillis());
@@ -379,7 +379,7 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
         CommentPage.CommentData commentData = (CommentPage.CommentData) comment;
         replyToUserId = commentData.userId;
         replyToName = commentData.userName;
-        if (ContextHolder.getInstance().getSettings().userId.equals(replyToUserId)) {
+        if (ContextHolder.getInstance().getSettings().uid.equals(replyToUserId)) {
             replyToUserId = "0";
             replyToName = null;
         } else {

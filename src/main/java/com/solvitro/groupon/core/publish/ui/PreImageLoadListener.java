@@ -24,7 +24,7 @@ final class PreImageLoadListener implements ImageLoader.ImageLoadListener{
   }
 
   @Override public final void onLoadComplete(String url, Bitmap bitmap){
-    // Zero size means nothing has been computed yet. The bitmap is scaled to cover pendingValue
+    // Zero size means nothing has been computed yet. The bitmap is scaled to cover DensityUtil.screenWidth
     // wide and 741/750 of it tall. For example, 750 with a 1000x1000 bitmap gives scale 0.75 and
     // 750x750.
     if ((view.touchX == 0) && (view.touchY == 0)){

@@ -32,7 +32,7 @@ final class PreImageSlideListener implements ValueAnimator.AnimatorUpdateListene
     percent = Math.abs(percent);
     int remained = 0;
     // While room remains before the far edge, percent is measured over that remaining distance
-    // instead. For example, pendingValue 1080, width 1000 and savedPosition 30 give remained 50,
+    // instead. For example, DensityUtil.screenWidth 1080, width 1000 and savedPosition 30 give remained 50,
     // so offset 55 gives percent 0.5.
     if ((view.orientation == 0) && (view.savedPosition < DensityUtil.screenWidth - view.getWidth())){
       remained = DensityUtil.screenWidth - view.getWidth() - view.savedPosition;

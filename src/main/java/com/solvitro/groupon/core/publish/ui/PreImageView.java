@@ -133,7 +133,7 @@ public class PreImageView extends RelativeLayout {
         if ((getHeight() + 0.0f) / getWidth() > 0.988) {
             this.orientation = 1;
         }
-        // Allowed left range is [pendingValue - width, 0], and allowed top range is [pendingValue
+        // Allowed left range is [DensityUtil.screenWidth - width, 0], and allowed top range is [DensityUtil.screenWidth
         // * 0.988 - height, 0]. snapMode and savedPosition are not reset here, so earlier values
         // stay when nothing is out of range.
         if (getLeft() <= 0 && getLeft() >= DensityUtil.screenWidth - getWidth()) {
@@ -157,7 +157,7 @@ public class PreImageView extends RelativeLayout {
         switch (this.orientation) {
             case 0:
                 if (this.snapMode == STATE_SNAP_X) {
-                    // Too far left snaps to pendingValue - width; too far right snaps to 0.
+                    // Too far left snaps to DensityUtil.screenWidth - width; too far right snaps to 0.
                     animator = ValueAnimator.ofInt(this.savedPosition, getLeft() <= 0 ? DensityUtil.screenWidth - getWidth() : target);
                     break;
                 }

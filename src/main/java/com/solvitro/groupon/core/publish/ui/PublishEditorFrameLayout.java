@@ -343,6 +343,7 @@ public class PublishEditorFrameLayout extends FrameLayout {
      * coordinates, so the deltas stay correct while the touched view itself moves.
      */
     final class DragTouchListener implements View.OnTouchListener {
+        final PublishEditorFrameLayout layout = PublishEditorFrameLayout.this;
 
         private int downRawX;
         private int downRawY;

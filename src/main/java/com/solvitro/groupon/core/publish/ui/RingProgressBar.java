@@ -99,6 +99,10 @@ public class RingProgressBar extends View {
         return max;
     }
 
+    public synchronized final float getProgress() {
+        return progress;
+    }
+
     /**
      * Sets progress.
      *

@@ -73,6 +73,8 @@ public class DynamicFragment extends BaseFragment{
     boolean isLoadingMore = false;
     boolean hasMore = false;
     boolean isRefreshing = false;
+    boolean isScrollingDown = false;
+    boolean isAppBarExpanded = false;
     @Bind(R.id.dynamic_appbar)
     AppBarLayout mDynamicAppBarLayout;
     @Bind(R.id.user_header_layout_bg)

@@ -284,7 +284,7 @@ public class CollectionActivity extends AppCompatActivity implements EventListen
         // Uses the same source and type as setupTabs so this activity is detached from the bus.
         EventBus.getInstance().removeListener(this, "user_collect_change_num", 1585);
         UserCollectApi.reset();
-        UserCollectApi.clear();
+        UserCollectApi.reset();
     }
 
     @Override

@@ -57,7 +57,7 @@ final class AddressListAdapter extends BaseAdapter {
         textview.setText(addressitem.address);
         // The check box is set on every bind, because a recycled row may still show another row's
         // state.
-        if(fragment.defaultSelection == i)
+        if(fragment.checkedPosition == i)
             checkbox.setChecked(true);
         else
             checkbox.setChecked(false);

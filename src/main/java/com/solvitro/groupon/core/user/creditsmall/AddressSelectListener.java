@@ -19,7 +19,7 @@ final class AddressSelectListener implements android.view.View.OnClickListener {
         adapter.fragment.selectedAddress = adapter.fragment.addressList.receivers.get(position);
         // Selection and check box index move together; notifying the adapter clears the check box
         // on the old row.
-        adapter.fragment.defaultSelection = position;
+        adapter.fragment.checkedPosition = position;
         adapter.notifyDataSetChanged();
     }
 }

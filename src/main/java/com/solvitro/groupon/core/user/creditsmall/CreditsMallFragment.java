@@ -305,7 +305,7 @@ public class CreditsMallFragment extends BaseFragment implements
 	 * Requests one page of goods sorted by the given field in descending order. Pages are 1-based.
 	 * When offline, nothing is sent and the network-error state is shown.
 	 */
-	private void loadExchangeList(String str) {
+	void loadExchangeList(String str) {
 		if (NetworkUtils.isNetworkAvailable(getActivity(), false)) {
 			PointsApi instance = PointsApi.getInstance();
 			getActivity();
@@ -521,6 +521,7 @@ public class CreditsMallFragment extends BaseFragment implements
 	 */
 	final class ExchangeListAdapter extends com.marshalchen.ultimaterecyclerview.ah {
 		public ArrayList<ExchangeGoods> items = new ArrayList<>();
+		final CreditsMallFragment fragment = CreditsMallFragment.this;
 
 		public class ExchangeHolder extends com.marshalchen.ultimaterecyclerview.ag {
 			@Bind({ R.id.id_exchange_item_left })

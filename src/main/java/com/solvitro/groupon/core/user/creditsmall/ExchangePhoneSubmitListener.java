@@ -26,9 +26,9 @@ final class ExchangePhoneSubmitListener implements View.OnClickListener {
         if (TextUtils.isEmpty(input.getText().toString())){
             CenterToast.makeCenterToast(fragment.getActivity(), "请输入手机号", Toast.LENGTH_SHORT).show();
         } else {
-            // count is sent as a string and the last two arguments are empty. The dialog closes
+            // type is sent as a string and the last two arguments are empty. The dialog closes
             // right after the request starts, before any reply.
-            PointsApi.getInstance().exchangeGoodsFinished(fragment, fragment.addressList.goodsId, "" + fragment.addressList.count, input.getText().toString(), "", "");
+            PointsApi.getInstance().exchangeGoodsFinished(fragment, fragment.addressList.code2, "" + fragment.addressList.type, input.getText().toString(), "", "");
             dialog.dismiss();
         }
     }

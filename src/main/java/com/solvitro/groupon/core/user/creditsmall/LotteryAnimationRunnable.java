@@ -56,15 +56,15 @@ final class LotteryAnimationRunnable implements Runnable {
                         e.printStackTrace();
                     }
                     // 最后一轮停在中奖项
-                    if (j1 == 4 && fragment.pointsInfo.items.get(l).title
+                    if (j1 == 4 && fragment.pointsInfo.awards.get(l).title
                         .equals(fragment.drawResult.title)) {
                         // Only this message carries resultCode and the result text. The break ends
                         // the last lap, so no plain message follows for this cell, and
-                        // pointsInfo.items needs at least 8 entries.
+                        // pointsInfo.awards needs at least 8 entries.
                         final Message msg = new Message();
                         msg.what = l;
                         msg.arg1 = fragment.resultCode;
-                        msg.obj = fragment.drawResult.lotteryCode + "\n" + fragment.drawResult.status;
+                        msg.obj = fragment.drawResult.title + "\n" + fragment.drawResult.notice;
                         fragment.uiHandler.sendMessage(msg);
                         break;
                     }

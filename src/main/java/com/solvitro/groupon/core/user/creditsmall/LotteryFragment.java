@@ -25,6 +25,7 @@ import com.solvitro.groupon.common.util.DialogUtil;
 import com.solvitro.groupon.common.util.NetworkUtils;
 import com.solvitro.groupon.common.xutils.http.RequestParams;
 import com.solvitro.groupon.common.xutils.http.client.HttpRequest;
+import com.solvitro.groupon.core.publish.PublishActivity;
 import com.solvitro.groupon.core.user.PointsApi;
 import com.solvitro.groupon.core.user.creditsmall.model.AwardInfo;
 import com.solvitro.groupon.core.user.creditsmall.model.GoodsItem;
@@ -134,7 +135,7 @@ public class LotteryFragment extends BaseFragment {
 	 */
 	private void showPointsInfo(AwardInfo info) {
 		String totalPoints = "我的积分：";
-		totalPoints += info.totalPoints;
+		totalPoints += info.point;
 		SpannableString span = new SpannableString(totalPoints);
 		span.setSpan(
 				new ForegroundColorSpan(getResources().getColor(R.color.color_global_red)),
@@ -143,17 +144,17 @@ public class LotteryFragment extends BaseFragment {
 		totalPointsView.setText(span);
 		int resId = getResources().getIdentifier("id_lottery_item_" + 0, "id",
 				getActivity().getPackageName());
-		oncePointsView.setText("每次抽奖将消耗" + info.costPoints + "积分");
-		guideView.setText(info.guideTitle + info.guideContent);
+		oncePointsView.setText("每次抽奖将消耗" + info.pointOnce + "积分");
+		guideView.setText(info.title + info.notice);
 
 		beginView.setOnClickListener(this);
 		for (int i = 0; i < itemCount; i++) {
 			CustomImageText imageText = itemViews.get(i);
 			imageText.setSize(DensityUtil.dipToPx(50.0F),
 					DensityUtil.dipToPx(43.0F));
-			imageText.setImage(info.prizes.get(i).image);
+			imageText.setImage(info.awards.get(i).smallImage);
 			imageText.show();
-			imageText.setLabel(info.prizes.get(i).label);
+			imageText.setLabel(info.awards.get(i).title);
 			imageText.showLabel();
 		}
 	}
@@ -201,8 +202,8 @@ public class LotteryFragment extends BaseFragment {
 	private void fillHistory(LotteryList data) {
 		LinearLayout layout = (LinearLayout) historyDialogView.findViewById(
 				R.id.id_lottery_history_container);
-		for (int i = 0; i < data.lotteries.size(); i++) {
-			LotteryItem item = data.lotteries.get(i);
+		for (int i = 0; i < data.items.size(); i++) {
+			LotteryItem item = data.items.get(i);
 			View itemView = getActivity().getLayoutInflater().inflate(
 					R.layout.item_my_lottery_history, null);
 			TextView name = (TextView) itemView.findViewById(R.id.id_item_history_name);
@@ -218,9 +219,9 @@ public class LotteryFragment extends BaseFragment {
 				id.setTextColor(getResources().getColor(R.color.color_global_red));
 				date.setTextColor(getResources().getColor(R.color.color_global_red));
 			}
-			name.setText(item.name);
-			id.setText(item.id);
-			date.setText(item.date);
+			name.setText(item.title);
+			id.setText(item.lotteryCode);
+			date.setText(item.dateTime);
 			layout.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					DensityUtil.dipToPx(26.0F)));
 		}
@@ -242,9 +243,9 @@ public class LotteryFragment extends BaseFragment {
 			id.setTextColor(getResources().getColor(R.color.color_global_red));
 			date.setTextColor(getResources().getColor(R.color.color_global_red));
 		}
-		name.setText(item.name);
-		id.setText(item.id);
-		date.setText(item.date);
+		name.setText(item.title);
+		id.setText(item.lotteryCode);
+		date.setText(item.dateTime);
 		return itemView;
 	}
 
@@ -256,7 +257,7 @@ public class LotteryFragment extends BaseFragment {
 		drawPending = false;
 		drawReceived = false;
 		// A draw is allowed when points exactly equal the cost.
-		if (pointsInfo.totalPoints >= pointsInfo.costPoints) {
+		if (pointsInfo.point >= pointsInfo.pointOnce) {
 			drawLottery(0);
 		} else {
 			String content = "提示：您当前积分不足，前去分享?";
@@ -329,7 +330,7 @@ public class LotteryFragment extends BaseFragment {
 						canDraw = true;
 						pointsInfo = info;
 						String totalPoints = "我的积分：";
-						totalPoints += info.totalPoints;
+						totalPoints += info.point;
 						SpannableString span = new SpannableString(totalPoints);
 						span.setSpan(
 								new ForegroundColorSpan(getResources().getColor(R.color.color_global_red)),
@@ -338,18 +339,18 @@ public class LotteryFragment extends BaseFragment {
 						totalPointsView.setText(span);
 						int resId = getResources().getIdentifier("id_lottery_item_" + 0, "id",
 								getActivity().getPackageName());
-						oncePointsView.setText("每次抽奖将消耗" + info.costPoints + "积分");
-						guideView.setText(info.guideTitle + info.guideContent);
+						oncePointsView.setText("每次抽奖将消耗" + info.pointOnce + "积分");
+						guideView.setText(info.title + info.notice);
 
 						beginView.setOnClickListener(this);
-						// Fills the eight slots in order from info.prizes.
+						// Fills the eight slots in order from info.awards.
 						for (int i = 0; i < itemCount; i++) {
 							CustomImageText imageText = itemViews.get(i);
 							imageText.setSize(DensityUtil.dipToPx(50.0F),
 									DensityUtil.dipToPx(43.0F));
-							imageText.setImage(info.prizes.get(i).image);
+							imageText.setImage(info.awards.get(i).smallImage);
 							imageText.show();
-							imageText.setLabel(info.prizes.get(i).label);
+							imageText.setLabel(info.awards.get(i).title);
 							imageText.showLabel();
 						}
 					} else {
@@ -405,6 +406,14 @@ public class LotteryFragment extends BaseFragment {
 				drawPending = true;
 				break;
 		}
+	}
+
+	/**
+	 * Confirm of the not-enough-points tip ("前去分享"): sharing earns points, so the publish screen
+	 * opens; the lottery stays open behind it.
+	 */
+	final void initIndicator() {
+		PublishActivity.start(getActivity());
 	}
 
 	/**

@@ -17,9 +17,9 @@ final class SortCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 group.check(arg1);
                 // The list and its data are reset before loading, so rows from the previous sort
                 // are not kept.
-                fragment.buildXSListView();
-                fragment.initExchangeData();
-                fragment.initListData();
+                fragment.page = 1;
+                fragment.noMoreData = false;
+                fragment.refreshing = true;
                 String sortType = null;
                 if (i == 0) {
                     sortType = "addTime";
@@ -30,7 +30,7 @@ final class SortCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 }
                 fragment.sortField = sortType;
                 // 按排序字段重新加载列表
-                fragment.loadData(sortType);
+                fragment.loadExchangeList(sortType);
             }
         }
     }

@@ -35,7 +35,7 @@ final class LoginByPhoneCallback implements ResponseListener {
                         // Clearing first leaves only the newly logged-in user in the cache.
                         UserCache.getInstance().deleteAll();
                         UserCache.getInstance().insert(entity);
-                        fragment.onLoginSuccess(entity);
+                        fragment.handleEvent(entity);
                         Intent intent = new Intent();
                         intent.putExtra("uid", entity.uid);
                         intent.putExtra("sid", entity.sid);

@@ -74,7 +74,7 @@ public class LoginFragment extends BaseFragment implements ResponseListener, Eve
     @OnClick(R.id.tv_to_phone_login)
     public void toPhoneLogin() {
         // Passes the callback stored by LoginActivity.launch on to the phone login screen.
-        PhoneLoginActivity.start(getActivity(), LoginActivity.loginCallback);
+        PhoneLoginActivity.launch(getActivity(), LoginActivity.loginCallback);
         UserActionTracker.getInstance().trackAction("\u624b\u673a\u767b\u9646");
     }
 

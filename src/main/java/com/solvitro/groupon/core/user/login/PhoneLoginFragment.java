@@ -167,7 +167,7 @@ public class PhoneLoginFragment extends BaseFragment implements EventListener {
 					// after a login.
 					UserCache.getInstance().deleteAll();
 					UserCache.getInstance().insert(paramUserInfo);
-					updateUserInfo(paramUserInfo);
+					handleEvent(paramUserInfo);
 					Intent intent = new Intent();
 					intent.putExtra("uid", paramUserInfo.uid);
 					intent.putExtra("sid", paramUserInfo.sid);
@@ -228,7 +228,7 @@ public class PhoneLoginFragment extends BaseFragment implements EventListener {
 		com.solvitro.groupon.common.xutils.http.RequestParams localRequestParams = new com.solvitro.groupon.common.xutils.http.RequestParams();
 		localRequestParams.c("_c", "captcha");
 		localRequestParams.c("type", "login");
-		localRequestParams.c("did", DeviceConfig.getInstance(getActivity()).getDeviceId());
+		localRequestParams.c("did", DeviceConfig.getInstance(getActivity()).getDid());
 		String paramString = ApiConstants.utilUrl + "?" + ApiConstants.buildQueryString(localRequestParams);
 		ImageLoader.getInstance().displayImage(paramString, this.captchaImage);
 	}

@@ -104,7 +104,7 @@ final class RegisterResponseListener implements ResponseListener {
                         // Clearing first leaves exactly one cached user.
                         UserCache.getInstance().deleteAll();
                         UserCache.getInstance().insert(userInfo);
-                        this.fragment.onRegisterSuccess(userInfo);
+                        this.fragment.handleEvent(userInfo);
                         Intent intent = new Intent();
                         intent.putExtra("uid", userInfo.uid);
                         intent.putExtra("sid", userInfo.sid);

@@ -38,7 +38,7 @@ public class SocialLoginManager {
 	 * Runs once per instance behind the shareInitialized flag. A new instance after reset() runs
 	 * it again.
 	 */
-	private void initShareService() {
+	void initShareService() {
 		if (!this.shareInitialized) {
 			synchronized (SocialLoginManager.class) {
 				if (!this.shareInitialized) {

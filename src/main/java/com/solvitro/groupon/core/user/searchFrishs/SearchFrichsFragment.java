@@ -188,7 +188,7 @@ public class SearchFrichsFragment extends BaseFragment {
                 UserListResponse resp = ((UserListResponse) response.data);
                 // Appends on load-more. Any other response replaces the list with this page.
                 if (loadingMore) {
-                    adapter.addItems(resp
+                    adapter.appendItems(resp
                             .users);
                 } else {
                       adapter.setItems(resp.users);

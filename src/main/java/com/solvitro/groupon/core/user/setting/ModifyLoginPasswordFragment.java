@@ -132,7 +132,7 @@ public class ModifyLoginPasswordFragment extends BaseFragment {
                 break;
             }
             case R.id.modify_pay_forget_password:
-                ForgetPasswordActivity.start(getActivity());
+                ForgetPasswordActivity.launch(getActivity());
                 break;
             default:
                 break;

@@ -38,7 +38,7 @@ final class ModifyPasswordResponseCallback implements ResponseListener {
                     	// from the response.
                     	ui.sid = info.sid;
                     	UserCache.getInstance().insert(ui);
-                    	fragment.updateUserInfo(ui);
+                    	fragment.handleEvent(ui);
 						CenterToast.makeCenterToast(fragment.getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
 						fragment.getActivity().onBackPressed();
                     } else {

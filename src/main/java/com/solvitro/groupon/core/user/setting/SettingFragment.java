@@ -414,7 +414,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * Centered 276x133 dp confirmation dialog whose message is the string resource paramInt. OK
 	 * runs ClearCacheListener with the text view to update, and cancel dismisses the dialog.
 	 */
-	private void showConfirmDialog(TextView localTextView,int paramInt) {
+	void showConfirmDialog(TextView localTextView,int paramInt) {
 		AnimatedDialog dialog = new AnimatedDialog(getActivity(), Gravity.CENTER,
 				0, DensityUtil.dp2px(getActivity(), 276.0F), DensityUtil.dp2px(getActivity(), 133.0F));
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_custom_exit, null);

@@ -161,29 +161,29 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         UserInfo info = ContextHolder.getInstance().getSettings();
         // A null avatar keeps the stored one. Event 258 carries the avatar URL; 257 carries the
         // nickname.
-        if (userInfo.avatarUrl != null && !userInfo.avatarUrl.equals(info.avatar)) {
-            info.avatar = userInfo.avatarUrl;
+        if (userInfo.avatar != null && !userInfo.avatar.equals(info.avatar)) {
+            info.avatar = userInfo.avatar;
             EventData data = new EventData("user_eventsource",
-                    258, userInfo.avatarUrl);
+                    258, userInfo.avatar);
             EventBus.getInstance().dispatchEvent(data);
         }
         // A null or empty nickname from the server never overwrites the stored one.
-        if (userInfo.nickName != null && userInfo.nickName.length() > 0 && !userInfo.nickName.equals(info.nick)) {
-            info.nick = userInfo.nickName;
+        if (userInfo.nick != null && userInfo.nick.length() > 0 && !userInfo.nick.equals(info.nick)) {
+            info.nick = userInfo.nick;
             EventData data = new EventData("user_eventsource",
-                    257, userInfo.nickName);
+                    257, userInfo.nick);
             EventBus.getInstance().dispatchEvent(data);
         }
         handleEvent(info);
 
-        if (userInfo.avatarUrl != null) {
-            ImageLoader.getInstance().display(userInfo.avatarUrl, headerImage,
+        if (userInfo.avatar != null) {
+            ImageLoader.getInstance().display(userInfo.avatar, headerImage,
                     R.drawable.ic_default_head_icon);
         }
 
         nickNameText = new TextView(getActivity());
         nickNameText.setGravity(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-        nickNameText.setText(userInfo.nickName);
+        nickNameText.setText(userInfo.nick);
         nickNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         nickNameText.setTextColor(getResources().getColor(R.color.color_custom_linear_item_right_text_user_info));
         nickNameItem.setRightView(nickNameText);
@@ -205,7 +205,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         areaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         areaText.setTextColor(getResources().getColor(R.color.color_custom_linear_item_right_text_user_info));
         areaText.setGravity(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-        areaText.setText(userInfo.area);
+        areaText.setText(userInfo.city);
         areaItem.setRightView(areaText);
         areaItem.setOnClickListener(this);
 
@@ -221,7 +221,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         phoneNumberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         phoneNumberText.setTextColor(getResources().getColor(R.color.color_custom_linear_item_right_text_user_info));
         phoneNumberText.setGravity(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-        phoneNumberText.setText(userInfo.phoneNumber);
+        phoneNumberText.setText(userInfo.phone);
         phoneNumberItem.setRightView(phoneNumberText);
         phoneNumberItem.setOnClickListener(this);
     }
@@ -271,7 +271,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                         ChangeNameActivity.class);
                 intentNickName
                         .putExtra("intent_arg_name",
-                                userInfo.nickName);
+                                userInfo.nick);
                 startActivityForResult(intentNickName, REQUEST_NAME);
                 break;
             case R.id.info_sex:
@@ -299,12 +299,12 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
             case R.id.info_phoneNumber:
                 // A non-empty number opens the change screen with the current number; otherwise
                 // the bind screen opens with no extra.
-                if (userInfo.phoneNumber != null && userInfo.phoneNumber.length() > 0) {
+                if (userInfo.phone != null && userInfo.phone.length() > 0) {
                     Intent intentPhoneNumber = new Intent(getActivity(),
                             ChangeBindPhoneActivity.class);
                     intentPhoneNumber.putExtra(
                             "phone_number",
-                            userInfo.phoneNumber);
+                            userInfo.phone);
                     startActivityForResult(intentPhoneNumber, REQUEST_PHONE);
                 } else {
                     Intent intentPhoneNumber = new Intent(getActivity(),
@@ -398,18 +398,18 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 if (data != null) {
                     // Unlike bindUserInfoViews, this writes the settings and sends event 257 even
                     // when the name did not change.
-                    userInfo.nickName = data
+                    userInfo.nick = data
                             .getStringExtra("intent_arg_name");
-                    nickNameText.setText(userInfo.nickName);
+                    nickNameText.setText(userInfo.nick);
                     // 先保存下地址
                     UserInfo info = ContextHolder.getInstance().getSettings();
-                    info.nick = userInfo.nickName;
+                    info.nick = userInfo.nick;
                     handleEvent(info);
 
                     EventData data1 = new EventData(
                             "user_eventsource",
                             257,
-                            userInfo.nickName);
+                            userInfo.nick);
                     EventBus.getInstance().dispatchEvent(data1);
                 }
                 break;
@@ -417,8 +417,8 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 if (data != null) {
                     // The phone number changes only on screen; settings and events are not
                     // touched.
-                    userInfo.phoneNumber = data.getStringExtra("phone_number");
-                    phoneNumberText.setText(userInfo.phoneNumber);
+                    userInfo.phone = data.getStringExtra("phone_number");
+                    phoneNumberText.setText(userInfo.phone);
                 }
                 break;
             case REQUEST_BIRTHDAY:
