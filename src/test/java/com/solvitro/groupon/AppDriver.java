@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,13 +46,20 @@ public final class AppDriver {
 		return backend;
 	}
 
-	/** Lets the main thread and the app's worker threads run for about the given time. */
+	/**
+	 * Lets the main thread and the app's worker threads run for about the given time. The main
+	 * clock moves a frame (16 ms) at a time, so that self-posting animations end as on a device.
+	 */
 	public static void settle(long millis) {
 		long end = System.currentTimeMillis() + millis;
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		do {
-			shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+				looper.runOneTask();
+			}
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 			try {
-				Thread.sleep(25);
+				Thread.sleep(4);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}

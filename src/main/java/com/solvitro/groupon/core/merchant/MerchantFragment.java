@@ -573,6 +573,13 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 						pageGuide.resetDrawables();
 						pageGuide.setCurrentPage(0);
 
+						// The adapter holds the activities before the gallery selects one of them.
+						MerchantActivitiesGalleryAdapter adapter = activitiesAdapter;
+						ArrayList<CategoryPageData.ActivityItem> activities = categoryPageData.activities;
+						adapter.activities.clear();
+						adapter.activities.addAll(activities);
+						adapter.notifyDataSetChanged();
+
 						autoGallery.setAutoScrollInterval(2500);
 						// Starts far from position 0 so the gallery can also be scrolled
 						// backwards. The start is a multiple of the count (for example 3 ×
@@ -581,13 +588,6 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 						autoGallery.setItemCount(categoryPageData.activities.size());
 						autoGallery.startAutoScroll();
 
-						MerchantActivitiesGalleryAdapter adapter = activitiesAdapter;
-						ArrayList<CategoryPageData.ActivityItem> activities = categoryPageData.activities;
-
-
-						adapter.activities.clear();
-						adapter.activities.addAll(activities);
-						adapter.notifyDataSetChanged();
 					} else {
 						galleryHeaderLayout.setVisibility(View.GONE);
 					}
