@@ -767,7 +767,8 @@ final class Api {
 
 	private JSONObject messages(Req r) {
 		String uid = r.login();
-		List<JSONObject> rows = r.s("type").isEmpty() ? d.where("messages", "toUid", uid) : d.where("messages", "toUid", uid, "type", r.s("type"));
+		// The message centre asks with type 0 for every type (MessageCenterActivity.ALL_TYPES).
+		List<JSONObject> rows = r.s("type").isEmpty() || "0".equals(r.s("type")) ? d.where("messages", "toUid", uid) : d.where("messages", "toUid", uid, "type", r.s("type"));
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject m : r.page(rows)) {
 			JSONObject from = d.user(m.optString("fromUid"));
@@ -1083,7 +1084,8 @@ final class Api {
 		d.addPoints(uid, "积分抽奖", "", -cost, 0, "lottery");
 		JSONObject g = prizes.get(RANDOM.nextInt(prizes.size()));
 		JSONObject order = order(uid, g, "lottery");
-		r.message = g.optInt("hidden") == 1 ? "很遗憾,没有抽中" : "恭喜抽中" + g.optString("title");
+		// The app colours the part of the notice in parentheses (LotteryHandler).
+		r.message = (g.optInt("hidden") == 1 ? "很遗憾,没有抽中" : "恭喜抽中") + "(" + g.optString("title") + ")";
 		return o("goodsId", g.optString("goodsId"), "title", g.optString("title"), "smallImage", url(g.optString("smallImage")),
 				"notice", r.message, "lotteryCode", order.optString("code"), "status", order.optInt("status"));
 	}
@@ -2102,6 +2104,12 @@ final class Api {
 			body.append("<ul><li>注册奖励").append(POINTS_REGISTER).append("积分</li><li>每日签到").append(POINTS_SIGN)
 					.append("积分，连续签到每天额外加1，最多加5</li><li>发布分享").append(POINTS_SHARE).append("积分</li><li>发表评论")
 					.append(POINTS_COMMENT).append("积分</li><li>积分可在积分商城兑换礼品或抽奖</li></ul>");
+		} else if ("points_guide.html".equals(name)) {
+			title = "签到规则";
+			body.append("<p>每日签到得").append(POINTS_SIGN).append("积分，连续签到每天额外加1，最多加5；漏签一天重新计算。</p>");
+		} else if ("cooperate.html".equals(name)) {
+			title = "商务合作";
+			body.append("<p>商家入驻与合作请致电 <a href=\"tel:4000000000\">4000000000</a></p>");
 		} else if ("article.html".equals(name) && a != null) {
 			title = a.optString("title");
 			body.append(a.optString("html")).append("<h3>评论</h3><ul id=\"comments\">");

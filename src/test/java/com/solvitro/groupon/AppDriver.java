@@ -66,6 +66,66 @@ public final class AppDriver {
 		} while (System.currentTimeMillis() < end);
 	}
 
+	/**
+	 * From the launcher to the main screen, as a user who has seen the guide before: the splash
+	 * goes on by itself.
+	 */
+	public static Activity startMain() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("PREFERNCE_COMMON_CONFIG", 0).edit()
+				.putBoolean("CONFIG_GUIDE_SHOWN", true).commit();
+		launch();
+		settle(2500);
+		Activity main = next();
+		settle(1500);
+		return main;
+	}
+
+	/**
+	 * Logs in through the app's own screens, from the Me tab of the main screen: the login hub,
+	 * then phone and password. Returns the main screen, on the Me tab.
+	 */
+	public static Activity login(Activity main, String phone, String password) {
+		click(main, "main_tab_user");
+		settle(1000);
+		click(main, "id_user_name");
+		Activity hub = next();
+		click(hub, "tv_to_phone_login");
+		Activity phoneLogin = next();
+		type(phoneLogin, "login_input_username", phone);
+		type(phoneLogin, "login_input_pwd", password);
+		click(phoneLogin, "login_submit");
+		settle(2000);
+		return main;
+	}
+
+	/** Types into the EditText of the shown view with this id (itself or its first EditText). */
+	public static void type(Activity activity, String idName, String text) {
+		View view = find(activity, idName);
+		if (view == null) {
+			throw new IllegalStateException("no shown view " + idName + " in " + activity);
+		}
+		android.widget.EditText edit = firstEdit(view);
+		edit.requestFocus();
+		edit.setText(text);
+		settle(100);
+	}
+
+	private static android.widget.EditText firstEdit(View view) {
+		if (view instanceof android.widget.EditText) {
+			return (android.widget.EditText) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				android.widget.EditText found = firstEdit(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Opens the screen that the manifest names as the launcher. */
 	public static Activity launch() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -78,10 +138,29 @@ public final class AppDriver {
 		return intent == null ? null : open(intent);
 	}
 
+	/**
+	 * Runs the main thread, a frame at a time, until nothing is due: an animation that posts itself
+	 * at once (such as a Gallery's fling) ends only as its clock moves, and Robolectric's own idling
+	 * (in the activity lifecycle) does not move the clock.
+	 */
+	public static void quiet() {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int frame = 0; frame < 1000; frame++) {
+			for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+				looper.runOneTask();
+			}
+			if (looper.isIdle()) {
+				return;
+			}
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	public static Activity open(Intent intent) {
 		try {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			quiet();
 			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 			settle(300);
 			return activity;

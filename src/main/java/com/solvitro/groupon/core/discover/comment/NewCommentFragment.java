@@ -107,9 +107,10 @@ public class NewCommentFragment extends BaseFragment implements
 		shareId = getArguments().getString("shareId");
 		commentId = getArguments().getString("commentId");
 
+		// The faces are read before the first reply, whose parser turns face codes into images.
+		ChatFaceManager.getInstance().load(getActivity());
 		// Only this first load passes commentId; paging and refresh always pass null.
 		loadComments(commentId);
-		ChatFaceManager.getInstance().load(getActivity());
 		bindRecyclerView(commentRecyclerView);
 		adapter = new CommentAdapter(this);
 		commentRecyclerView.a(new LinearLayoutManager(getActivity()));

@@ -34,8 +34,9 @@ public final class AutoHeightLinearLayoutManager extends LinearLayoutManager {
         // Each item is measured and then recycled. Vertical lists sum item heights and take their
         // width from item 0, and horizontal lists do the reverse. For example, vertical rows of
         // 48, 48 and 60px give a height of 156px. If a view is null, the previous item's sizes are
-        // counted again.
-        for (int position = 0; position < getItemCount(); position++) {
+        // counted again. The count is the state's: right after an adapter change the adapter may
+        // already hold rows that the recycler cannot hand out yet.
+        for (int position = 0; position < state.getItemCount(); position++) {
             int childWidthSpec = View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED);
             int childHeightSpec = View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED);
             int[] dimensions = this.measuredSizes;

@@ -252,7 +252,9 @@ public class NewMerchantSearchActivity extends BaseActivity implements ResponseL
             Fragment existingFragment = fragments[i];
             if (index == i) {
                 transaction.show(existingFragment);
-            } else {
+            } else if (existingFragment.isAdded()) {
+                // Hiding a tab that was never added would create it with no view, and its hot
+                // search reply would then find no list.
                 transaction.hide(existingFragment);
             }
         }

@@ -109,6 +109,8 @@ public class ThemeActivity
         themeId = getIntent().getStringExtra("themeId");
         fromMainActivity = getIntent().getBooleanExtra("isFromMainActivity", false);
         commentId = getIntent().getStringExtra("commentId");   //不为null时，加载评论后滚动到该评论
+        // The faces are read before the comment reply, whose parser turns face codes into images.
+        ChatFaceManager.getInstance().load(this);
         if (themeId != null) {
             ThemeRequestManager.getInstance().requestThemeDetail(this, themeId);
         }
@@ -120,7 +122,6 @@ public class ThemeActivity
     }
 
     private void initViewsAndData() {
-        ChatFaceManager.getInstance().load(this);
         themePraiseCommentLayout.setType(3);
         themePraiseCommentLayout.setTargetId(themeId);
         themePraiseCommentLayout.setItem(this);

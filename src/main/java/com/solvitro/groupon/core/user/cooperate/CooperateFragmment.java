@@ -33,7 +33,7 @@ public class CooperateFragmment extends BaseFragment {
         // 2 is WebSettings.LOAD_NO_CACHE, so the cooperation page is always fetched from the
         // network, never from cache.
         this.webView.getSettings().setCacheMode(2);
-        String url = getResources().getString(R.string.cooperate_url);
+        String url = com.solvitro.groupon.core.ApiConstants.baseUrl + getResources().getString(R.string.cooperate_url);
 
         this.webView.loadUrl(url);
         // Routes tel: links to the dialer instead of loading them in the page.

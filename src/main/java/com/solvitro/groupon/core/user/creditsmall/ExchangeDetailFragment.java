@@ -267,7 +267,7 @@ public class ExchangeDetailFragment extends BaseFragment {
      * The 529 answer fills rows into historyDialogView, so that view must be assigned before the
      * answer is handled. Each call builds a new dialog view.
      */
-    private void showLotteryHistory() {
+    final void showLotteryHistory() {
         PointsApi pointsApi = PointsApi.getInstance();
         getActivity();
         RequestParams requestParams = new RequestParams();

@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.user.creditsmall;
 import android.view.View;
 
 /**
- * Retry click handler; it has no state of its own beyond the fragment it calls back into.
+ * Click handler of the title bar's history button (兑换记录): opens the exchange history dialog.
  */
 final class ExchangeRetryListener implements android.view.View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class ExchangeRetryListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.loadGoodsDetail();
+        fragment.showLotteryHistory();
     }
 }

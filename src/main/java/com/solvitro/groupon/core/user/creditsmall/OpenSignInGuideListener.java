@@ -17,9 +17,8 @@ final class OpenSignInGuideListener implements View.OnClickListener {
     public final void onClick(final View arg0) {
         final Intent intent = new Intent(activity, BaseWebViewActivity.class);
         intent.putExtra("intent_title", "签到规则");
-        // The guide address comes from a string resource, so it can change without touching this
-        // code.
-        intent.putExtra("intent_url", activity.getResources().getString(R.string.points_guide_url));
+        // The guide page name comes from a string resource; the server is the one baseUrl names.
+        intent.putExtra("intent_url", com.solvitro.groupon.core.ApiConstants.baseUrl + activity.getResources().getString(R.string.points_guide_url));
         activity.startActivity(intent);
     }
 }

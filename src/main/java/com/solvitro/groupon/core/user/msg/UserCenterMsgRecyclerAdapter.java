@@ -261,20 +261,21 @@ public final class UserCenterMsgRecyclerAdapter extends ah {
    * Removes the selected items and returns the message ids of the removed items.
    */
   public final ArrayList removeSelectedItems() {
-    // Positions are taken in selection order, and each removal shifts later items down. With
-    // ["1","3"] on 5 items, index 1 goes, then index 3 of the 4 that remain. Positions past the
-    // shrunken end are skipped. The returned list holds the msgId of each removed item.
+    // The selected items are collected first and removed together, so each position names the
+    // row it was selected on. The returned list holds the msgId of each removed item.
     ArrayList list = new ArrayList<>();
     if (selectedPositions != null && selectedPositions.size() > 0) {
       int size = selectedPositions.size();
+      ArrayList removed = new ArrayList<>();
       for (int i = 0; i < size; i++) {
         String s = selectedPositions.get(i);
         int position = Integer.valueOf(s);
-        if (items != null && items.size() > position) {
+        if (items != null && items.size() > position && !removed.contains(items.get(position))) {
           list.add(((MessageApi.MessageItem)items.get(position)).msgId);
-          items.remove(position);
+          removed.add(items.get(position));
         }
       }
+      items.removeAll(removed);
       editMode = false;
       notifyDataSetChanged();
     }

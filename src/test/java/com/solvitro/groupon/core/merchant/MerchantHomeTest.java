@@ -1,0 +1,201 @@
+package com.solvitro.groupon.core.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solvitro.groupon.AppDriver;
+import com.solvitro.groupon.base.ZzApp;
+import com.solvitro.groupon.core.common.ChooseCityActivity;
+import com.solvitro.groupon.core.merchant.category.MerchantCategoryActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Jobs 7-9 of the checklist: the home tab, choosing a city, the merchants of a category. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantHomeTest {
+
+	@BeforeClass
+	public static void backend() {
+		AppDriver.startBackend();
+	}
+
+	/** Home tab: located city, index data (categories, themes, activities) and the paged list. */
+	@Test
+	public void homeShowsCityIndexAndMerchants() {
+		Activity main = AppDriver.startMain();
+		AppDriver.settle(1500);
+		hold(main);
+		List<String> texts = AppDriver.texts(main);
+		System.out.println("[mjobs] home " + texts);
+		assertTrue(texts.contains("广州"));
+		assertTrue(texts.containsAll(java.util.Arrays.asList("火锅", "粤菜", "甜品", "西餐")));
+		MerchantFragment home = home(main);
+		System.out.println("[mjobs] home list " + names(home));
+		assertTrue(names(home).containsAll(java.util.Arrays.asList("老码头火锅", "东山粤味馆", "糖水小铺")));
+		assertEquals("1", ZzApp.getInstance().getUserBean().cityId);
+		// The city's themes fill the theme grid; its pop-up activity shows once and closes with its cross.
+		assertEquals(4, ((android.support.v7.widget.RecyclerView) AppDriver.find(main, "merchant_theme_recyclerview")).getAdapter().getItemCount());
+		assertNotNull(AppDriver.find(main, "notify_activity_image"));
+		AppDriver.click(main, "notity_activity_delete");
+		assertEquals(null, AppDriver.find(main, "notify_activity_image"));
+	}
+
+	/** Choose city: hot cities and A-Z sections from zz/cities; a tap switches the city and home reloads. */
+	@Test
+	public void chooseCitySwitchesHome() {
+		Activity main = AppDriver.startMain();
+		hold(main);
+		AppDriver.click(main, "id_timeline_title");
+		Activity city = next();
+		assertTrue(city instanceof ChooseCityActivity);
+		AppDriver.settle(1000);
+		List<String> texts = AppDriver.texts(city);
+		assertTrue(texts.containsAll(java.util.Arrays.asList("热门城市", "广州", "深圳", "北京", "C", "成都")));
+		clickText(city, "深圳");
+		AppDriver.settle(2500);
+		hold(main);
+		System.out.println("[mjobs] city after " + ZzApp.getInstance().getUserBean().cityName + " " + names(home(main)) + " finishing=" + city.isFinishing());
+		assertEquals("2", ZzApp.getInstance().getUserBean().cityId);
+		assertTrue(city.isFinishing());
+		assertTrue(AppDriver.texts(main).contains("深圳"));
+		assertEquals(java.util.Arrays.asList("华强北茶餐厅"), names(home(main)));
+	}
+
+	/** Category merchants: the category cell opens the filtered list; a filter narrows it. */
+	@Test
+	public void categoryListsItsMerchants() {
+		Activity main = AppDriver.startMain();
+		hold(main);
+		clickText(main, "火锅");
+		Activity category = next();
+		assertTrue(category instanceof MerchantCategoryActivity);
+		AppDriver.settle(1500);
+		List<String> texts = AppDriver.texts(category);
+		System.out.println("[mjobs] category " + texts);
+		assertTrue(texts.contains("老码头火锅"));
+		assertTrue(texts.contains("江南西串串香"));
+		assertTrue(!texts.contains("东山粤味馆"));
+	}
+
+	static MerchantFragment home(Activity main) {
+		for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+			if (f instanceof MerchantFragment) {
+				return (MerchantFragment) f;
+			}
+		}
+		return null;
+	}
+
+	static List<String> names(MerchantFragment home) {
+		List<String> out = new java.util.ArrayList<>();
+		for (com.solvitro.groupon.common.bean.response.MerchantItemData item : homeAdapter(home).items) {
+			out.add(item.merchantName);
+		}
+		return out;
+	}
+
+	static MerchantCommonListAdapter homeAdapter(MerchantFragment home) {
+		try {
+			java.lang.reflect.Field f = MerchantFragment.class.getDeclaredField("adapter");
+			f.setAccessible(true);
+			return (MerchantCommonListAdapter) f.get(home);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Holds every banner gallery of the screen still, as a finger put down on it does: under
+	 * Robolectric a fling in progress would repost itself for ever while a next screen opens.
+	 */
+	static void hold(Activity activity) {
+		hold(activity.getWindow().getDecorView());
+		AppDriver.settle(100);
+		hold(activity.getWindow().getDecorView());
+	}
+
+	private static void hold(View view) {
+		if (view instanceof android.widget.Gallery) {
+			view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) view;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				hold(g.getChildAt(i));
+			}
+		}
+	}
+
+	/**
+	 * AppDriver.next(), with the clock moving a frame at a time while the screen is built: under
+	 * Robolectric a banner gallery's fling reposts itself until its time is up, and the build waits
+	 * for the main looper to be idle with the clock standing still.
+	 */
+	static Activity next() {
+		final java.util.concurrent.atomic.AtomicBoolean on = new java.util.concurrent.atomic.AtomicBoolean(true);
+		Thread clock = new Thread(() -> {
+			while (on.get()) {
+				org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		clock.setDaemon(true);
+		clock.start();
+		try {
+			return AppDriver.next();
+		} finally {
+			on.set(false);
+		}
+	}
+
+	/** Clicks the shown view with this text, or its nearest clickable parent. */
+	static void clickText(Activity activity, String text) {
+		View v = byText(activity.getWindow().getDecorView(), text);
+		if (v == null) {
+			throw new IllegalStateException("no shown text " + text + " in " + activity);
+		}
+		while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		hold(activity);
+		v.performClick();
+		AppDriver.settle(300);
+	}
+
+	static View byText(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) view;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = byText(g.getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+}

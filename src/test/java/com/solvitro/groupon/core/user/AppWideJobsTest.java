@@ -1,0 +1,148 @@
+package com.solvitro.groupon.core.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.solvitro.customer.R;
+import com.solvitro.customer.wxapi.WXEntryActivity;
+import com.solvitro.groupon.AppDriver;
+import com.solvitro.groupon.base.DeviceConfig;
+import com.solvitro.groupon.core.common.WebCommonActivity;
+import com.solvitro.groupon.core.user.cooperate.CooperateActivity;
+import com.solvitro.groupon.core.user.login.LoginActivity;
+import com.solvitro.groupon.core.user.userinfo.ChangeSexActivity;
+import com.solvitro.groupon.db.cache.UserCache;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Push, connectivity, sharing the app, the WeChat callback, session expiry, cooperation page. */
+@RunWith(RobolectricTestRunner.class)
+public class AppWideJobsTest {
+
+	@BeforeClass
+	public static void backend() {
+		AppDriver.startBackend();
+	}
+
+	@Test
+	public void pushClickOpensTheNamedPage() throws Exception {
+		LoginJobsTest.main();
+		// The push service calls the handler the app registered when a notification is tapped.
+		java.lang.reflect.Field field = PushAgent.class.getDeclaredField("clickHandler");
+		field.setAccessible(true);
+		UmengNotificationClickHandler handler = (UmengNotificationClickHandler) field.get(PushAgent.getInstance(RuntimeEnvironment.getApplication()));
+		assertNotNull(handler);
+		Map<String, String> extra = new HashMap<>();
+		extra.put("url", com.solvitro.groupon.core.ApiConstants.baseUrl + "agreement.html");
+		extra.put("title", "用户协议");
+		handler.handleMessage(RuntimeEnvironment.getApplication(), extra);
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WebCommonActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("用户协议", started.getStringExtra("title"));
+	}
+
+	@Test
+	public void goingOfflineIsToldAndComingBackIsQuiet() {
+		Activity main = LoginJobsTest.main();
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		AppDriver.settle(300);
+		assertEquals("无法连接到网络", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		AppDriver.settle(300);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shareTheAppFromMeTab() {
+		Activity main = LoginJobsTest.main();
+		AppDriver.click(main, "main_tab_user");
+		AppDriver.settle(1000);
+		AppDriver.click(main, "user_item_share");
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		assertTrue(sheet.isShowing());
+		sheet.findViewById(R.id.iv_user_share_weixin).performClick();
+		AppDriver.settle(500);
+		assertFalse(sheet.isShowing());
+		System.out.println("[share] toast " + ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void weChatCallbackScreenCloses() {
+		Activity callback = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
+		assertTrue(callback.isFinishing());
+	}
+
+	@Test
+	public void droppedSessionShowsLoggedOutDialogAndClearsIt() {
+		Activity main = AppDriver.login(LoginJobsTest.main(), "13800000002", "123456");
+		assertTrue(DeviceConfig.getInstance(main).hasSession());
+		// The server no longer knows the session (logged in elsewhere): it answers 2015.
+		DeviceConfig.getInstance(main).setSid("0000dropped0000");
+		Activity again = AppDriver.startMain();
+		AppDriver.click(again, "main_tab_user");
+		AppDriver.settle(1500);
+		assertFalse(DeviceConfig.getInstance(again).hasSession());
+		assertTrue(UserCache.getInstance().isEmpty());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(R.id.dialog_notity_loginout_login_again).performClick();
+		assertTrue(AppDriver.next() instanceof LoginActivity);
+	}
+
+	@Test
+	public void requestWithoutSessionSendsToLogin() {
+		LoginJobsTest.main();
+		Activity sex = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ChangeSexActivity.class));
+		AppDriver.click(sex, "tab_1");
+		AppDriver.settle(1500);
+		assertEquals("您没有登录,请登录", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppDriver.next() instanceof LoginActivity);
+	}
+
+	@Test
+	public void cooperationPageLoadsFromTheServer() {
+		Activity page = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), CooperateActivity.class));
+		android.webkit.WebView web = (android.webkit.WebView) AppDriver.find(page, "spread_cooperate_webview");
+		assertEquals(com.solvitro.groupon.core.ApiConstants.baseUrl + "cooperate.html", shadowOf(web).getLastLoadedUrl());
+		assertTrue(web.getUrl(), com.solvitro.groupon.core.ApiConstants.baseUrl.startsWith("http://127.0.0.1:"));
+	}
+
+	/** The update download: UpdateService fetches the link into the download folder, with its notification. */
+	@Test
+	public void updateServiceDownloadsTheLinkToAFile() {
+		LoginJobsTest.main();
+		String url = com.solvitro.groupon.core.ApiConstants.baseUrl + "img/update.png";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.solvitro.groupon.sys.service.UpdateService.class).putExtra("url", url);
+		org.robolectric.Robolectric.buildService(com.solvitro.groupon.sys.service.UpdateService.class, intent).create().startCommand(0, 1);
+		AppDriver.settle(3000);
+		java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory() + "/zhuzhu/download/update.png");
+		assertTrue(file.getPath(), file.length() > 0);
+		android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(nm).getNotification(101));
+	}
+}
