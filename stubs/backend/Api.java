@@ -1594,7 +1594,7 @@ final class Api {
 		}
 	}
 
-	/** A post as ShareObj; detail adds praises and recommend, merchant adds video/snapshot keys. */
+	/** A post as ShareObj with its latest praisers (the feed shows their avatars); detail adds recommend, merchant adds video/snapshot keys. */
 	private JSONObject shareObj(JSONObject s, String viewer, boolean detail, boolean merchant) {
 		String id = s.optString("shareId");
 		JSONObject u = d.user(s.optString("uid"));
@@ -1628,21 +1628,21 @@ final class Api {
 				"userInfo", o("userId", s.optString("uid"), "nick", u == null ? "" : u.optString("nick"), "avatar", u == null ? "" : url(u.optString("avatar")),
 						"level", String.valueOf(d.level(s.optString("uid")))),
 				"merchantInfo", o("merchantId", m == null ? "" : m.optString("merchantId"), "merchantName", m == null ? "" : m.optString("name")));
-		if (detail) {
-			List<JSONObject> praises = new ArrayList<JSONObject>();
-			for (JSONObject x : d.where("reactions", "kind", "praise", "type", "4", "targetId", id)) {
-				JSONObject p = d.user(x.optString("uid"));
-				if (p != null && praises.size() < PAGE) {
-					praises.add(o("userId", p.optString("uid"), "userAvatar", url(p.optString("avatar")), "userNick", p.optString("nick")));
-				}
+		List<JSONObject> praises = new ArrayList<JSONObject>();
+		for (JSONObject x : d.where("reactions", "kind", "praise", "type", "4", "targetId", id)) {
+			JSONObject p = d.user(x.optString("uid"));
+			if (p != null && praises.size() < PAGE) {
+				praises.add(o("userId", p.optString("uid"), "userAvatar", url(p.optString("avatar")), "userNick", p.optString("nick")));
 			}
+		}
+		put(out, "praises", arr(praises));
+		if (detail) {
 			List<JSONObject> recommend = new ArrayList<JSONObject>();
 			for (JSONObject x : sharesOf("merchantId", s.optString("merchantId"))) {
 				if (!x.optString("shareId").equals(id) && recommend.size() < 4) {
 					recommend.add(o("shareId", x.optString("shareId"), "content", x.optString("content"), "firstImage", firstImage(x)));
 				}
 			}
-			put(out, "praises", arr(praises));
 			put(out, "recommend", arr(recommend));
 		}
 		return out;

@@ -65,7 +65,9 @@ public class UltimateRecyclerView extends FrameLayout {
 				if (scrollCallbacks != null) {
 					scrollCallbacks.a(b.computeVerticalScrollOffset());
 				}
-				checkLoadMore();
+				if (dy > 0) {
+					checkLoadMore();
+				}
 			}
 		});
 	}
@@ -83,7 +85,7 @@ public class UltimateRecyclerView extends FrameLayout {
 		return super.dispatchTouchEvent(event);
 	}
 
-	/** Calls the load-more listener once when the last item shows (also after a layout of a short list). */
+	/** Calls the load-more listener once when a scroll towards the end shows the last item. */
 	private void checkLoadMore() {
 		RecyclerView.Adapter adapter = b.getAdapter();
 		int items = adapter instanceof UltimateViewAdapter ? ((UltimateViewAdapter) adapter).a()

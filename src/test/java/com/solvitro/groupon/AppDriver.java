@@ -200,6 +200,38 @@ public final class AppDriver {
 		settle(300);
 	}
 
+	/** Clicks the shown view with this text, or its nearest clickable parent. */
+	public static void clickText(Activity activity, String text) {
+		View v = byText(activity.getWindow().getDecorView(), text);
+		if (v == null) {
+			throw new IllegalStateException("no shown text " + text + " in " + activity);
+		}
+		while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		settle(300);
+	}
+
+	private static View byText(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) view).getText()).trim())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) view;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = byText(g.getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The texts of the shown TextViews of the screen, in layout order. */
 	public static List<String> texts(Activity activity) {
 		List<String> out = new ArrayList<>();

@@ -39,13 +39,13 @@ public class StorageTest {
 		Activity main = AppDriver.startMain();
 		AppDriver.click(main, "id_main_srcbox");
 		Activity search = AppDriver.next();
-		clickText(search, "商家店铺");
+		AppDriver.clickText(search, "商家店铺");
 		AppDriver.settle(1000);
 		List<String> texts = AppDriver.texts(search);
 		List<String> history = texts.subList(texts.lastIndexOf("历史搜索") + 1, texts.size());
 		assertEquals(texts.toString(), java.util.Arrays.asList("早茶", "甜品", "火锅", "清空历史记录"), history);
 
-		clickText(search, "清空历史记录");
+		AppDriver.clickText(search, "清空历史记录");
 		assertTrue(ShopSearchCache.getInstance().isEmpty());
 		texts = AppDriver.texts(search);
 		assertTrue(texts.toString(), !texts.subList(texts.lastIndexOf("历史搜索") + 1, texts.size()).contains("早茶"));
@@ -63,28 +63,5 @@ public class StorageTest {
 		assertEquals(1, users.size());
 		assertEquals("小猪", users.get(0).getNick());
 		assertTrue(users.get(0).getSid().length() > 0);
-	}
-
-	private static void clickText(Activity activity, String text) {
-		android.view.View view = findText(activity.getWindow().getDecorView(), text);
-		assertTrue("no view shows " + text, view != null);
-		view.performClick();
-		AppDriver.settle(300);
-	}
-
-	private static android.view.View findText(android.view.View view, String text) {
-		if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				android.view.View found = findText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

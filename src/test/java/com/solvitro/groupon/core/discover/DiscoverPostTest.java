@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solvitro.groupon.AppDriver;
-import com.solvitro.groupon.core.discover.comment.NewCommentActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Messages about my posts, a single post, a post's comments, the video player (jobs 25, 26, 28, 29). */
+/** Messages about my posts, a single post, a post's likers, the video player (jobs 25, 27, 28, 29). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverPostTest {
 
@@ -74,26 +73,22 @@ public class DiscoverPostTest {
 				.findViewById(main.getResources().getIdentifier("user_msg_notify", "id", main.getPackageName())).getVisibility());
 	}
 
+	/** A post with more likers than avatars fit in a row ends the row with a count bubble that opens them all. */
 	@Test
-	public void commentsOfAPostShown() {
-		AppDriver.startMain();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCommentActivity.class).putExtra("shareId", "1");
-		Activity comments = AppDriver.open(intent);
-		AppDriver.settle(1000);
-		List<String> texts = AppDriver.texts(comments);
-		System.out.println("[comments] " + texts);
-		assertTrue(texts.toString(), texts.contains("看起来好好吃") && texts.contains("回复 美食家Lily : 下次一起去"));
-	}
-
-	@Test
-	public void likersOfAPostListed() {
-		AppDriver.startMain();
-		Activity likers = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), PraiseActivity.class)
-				.putExtra("shareId", "1").putExtra("count", "2"));
+	public void likersOpenFromTheFeedCountBubble() {
+		Activity main = AppDriver.startMain();
+		AppDriver.click(main, "main_tab_discover");
+		AppDriver.settle(1500);
+		android.view.ViewGroup row = (android.view.ViewGroup) DiscoverTest.inRow(main, "排队一小时，值得", "discover_item_praise_layout");
+		TextView bubble = (TextView) row.getChildAt(row.getChildCount() - 1);
+		assertEquals("9", String.valueOf(bubble.getText()));
+		bubble.performClick();
+		Activity likers = AppDriver.next();
+		assertTrue(String.valueOf(likers), likers instanceof PraiseActivity);
 		AppDriver.settle(1000);
 		List<String> texts = AppDriver.texts(likers);
 		System.out.println("[likers] " + texts);
-		assertTrue(texts.toString(), texts.contains("小猪") && texts.contains("美食家Lily"));
+		assertTrue(texts.toString(), texts.contains("9人赞过") && texts.contains("路人戊") && texts.contains("美食家Lily"));
 	}
 
 	@Test

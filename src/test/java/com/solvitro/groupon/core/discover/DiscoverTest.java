@@ -47,7 +47,7 @@ public class DiscoverTest {
 	}
 
 	private static Activity discover(String phone) {
-		Activity main = AppDriver.startMain();
+		Activity main = DiscoverCommentTest.loggedOutMain();
 		if (phone != null) {
 			AppDriver.login(main, phone, "123456");
 		}
@@ -96,6 +96,26 @@ public class DiscoverTest {
 					((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i + 1, 0);
 					AppDriver.settle(200);
 				}
+			}
+		}
+	}
+
+	/** The texts of all posts the screen's feed holds, rows below the fold too. */
+	static List<String> feed(Activity activity) {
+		List<String> out = new ArrayList<>();
+		feed(activity.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void feed(View view, List<String> out) {
+		if (view instanceof android.support.v7.widget.RecyclerView
+				&& ((android.support.v7.widget.RecyclerView) view).getAdapter() instanceof DiscoverRecyclerViewAdapter) {
+			for (Object item : ((DiscoverRecyclerViewAdapter) ((android.support.v7.widget.RecyclerView) view).getAdapter()).items) {
+				out.add(((ShareApi.DiscoverItemData) item).content);
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				feed(((ViewGroup) view).getChildAt(i), out);
 			}
 		}
 	}
@@ -170,6 +190,25 @@ public class DiscoverTest {
 		assertTrue(share.isShowing());
 	}
 
+	/** A post's avatar opens the author's album, its merchant name the merchant, a food note's cover the note. */
+	@Test
+	public void postOpensAuthorAlbumMerchantAndFoodNote() {
+		Activity main = discover(null);
+		inRow(main, "毛肚七上八下刚刚好", "discover_item_mer_name").performClick();
+		android.content.Intent merchant = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(com.solvitro.groupon.core.merchant.details.MerchantDetailsActivity.class.getName(), merchant.getComponent().getClassName());
+		assertEquals("1", merchant.getStringExtra(com.solvitro.groupon.core.merchant.details.MerchantDetailsActivity.EXTRA_MERCHANT_ITEM));
+		inRow(main, "东山口早茶记", "discover_item_content_image").performClick();
+		android.content.Intent note = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(com.solvitro.groupon.core.publish.foodnotes.FoodNotesShowActivity.class.getName(), note.getComponent().getClassName());
+		assertEquals("4", note.getStringExtra("shareId"));
+		inRow(main, "毛肚七上八下刚刚好", "discover_item_user_image").performClick();
+		Activity album = AppDriver.next();
+		assertTrue(String.valueOf(album), album instanceof com.solvitro.groupon.core.user.album.AlbumActivity);
+		AppDriver.settle(1000);
+		assertTrue(feed(album).toString(), feed(album).containsAll(java.util.Arrays.asList("毛肚七上八下刚刚好", "江景配牛排")) && feed(album).size() == 2);
+	}
+
 	@Test
 	public void likeAndFollowAskForLoginWhenLoggedOut() {
 		Activity main = discover(null);
@@ -197,6 +236,33 @@ public class DiscoverTest {
 		assertJoinAsksForLoginOrShowsPublishChooser(group);
 	}
 
+	/** The followers' group needs login; after it the group opens, and "join" offers the publish chooser. */
+	@Test
+	public void followedGroupAfterLogin() {
+		Activity main = discover(null);
+		for (View v : all(main, "tv_new_discover_category")) {
+			if ("我的关注".equals(String.valueOf(((TextView) v).getText()))) {
+				((View) v.getParent()).performClick();
+			}
+		}
+		Activity hub = AppDriver.next();
+		assertTrue(String.valueOf(hub), hub instanceof LoginActivity);
+		AppDriver.click(hub, "tv_to_phone_login");
+		Activity phoneLogin = AppDriver.next();
+		AppDriver.type(phoneLogin, "login_input_username", "13800000004");
+		AppDriver.type(phoneLogin, "login_input_pwd", "123456");
+		AppDriver.click(phoneLogin, "login_submit");
+		AppDriver.settle(1500);
+		Activity group = AppDriver.next();
+		assertTrue(String.valueOf(group), group instanceof NewDiscoverDynamicActivity);
+		AppDriver.settle(1000);
+		// user 4 follows users 2 and 3
+		List<String> feed = feed(group);
+		assertTrue(feed.toString(), feed.containsAll(java.util.Arrays.asList("毛肚七上八下刚刚好", "双皮奶好香滑", "江景配牛排", "排队一小时，值得")) && feed.size() == 4);
+		AppDriver.click(group, "tv_new_discover_join");
+		assertJoinAsksForLoginOrShowsPublishChooser(group);
+	}
+
 	@Test
 	public void topicPageFromHotTopicsAndMoreTopics() {
 		Activity main = discover(null);
@@ -207,6 +273,15 @@ public class DiscoverTest {
 		List<String> topics = AppDriver.texts(more);
 		System.out.println("[more] " + topics);
 		assertTrue(topics.toString(), topics.toString().contains("晒晒你的火锅") && topics.toString().contains("最爱的甜品"));
+		for (View v : all(more, "tv_more_topic_title")) {
+			if ("#最爱的甜品#".equals(String.valueOf(((TextView) v).getText()))) {
+				((View) v.getParent()).performClick();
+			}
+		}
+		Activity sweets = AppDriver.next();
+		assertTrue(String.valueOf(sweets), sweets instanceof NewDiscoverTopicActivity);
+		AppDriver.settle(1000);
+		assertTrue(textsOf(sweets, "discover_content").toString(), textsOf(sweets, "discover_content").contains("双皮奶好香滑"));
 
 		for (View v : all(main, "tv_new_discover_hot_topic")) {
 			if ("#晒晒你的火锅#".equals(String.valueOf(((TextView) v).getText()))) {

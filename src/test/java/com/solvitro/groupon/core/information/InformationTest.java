@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.base.BaseWebViewActivity;
+import com.solvitro.groupon.core.common.MainActivity;
 import com.solvitro.groupon.core.common.WebCommonActivity;
+import com.solvitro.groupon.core.discover.DiscoverCommentTest;
 import com.solvitro.groupon.core.discover.NewDiscoverTopicActivity;
 import com.solvitro.groupon.core.merchant.details.MerchantDetailsActivity;
 import com.solvitro.groupon.core.user.setting.AboutActivity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -114,6 +117,65 @@ public class InformationTest {
 		assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 	}
 
+	private static String text(Activity activity, String idName) {
+		return String.valueOf(((TextView) AppDriver.find(activity, idName)).getText());
+	}
+
+	/** An article from the tab: like, collect, share once the page has loaded, and a comment (a blank one is not sent). */
+	@Test
+	public void articleLikeCollectShareAndComment() throws Exception {
+		Activity main = AppDriver.login(DiscoverCommentTest.loggedOutMain(), "13800000002", "123456");
+		AppDriver.click(main, "main_tab_information");
+		AppDriver.settle(1500);
+		tapRow(main, "广州糖水地图");
+		Activity article = AppDriver.next();
+		AppDriver.settle(1000);
+		int likes = Integer.parseInt(text(article, "tv_publish_bottom_toolbar_love"));
+		int collects = Integer.parseInt(text(article, "tv_publish_bottom_toolbar_collect"));
+		AppDriver.click(article, "ll_publish_bottom_toolbar_love");
+		AppDriver.settle(800);
+		assertEquals("已点赞", ShadowToast.getTextOfLatestToast());
+		assertEquals(String.valueOf(likes + 1), text(article, "tv_publish_bottom_toolbar_love"));
+		AppDriver.click(article, "ll_publish_bottom_toolbar_collect");
+		AppDriver.settle(800);
+		assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+		assertEquals(String.valueOf(collects + 1), text(article, "tv_publish_bottom_toolbar_collect"));
+
+		WebView page = web(article, "info_detail_webview");
+		android.app.Dialog before = ShadowDialog.getLatestDialog();
+		AppDriver.click(article, "infor_detail_share_button");
+		assertTrue(before == ShadowDialog.getLatestDialog());
+		shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+		AppDriver.click(article, "infor_detail_share_button");
+		assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		AppDriver.click(article, "tv_publish_bottom_toolbar");
+		AppDriver.type(article, "comment_dialog_edit", "   ");
+		AppDriver.click(article, "comment_dialog_send");
+		AppDriver.settle(800);
+		assertEquals("0", text(article, "tv_publish_bottom_toolbar_comment"));
+		AppDriver.type(article, "comment_dialog_edit", "周末就去");
+		AppDriver.click(article, "comment_dialog_send");
+		AppDriver.settle(1500);
+		assertEquals("发送评论成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", text(article, "tv_publish_bottom_toolbar_comment"));
+		String script = shadowOf(page).getLastLoadedUrl();
+		assertTrue(script, script.startsWith("javascript:commentArticle(") && script.contains("周末就去"));
+		assertTrue(DiscoverCommentTest.ask("_c=user&_a=articleComments&type=1&articleId=2").contains("周末就去"));
+		// a reply link in the page opens the input addressed to that user
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+				"zztp://reply?toUserId=1&name=" + android.net.Uri.encode("小猪")));
+		assertEquals("回复：小猪", String.valueOf(((android.widget.EditText) AppDriver.find(article, "comment_dialog_edit")).getHint()));
+		AppDriver.type(article, "comment_dialog_edit", "一起");
+		AppDriver.click(article, "comment_dialog_send");
+		AppDriver.settle(1500);
+		org.json.JSONArray stored = new org.json.JSONObject(DiscoverCommentTest.ask("_c=user&_a=articleComments&type=1&articleId=2"))
+				.getJSONObject("data").getJSONArray("comments");
+		assertEquals("一起", stored.getJSONObject(0).getString("content"));
+		assertEquals("1", stored.getJSONObject(0).getString("toUserId"));
+	}
+
 	@Test
 	public void commonWebPageShowsShareOnlyForActivities() {
 		AppDriver.startMain();
@@ -131,7 +193,7 @@ public class InformationTest {
 
 	@Test
 	public void baseWebPageRoutesZbbTargetAndPhoneLinks() {
-		AppDriver.startMain();
+		Activity main = AppDriver.startMain();
 		String base = System.getProperty("api.base.url");
 		Activity web = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), BaseWebViewActivity.class)
 				.putExtra(BaseWebViewActivity.EXTRA_URL, base + "rule.html"));
@@ -143,5 +205,13 @@ public class InformationTest {
 		assertTrue(client.shouldOverrideUrlLoading(page, base + "go?zbbTarget=" + AboutActivity.class.getName()));
 		assertEquals(AboutActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(web.isFinishing());
+		// a target with parameters hands them to the main screen (the tab to show) and closes the page
+		Activity tabLink = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), BaseWebViewActivity.class)
+				.putExtra(BaseWebViewActivity.EXTRA_URL, base + "rule.html"));
+		page = web(tabLink, "income_guide_web");
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, base + "go?zbbTarget=" + MainActivity.class.getName() + "?2"));
+		AppDriver.settle(300);
+		assertTrue(tabLink.isFinishing());
+		assertTrue(AppDriver.find(main, "main_tab_information").isSelected());
 	}
 }

@@ -1,7 +1,5 @@
 package com.solvitro.groupon.core.merchant;
 
-import static com.solvitro.groupon.core.merchant.MerchantHomeTest.clickText;
-import static com.solvitro.groupon.core.merchant.MerchantHomeTest.hold;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,15 +36,13 @@ public class MerchantDetailTest {
 
 	/** From home: category 火锅, then the row of 老码头火锅. */
 	static Activity openDetail(Activity main) {
-		hold(main);
-		clickText(main, "火锅");
-		Activity category = MerchantHomeTest.next();
+		AppDriver.clickText(main, "火锅");
+		Activity category = AppDriver.next();
 		AppDriver.settle(1500);
-		clickText(category, "老码头火锅");
-		Activity detail = MerchantHomeTest.next();
+		AppDriver.clickText(category, "老码头火锅");
+		Activity detail = AppDriver.next();
 		assertTrue(detail instanceof MerchantDetailsActivity);
 		AppDriver.settle(1500);
-		hold(detail);
 		return detail;
 	}
 
@@ -91,10 +87,10 @@ public class MerchantDetailTest {
 		assertEquals("已点赞", ShadowToast.getTextOfLatestToast());
 
 		// Comment thread of a share: an empty text is refused, a text is sent and shown.
-		clickText(detail, "评论");
+		AppDriver.clickText(detail, "评论");
 		AppDriver.settle(1500);
 		AppDriver.click(detail, "mer_comm_item_comment");
-		Activity thread = MerchantHomeTest.next();
+		Activity thread = AppDriver.next();
 		assertTrue(thread instanceof CommentDetailActivity);
 		AppDriver.settle(1500);
 		List<String> texts = AppDriver.texts(thread);
@@ -114,7 +110,7 @@ public class MerchantDetailTest {
 	public void commentsFilterAndOpenThread() {
 		Activity main = AppDriver.startMain();
 		Activity detail = openDetail(main);
-		clickText(detail, "评论");
+		AppDriver.clickText(detail, "评论");
 		AppDriver.settle(1500);
 		List<String> texts = AppDriver.texts(detail);
 		System.out.println("[mjobs] comments " + texts + " " + shares(detail));
@@ -129,7 +125,7 @@ public class MerchantDetailTest {
 		// A comment thread is login-gated.
 		AppDriver.click(detail, "mer_comm_item_comment");
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-		Activity login = MerchantHomeTest.next();
+		Activity login = AppDriver.next();
 		assertTrue(login instanceof com.solvitro.groupon.core.user.login.LoginActivity);
 	}
 
@@ -162,7 +158,7 @@ public class MerchantDetailTest {
 		Activity main = AppDriver.startMain();
 		Activity detail = openDetail(main);
 		AppDriver.click(detail, "id_mer_shop_label2");
-		Activity dishes = MerchantHomeTest.next();
+		Activity dishes = AppDriver.next();
 		assertTrue(dishes instanceof MerchantDetailDishActivity);
 		AppDriver.settle(1000);
 		List<String> texts = AppDriver.texts(dishes);
@@ -171,7 +167,7 @@ public class MerchantDetailTest {
 		assertTrue(texts.contains("鲜鸭血"));
 
 		// A dish row opens the photo zoom viewer over the list, on the back stack.
-		clickText(dishes, "招牌毛肚");
+		AppDriver.clickText(dishes, "招牌毛肚");
 		AppDriver.settle(1000);
 		android.support.v4.app.FragmentManager fm = ((android.support.v4.app.FragmentActivity) dishes).getSupportFragmentManager();
 		boolean shown = false;

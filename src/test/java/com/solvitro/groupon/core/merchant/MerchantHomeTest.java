@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ public class MerchantHomeTest {
 	public void homeShowsCityIndexAndMerchants() {
 		Activity main = AppDriver.startMain();
 		AppDriver.settle(1500);
-		hold(main);
 		List<String> texts = AppDriver.texts(main);
 		System.out.println("[mjobs] home " + texts);
 		assertTrue(texts.contains("广州"));
@@ -58,16 +56,14 @@ public class MerchantHomeTest {
 	@Test
 	public void chooseCitySwitchesHome() {
 		Activity main = AppDriver.startMain();
-		hold(main);
 		AppDriver.click(main, "id_timeline_title");
-		Activity city = next();
+		Activity city = AppDriver.next();
 		assertTrue(city instanceof ChooseCityActivity);
 		AppDriver.settle(1000);
 		List<String> texts = AppDriver.texts(city);
 		assertTrue(texts.containsAll(java.util.Arrays.asList("热门城市", "广州", "深圳", "北京", "C", "成都")));
-		clickText(city, "深圳");
+		AppDriver.clickText(city, "深圳");
 		AppDriver.settle(2500);
-		hold(main);
 		System.out.println("[mjobs] city after " + ZzApp.getInstance().getUserBean().cityName + " " + names(home(main)) + " finishing=" + city.isFinishing());
 		assertEquals("2", ZzApp.getInstance().getUserBean().cityId);
 		assertTrue(city.isFinishing());
@@ -79,9 +75,8 @@ public class MerchantHomeTest {
 	@Test
 	public void categoryListsItsMerchants() {
 		Activity main = AppDriver.startMain();
-		hold(main);
-		clickText(main, "火锅");
-		Activity category = next();
+		AppDriver.clickText(main, "火锅");
+		Activity category = AppDriver.next();
 		assertTrue(category instanceof MerchantCategoryActivity);
 		AppDriver.settle(1500);
 		List<String> texts = AppDriver.texts(category);
@@ -89,6 +84,31 @@ public class MerchantHomeTest {
 		assertTrue(texts.contains("老码头火锅"));
 		assertTrue(texts.contains("江南西串串香"));
 		assertTrue(!texts.contains("东山粤味馆"));
+		// the region filter: 越秀区, then its town 北京路
+		AppDriver.click(category, "id_category_around");
+		android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		System.out.println("[mjobs] region popup " + popup.isShowing());
+		clickIn(popup.getContentView(), "越秀区");
+		clickIn(popup.getContentView(), "北京路");
+		AppDriver.settle(1500);
+		texts = AppDriver.texts(category);
+		System.out.println("[mjobs] category 北京路 " + texts);
+		assertTrue(!popup.isShowing());
+		assertTrue(texts.contains("老码头火锅"));
+		assertTrue(!texts.contains("江南西串串香"));
+	}
+
+	/** Clicks the row showing this text in a pop-up's view. */
+	private static void clickIn(android.view.View root, String text) {
+		java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+		root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+		assertTrue("no " + text, !found.isEmpty());
+		android.view.View v = found.get(0);
+		while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
+			v = (android.view.View) v.getParent();
+		}
+		v.performClick();
+		AppDriver.settle(500);
 	}
 
 	static MerchantFragment home(Activity main) {
@@ -118,84 +138,4 @@ public class MerchantHomeTest {
 		}
 	}
 
-	/**
-	 * Holds every banner gallery of the screen still, as a finger put down on it does: under
-	 * Robolectric a fling in progress would repost itself for ever while a next screen opens.
-	 */
-	static void hold(Activity activity) {
-		hold(activity.getWindow().getDecorView());
-		AppDriver.settle(100);
-		hold(activity.getWindow().getDecorView());
-	}
-
-	private static void hold(View view) {
-		if (view instanceof android.widget.Gallery) {
-			view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) view;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				hold(g.getChildAt(i));
-			}
-		}
-	}
-
-	/**
-	 * AppDriver.next(), with the clock moving a frame at a time while the screen is built: under
-	 * Robolectric a banner gallery's fling reposts itself until its time is up, and the build waits
-	 * for the main looper to be idle with the clock standing still.
-	 */
-	static Activity next() {
-		final java.util.concurrent.atomic.AtomicBoolean on = new java.util.concurrent.atomic.AtomicBoolean(true);
-		Thread clock = new Thread(() -> {
-			while (on.get()) {
-				org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
-				try {
-					Thread.sleep(10);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		});
-		clock.setDaemon(true);
-		clock.start();
-		try {
-			return AppDriver.next();
-		} finally {
-			on.set(false);
-		}
-	}
-
-	/** Clicks the shown view with this text, or its nearest clickable parent. */
-	static void clickText(Activity activity, String text) {
-		View v = byText(activity.getWindow().getDecorView(), text);
-		if (v == null) {
-			throw new IllegalStateException("no shown text " + text + " in " + activity);
-		}
-		while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		hold(activity);
-		v.performClick();
-		AppDriver.settle(300);
-	}
-
-	static View byText(View view, String text) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) view;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = byText(g.getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -1,7 +1,5 @@
 package com.solvitro.groupon.core.merchant;
 
-import static com.solvitro.groupon.core.merchant.MerchantHomeTest.hold;
-import static com.solvitro.groupon.core.merchant.MerchantHomeTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +36,8 @@ public class MerchantMapTest {
 	@Test
 	public void mapZoomListsNearbyAndRefusesEmptyKeyword() {
 		Activity main = AppDriver.startMain();
-		hold(main);
 		AppDriver.click(main, "iv_merchant_map");
-		Activity map = next();
+		Activity map = AppDriver.next();
 		assertTrue(map instanceof MapSearchActivity);
 		AppDriver.settle(2000);
 		// Zooming the map out (as a pinch does) asks for the merchants within the wider view.
@@ -53,12 +50,35 @@ public class MerchantMapTest {
 		assertEquals(1, shops);
 		assertTrue(AppDriver.texts(map).contains("老码头火锅"));
 		// The row's call button dials the shop.
-		MerchantHomeTest.clickText(map, "电话");
+		AppDriver.clickText(map, "电话");
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("tel:020-83330001", String.valueOf(dial.getData()));
 		AppDriver.click(map, "map_search__but");
 		System.out.println("[mjobs] map empty " + ShadowToast.getTextOfLatestToast());
 		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Map search by keyword: the results list, shown on the map, then a walking route to a shop. */
+	@Test
+	public void mapKeywordSearchAndWalkingRoute() {
+		Activity main = AppDriver.startMain();
+		AppDriver.click(main, "iv_merchant_map");
+		Activity map = AppDriver.next();
+		AppDriver.settle(2000);
+		AppDriver.type(map, "map_search_edit", "火锅");
+		AppDriver.click(map, "map_search__but");
+		AppDriver.settle(1500);
+		System.out.println("[mjobs] map search " + AppDriver.texts(map));
+		assertTrue(AppDriver.texts(map).containsAll(java.util.Arrays.asList("火锅", "老码头火锅")));
+		// "show on map" hands the results to the map's shop list
+		AppDriver.click(map, "search_from_map_layout");
+		AppDriver.settle(1000);
+		assertTrue(nearbyShops(map) >= 1);
+		// the route is drawn at once (the zoom to it then asks for the shops in the new view)
+		AppDriver.find(map, "item_shop_go_there").performClick();
+		java.util.List<?> lines = (java.util.List<?>) field(field(mapFragment(map), "aMap"), "polylines");
+		System.out.println("[mjobs] map route lines=" + lines.size() + " toast=" + ShadowToast.getTextOfLatestToast());
+		assertEquals(1, lines.size());
 	}
 
 	private static com.solvitro.groupon.core.merchant.map.MapSearchFragment mapFragment(Activity map) {

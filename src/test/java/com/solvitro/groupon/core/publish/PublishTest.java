@@ -90,8 +90,7 @@ public class PublishTest {
 
 		Activity filter = pickPictures(compose);
 		AppDriver.shoot(filter, "publish-filter");
-		// Saving the filtered pictures needs them loaded through Glide, which fails here (see the
-		// report); back keeps the picked pictures as they are.
+		// back keeps the picked pictures as they are (saving edits: PublishEditTest)
 		filter.onBackPressed();
 		AppDriver.settle(300);
 		assertTrue(filter.isFinishing());
@@ -189,7 +188,10 @@ public class PublishTest {
 		((AutoGallery) main.findViewById(R.id.id_merchant_auto_guide)).disableAutoScroll();
 		hold(main.getWindow().getDecorView());
 		AppDriver.settle(500);
-		AppDriver.login(main, "13800000001", "123456");
+		// a login of an earlier test of this JVM is restored by the app at start (its user cache)
+		if (!DeviceConfig.getInstance(main).hasSession()) {
+			AppDriver.login(main, "13800000001", "123456");
+		}
 		hold(main.getWindow().getDecorView());
 		return main;
 	}

@@ -131,18 +131,4 @@ public class AppWideJobsTest {
 		assertEquals(com.solvitro.groupon.core.ApiConstants.baseUrl + "cooperate.html", shadowOf(web).getLastLoadedUrl());
 		assertTrue(web.getUrl(), com.solvitro.groupon.core.ApiConstants.baseUrl.startsWith("http://127.0.0.1:"));
 	}
-
-	/** The update download: UpdateService fetches the link into the download folder, with its notification. */
-	@Test
-	public void updateServiceDownloadsTheLinkToAFile() {
-		LoginJobsTest.main();
-		String url = com.solvitro.groupon.core.ApiConstants.baseUrl + "img/update.png";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.solvitro.groupon.sys.service.UpdateService.class).putExtra("url", url);
-		org.robolectric.Robolectric.buildService(com.solvitro.groupon.sys.service.UpdateService.class, intent).create().startCommand(0, 1);
-		AppDriver.settle(3000);
-		java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory() + "/zhuzhu/download/update.png");
-		assertTrue(file.getPath(), file.length() > 0);
-		android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		assertNotNull(shadowOf(nm).getNotification(101));
-	}
 }

@@ -1,14 +1,23 @@
 package com.solvitro.groupon.core.user;
 
 import static com.solvitro.groupon.core.user.PointsMallJobsTest.all;
+import static com.solvitro.groupon.core.user.PointsMallJobsTest.findText;
 import static com.solvitro.groupon.core.user.PointsMallJobsTest.openFromMe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.solvitro.groupon.AppDriver;
+import com.solvitro.groupon.core.information.InformationDetailActivity;
+import com.solvitro.groupon.core.merchant.theme.ThemeActivity;
+import com.solvitro.groupon.core.publish.foodnotes.FoodNotesShowActivity;
 import com.solvitro.groupon.core.user.album.MyAlbumActivity;
 import com.solvitro.groupon.core.user.collection.CollectionActivity;
 
@@ -16,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +65,43 @@ public class CollectionAlbumJobsTest {
 		AppDriver.settle(1500);
 		assertFalse(all(again).contains("糖水小铺"));
 		assertTrue(all(again).contains("江景约会餐厅"));
+	}
+
+	/** Taps the row that shows this text and returns what the app started. */
+	private static Intent tapRow(Activity screen, String text) {
+		View row = findText(screen.getWindow().getDecorView(), text);
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		AppDriver.settle(300);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void collectionTabsOpenThemeArticleAndFoodNoteAndBackLeavesEditingFirst() {
+		Activity collect = openFromMe("13800000001", "user_item_my_collect");
+		AppDriver.click(collect, "collection_theme_slide_item");
+		Intent theme = tapRow(collect, "【江景约会餐厅】");
+		assertEquals(ThemeActivity.class.getName(), theme.getComponent().getClassName());
+		assertEquals("1", theme.getStringExtra("themeId"));
+		AppDriver.click(collect, "collection_article_slide_item");
+		Intent article = tapRow(collect, "北京路新开火锅店");
+		assertEquals(InformationDetailActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("1", article.getStringExtra("articleId"));
+		AppDriver.click(collect, "collection_eat_slide_item");
+		Intent note = tapRow(collect, "东山口早茶记");
+		assertEquals(FoodNotesShowActivity.class.getName(), note.getComponent().getClassName());
+		assertEquals("4", note.getStringExtra("shareId"));
+		// Back while editing leaves the edit mode; the next back leaves the screen.
+		AppDriver.click(collect, "id_collection_edit_btn");
+		assertNotNull(AppDriver.find(collect, "id_collection_edit_delete"));
+		collect.onBackPressed();
+		AppDriver.settle(500);
+		assertNull(AppDriver.find(collect, "id_collection_edit_delete"));
+		assertFalse(collect.isFinishing());
+		collect.onBackPressed();
+		assertTrue(collect.isFinishing());
 	}
 
 	@Test

@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
+
+import com.solvitro.customer.R;
 
 import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.core.user.album.AlbumActivity;
@@ -54,6 +57,44 @@ public class FriendsJobsTest {
 		AppDriver.click(list, "item_attention_but");
 		AppDriver.settle(1500);
 		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The follow button of the row that shows this name. */
+	private static View followButton(Activity list, String name) {
+		View row = findText(list.getWindow().getDecorView(), name);
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		return row.findViewById(R.id.item_attention_but);
+	}
+
+	private static String label(View button) {
+		return ((TextView) button.findViewById(R.id.attention_text)).getText().toString();
+	}
+
+	@Test
+	public void fansListFollowsBackAndUnfollowsAfterConfirm() {
+		Activity fans = openFromMe("13800000003", "id_user_fans");
+		assertTrue(fans instanceof UserFansAndAttentioActivity);
+		assertEquals(2, fans.getIntent().getIntExtra("type", 0));
+		AppDriver.shoot(fans, "fans");
+		assertEquals("互相关注", label(followButton(fans, "小猪")));
+		View back = followButton(fans, "广州胃");
+		assertEquals("关注", label(back));
+		back.performClick();
+		AppDriver.settle(1500);
+		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("互相关注", label(followButton(fans, "广州胃")));
+		// Unfollowing asks first; cancelling keeps the follow.
+		followButton(fans, "广州胃").performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppDriver.settle(500);
+		assertEquals("互相关注", label(followButton(fans, "广州胃")));
+		followButton(fans, "广州胃").performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.settle(1500);
+		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+		assertEquals("关注", label(followButton(fans, "广州胃")));
 	}
 
 	@Test

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.solvitro.customer.R;
 import com.solvitro.groupon.AppDriver;
+import com.solvitro.groupon.core.discover.DiscoverDetailActivity;
 import com.solvitro.groupon.core.information.InformationDetailActivity;
 import com.solvitro.groupon.core.user.msg.MessageCenterActivity;
 
@@ -66,5 +68,32 @@ public class MessagesJobsTest {
 		Activity again = AppDriver.open(msgs.getIntent());
 		AppDriver.settle(1500);
 		assertFalse(all(again).contains("欢迎使用，签到可以领积分。"));
+	}
+
+	@Test
+	public void listedMessagesCountAsReadAndAPostMessageOpensThePost() {
+		Activity main = PointsMallJobsTest.mainAs("13800000002");
+		// One unread comment message: the row's tip and the tab's dot show.
+		View tip = AppDriver.find(main, "user_item_my_msg").findViewById(R.id.linear_item_tip);
+		assertEquals(View.VISIBLE, tip.getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_tab_user_dot).getVisibility());
+		AppDriver.click(main, "user_item_my_msg");
+		Activity msgs = AppDriver.next();
+		AppDriver.settle(1500);
+		assertTrue(all(msgs), all(msgs).contains("美食家Lily 评论了你的分享"));
+		View row = findText(msgs.getWindow().getDecorView(), "美食家Lily 评论了你的分享");
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		Activity post = AppDriver.next();
+		assertTrue(String.valueOf(post), post instanceof DiscoverDetailActivity);
+		assertEquals("1", post.getIntent().getStringExtra("shareId"));
+		post.finish();
+		msgs.finish();
+		// Back on the Me tab the server counts no unread message any more.
+		PointsMallJobsTest.resume(main);
+		assertEquals(View.GONE, tip.getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.main_tab_user_dot).getVisibility());
 	}
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,8 +18,6 @@ import android.widget.TextView;
 
 import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.base.DeviceConfig;
-import com.solvitro.groupon.core.information.AutoGallery;
-import com.solvitro.groupon.core.merchant.MerchantFragment;
 import com.solvitro.groupon.db.cache.UserCache;
 import com.solvitro.groupon.core.publish.PublishActivity;
 import com.solvitro.groupon.core.user.creditsmall.AddAddressActivity;
@@ -30,6 +26,7 @@ import com.solvitro.groupon.core.user.creditsmall.ExchangeDetailActivity;
 import com.solvitro.groupon.core.user.creditsmall.LotteryActivity;
 import com.solvitro.groupon.core.user.creditsmall.SigninDetailActivity;
 import com.solvitro.groupon.core.user.creditsmall.model.AddressItem;
+import com.solvitro.groupon.core.user.login.LoginActivity;
 import com.solvitro.groupon.core.user.login.ProtocolActivity;
 import com.solvitro.groupon.core.user.points.PointsActivity;
 import com.solvitro.groupon.core.user.points.PointsListAdapter;
@@ -62,14 +59,7 @@ public class PointsMallJobsTest {
 
 	/** Logs in as the given user from the app's start and taps a row of the Me tab. */
 	static Activity openFromMe(String phone, String row) {
-		loggedOut();
-		Activity main = AppDriver.startMain();
-		stopAutoScroll(main);
-		AppDriver.login(main, phone, "123456");
-		// Back from the login screens the main screen resumes, and the Me tab loads its counters.
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-		AppDriver.settle(1500);
+		Activity main = mainAs(phone);
 		AppDriver.click(main, row);
 		Activity screen = AppDriver.next();
 		assertNotNull("nothing started from " + row, screen);
@@ -77,33 +67,26 @@ public class PointsMallJobsTest {
 		return screen;
 	}
 
+	/** The main screen from the app's start, logged in as the given user, on the Me tab. */
+	static Activity mainAs(String phone) {
+		loggedOut();
+		Activity main = AppDriver.startMain();
+		AppDriver.login(main, phone, "123456");
+		// Back from the login screens the main screen resumes, and the Me tab loads its counters.
+		resume(main);
+		return main;
+	}
+
+	static void resume(Activity main) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+		AppDriver.settle(1500);
+	}
+
 	/** A new run of the app with nobody logged in: the previous test's session goes. */
 	static void loggedOut() {
 		UserCache.getInstance().deleteAll();
 		DeviceConfig.instance = null;
-	}
-
-	/**
-	 * The home tab's banner gallery flings by itself every few seconds; under Robolectric a fling
-	 * never ends while the clock stands still (as when a screen is set up), so it is stopped here.
-	 */
-	static void stopAutoScroll(Activity main) {
-		for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-			if (tab instanceof MerchantFragment && tab.getView() != null) {
-				try {
-					Field field = MerchantFragment.class.getDeclaredField("autoGallery");
-					field.setAccessible(true);
-					AutoGallery gallery = (AutoGallery) field.get(tab);
-					gallery.disableAutoScroll();
-					gallery.setItemCount(1);
-					// A press stops a fling that is under way.
-					gallery.onDown(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(e);
-				}
-			}
-		}
-		AppDriver.settle(500);
 	}
 
 	static View dialogView(String idName) {
@@ -195,6 +178,15 @@ public class PointsMallJobsTest {
 		AppDriver.settle(1500);
 		shown = all(mall);
 		assertTrue(shown, shown.indexOf("定制保温杯") >= 0 && shown.indexOf("定制保温杯") < shown.indexOf("10元代金券"));
+		// A banner with a web address opens it as an activity page.
+		View banner = AppDriver.find(mall, "id_points_ad_viewpager");
+		while (!banner.hasOnClickListeners()) {
+			banner = ((ViewGroup) banner).getChildAt(0);
+		}
+		banner.performClick();
+		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("活动详情", page.getStringExtra("intent_title"));
+		assertTrue(page.getStringExtra("intent_url"), page.getStringExtra("intent_url").endsWith("rule.html"));
 		// The coupon entry is closed: tapping it starts nothing.
 		AppDriver.click(mall, "id_points_coupon_container");
 		assertEquals(null, AppDriver.next());
@@ -263,6 +255,27 @@ public class PointsMallJobsTest {
 	}
 
 	@Test
+	public void loggedOutMallSendsToLoginForTheLotteryAndAnExchange() {
+		loggedOut();
+		Activity main = AppDriver.startMain();
+		AppDriver.click(main, "main_tab_user");
+		AppDriver.settle(1000);
+		AppDriver.click(main, "user_item_creditsmall");
+		Activity mall = AppDriver.next();
+		AppDriver.settle(1500);
+		AppDriver.click(mall, "id_points_lottery_container");
+		assertEquals("您没有登录,请登录", ShadowToast.getTextOfLatestToast());
+		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		Activity detail = openGoods(mall, "10元代金券");
+		ShadowToast.reset();
+		AppDriver.click(detail, "id_exchange_detail_submit");
+		assertEquals("您没有登录,请登录", ShadowToast.getTextOfLatestToast());
+		login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+	}
+
+	@Test
 	public void giftAboveThePointsOffersToGoShare() {
 		Activity mall = openFromMe("13800000004", "user_item_creditsmall");
 		Activity detail = openGoods(mall, "定制保温杯");
@@ -284,13 +297,13 @@ public class PointsMallJobsTest {
 		AppDriver.settle(1500);
 		AppDriver.shoot(lottery, "lottery");
 		assertTrue(all(lottery), all(lottery).contains("每次抽奖将消耗20积分"));
-		assertTrue(all(lottery), all(lottery).contains("我的积分：210"));
+		assertTrue(all(lottery), all(lottery).contains("我的积分：610"));
 		AppDriver.click(lottery, "id_lottery_item_begin");
 		AppDriver.settle(10000);
 		String prize = dialogText("id_lottery_tip_title");
 		assertTrue(prize, prize.contains("抽中"));
 		clickDialog("id_lottery_tip_sure");
-		assertTrue(all(lottery), all(lottery).contains("我的积分：190"));
+		assertTrue(all(lottery), all(lottery).contains("我的积分：590"));
 		AppDriver.click(lottery, "id_lottery_my_lottery");
 		AppDriver.settle(1500);
 		assertEquals(1, ((ViewGroup) dialogView("id_lottery_history_container")).getChildCount());
@@ -306,6 +319,17 @@ public class PointsMallJobsTest {
 		assertTrue(shown, shown.contains("已经连续签到第1天"));
 		assertTrue(shown, shown.contains("我的总积分：5"));
 		assertTrue(shown, shown.contains("今日签到奖励积分：5积分"));
+		// The calendar marks today; its header arrows load the month before and come back.
+		View calendar = AppDriver.find(signin, "id_attend_calendar");
+		assertEquals(1, signDates(signin).size());
+		tap(calendar, 5, 5);
+		assertEquals(0, signDates(signin).size());
+		tap(calendar, calendar.getWidth() - 5, 5);
+		assertEquals(1, signDates(signin).size());
+		AppDriver.click(signin, "id_attend_rule");
+		assertEquals("积分规则", AppDriver.next().getIntent().getStringExtra("title"));
+		AppDriver.click(signin, "id_signin_guide");
+		assertEquals("签到规则", AppDriver.next().getIntent().getStringExtra("intent_title"));
 		signin.finish();
 		// A second visit the same day: the server refuses, the totals stay.
 		Activity again = AppDriver.open(signin.getIntent());
@@ -314,11 +338,28 @@ public class PointsMallJobsTest {
 		assertTrue(all(again), all(again).contains("我的总积分：5"));
 	}
 
+	private static void tap(View view, float x, float y) {
+		long now = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		AppDriver.settle(1500);
+	}
+
+	/** The signed dates of the month the sign-in calendar shows. */
+	private static List<?> signDates(Activity signin) {
+		try {
+			Field field = SigninDetailActivity.class.getDeclaredField("signDates");
+			field.setAccessible(true);
+			return (List<?>) field.get(signin);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	@Test
 	public void addressFormNeedsEveryFieldThenReturnsTheSavedAddress() {
 		loggedOut();
 		Activity main = AppDriver.startMain();
-		stopAutoScroll(main);
 		AppDriver.login(main, "13800000001", "123456");
 		// Started as the address dialog's "new" button starts it.
 		Activity form = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class));

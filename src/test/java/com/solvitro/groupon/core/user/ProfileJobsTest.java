@@ -115,6 +115,59 @@ public class ProfileJobsTest {
 		assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).contains("13900000044"));
 	}
 
+	/** Avatar from the album: the picked picture is cut to a square, uploaded, and becomes the avatar. */
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void avatarPickedFromAlbumIsUploadedAndShown() throws Exception {
+		Activity profile = profile("13800000002");
+		String before = com.solvitro.groupon.common.api.ContextHolder.getInstance().getSettings().avatar;
+		AppDriver.click(profile, "info_headerIcon");
+		ShadowDialog.getLatestDialog().findViewById(R.id.choose_photo_album).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		assertEquals("image/*", pick.intent.getType());
+
+		java.io.File photo = new java.io.File(profile.getCacheDir(), "album-photo.png");
+		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(600, 400, android.graphics.Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFF3366CC);
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+		AppDriver.settle(2500);
+
+		String avatar = com.solvitro.groupon.common.api.ContextHolder.getInstance().getSettings().avatar;
+		assertNotNull(avatar);
+		assertFalse(avatar.equals(before));
+		assertTrue(avatar, avatar.startsWith(com.solvitro.groupon.core.ApiConstants.baseUrl));
+		assertEquals(avatar, ((com.solvitro.groupon.db.entity.UserBean) com.solvitro.groupon.db.cache.UserCache.getInstance().loadAll().get(0)).getAvatar());
+		// The server serves the uploaded square.
+		android.graphics.Bitmap served = android.graphics.BitmapFactory.decodeStream(new java.net.URL(avatar).openStream());
+		assertEquals(150, served.getWidth());
+		assertEquals(150, served.getHeight());
+		android.widget.ImageView shown = headImage(AppDriver.find(profile, "info_headerIcon"));
+		android.graphics.drawable.Drawable drawable = shown.getDrawable();
+		System.out.println("[avatar] " + avatar + " shown " + drawable);
+		android.graphics.Bitmap onScreen = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+		assertEquals(0xFF3366CC, onScreen.getPixel(onScreen.getWidth() / 2, onScreen.getHeight() / 2));
+	}
+
+	private static android.widget.ImageView headImage(android.view.View view) {
+		if (view instanceof com.solvitro.groupon.ui.CircleImageView) {
+			return (android.widget.ImageView) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				android.widget.ImageView found = headImage(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Pages nothing in the app starts, opened by their Intents as the manifest allows. */
 	@Test
 	public void unreachablePagesChangeNameAndBindPhone() {

@@ -74,6 +74,66 @@ public class SettingsJobsTest {
 		assertTrue(AppDriver.next() instanceof LoginActivity);
 	}
 
+	/**
+	 * Three quick taps on the image-loading row open the hidden "切换API:" list of the stored
+	 * server addresses; the picked one takes the requests. Both servers are backends on loopback,
+	 * the second one storing a newer, optional version: its update is offered on the version check.
+	 */
+	@Test
+	public void hiddenSwitchPointsTheAppAtAnotherServer() throws Exception {
+		Activity settings = settings(LoginJobsTest.main());
+		System.setProperty("backend.seed", UpdateJobsTest.seedWithVersion(21, "0"));
+		backend.BackendServer other = backend.BackendServer.start(0);
+		System.clearProperty("backend.seed");
+		String here = com.solvitro.groupon.core.ApiConstants.baseUrl;
+		String there = "http://127.0.0.1:" + other.port() + "/";
+		com.solvitro.groupon.db.cache.AddressCache.getInstance().deleteAll();
+		com.solvitro.groupon.db.cache.AddressCache.getInstance().insert(new com.solvitro.groupon.db.entity.SettingEntity(null, here, true));
+		com.solvitro.groupon.db.cache.AddressCache.getInstance().insert(new com.solvitro.groupon.db.entity.SettingEntity(null, there, false));
+		try {
+			android.view.View row = AppDriver.find(settings, "bt_setting_is_allow_load_image");
+			row.performClick();
+			row.performClick();
+			assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+			row.performClick();
+			Dialog list = ShadowDialog.getLatestDialog();
+			assertEquals("切换API:", UpdateJobsTest.title(list));
+			android.widget.ListView items = findList(list.getWindow().getDecorView());
+			assertEquals(2, items.getCount());
+			assertEquals(0, items.getCheckedItemPosition());
+			items.performItemClick(items, 1, 1);
+			AppDriver.settle(300);
+			assertTrue(!list.isShowing());
+			assertEquals(there + "zz/", com.solvitro.groupon.core.ApiConstants.zzUrl);
+			assertTrue(((com.solvitro.groupon.db.entity.SettingEntity) com.solvitro.groupon.db.cache.AddressCache.getInstance().loadAll().get(1)).getEnabled());
+
+			AppDriver.click(settings, "setting_check_version");
+			AppDriver.settle(1500);
+			Dialog update = ShadowDialog.getLatestDialog();
+			assertTrue(update.isShowing());
+			assertEquals("更新1.21", UpdateJobsTest.title(update));
+		} finally {
+			com.solvitro.groupon.core.ApiConstants.setBaseUrl(here);
+			other.stop();
+		}
+	}
+
+	private static android.widget.ListView findList(android.view.View view) {
+		if (view instanceof android.widget.ListView) {
+			return (android.widget.ListView) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				android.widget.ListView found = findList(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	private static void clickSwitch(Activity settings) {
 		android.view.ViewGroup item = (android.view.ViewGroup) AppDriver.find(settings, "bt_setting_is_allow_load_image");
 		android.view.View sw = findSwitch(item);

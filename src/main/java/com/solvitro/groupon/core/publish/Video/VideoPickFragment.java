@@ -282,6 +282,14 @@ public class VideoPickFragment extends BaseFragment implements EventListener {
         this.adapter = new VideoPickRecAdapter(getActivity(), this.thumbnailPaths, this.videoPaths, this.isShow);
         this.video_pick.setAdapter(this.adapter);
         this.adapter.setPickListener(new VideoPickItemClickListener(this));
+        // The edit label turns on delete mode: the add tile goes and each clip shows its delete icon.
+        this.video_edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adapter.markLimitReached();
+                adapter.notifyDataSetChanged();
+            }
+        });
         if (!this.isShow) {
             this.video_edit.setVisibility(View.GONE);
             this.adapter.markLimitReached();

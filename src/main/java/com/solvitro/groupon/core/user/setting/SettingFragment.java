@@ -300,6 +300,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		case R.id.setting_about:
 			AboutActivity.start(getActivity());
 			break;
+		case R.id.bt_setting_is_allow_load_image:
+			handleClickSequence();
+			break;
 		default:
 			break;
 		}

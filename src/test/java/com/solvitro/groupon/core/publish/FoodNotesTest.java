@@ -1,0 +1,123 @@
+package com.solvitro.groupon.core.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solvitro.groupon.AppDriver;
+import com.solvitro.groupon.common.api.ContextHolder;
+import com.solvitro.groupon.core.publish.crop.ImageCropActivity;
+import com.solvitro.groupon.core.publish.foodnotes.FoodNotesActivity;
+import com.solvitro.groupon.sys.service.PublishService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PublishTest.ViewToast.class)
+public class FoodNotesTest {
+
+	@BeforeClass
+	public static void backend() {
+		AppDriver.startBackend();
+	}
+
+	@Before
+	public void enableClicks() throws Exception {
+		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
+	}
+
+	/**
+	 * J43: chooser → food notes: album cover cropped 9:5, a 30-letter title cut to 24, a text block
+	 * and two picture blocks (uploaded at once), next → compose → send; the note is stored.
+	 */
+	@Test
+	public void foodNoteIsWrittenUploadedAndPublished() throws Exception {
+		Activity main = PublishTest.loggedIn();
+		AppDriver.click(main, "main_tab_publish");
+		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(main, "item_food_notes")).performClick();
+		AppDriver.settle(400);
+		Activity notes = AppDriver.next();
+		assertTrue(notes instanceof FoodNotesActivity);
+
+		AppDriver.click(notes, "tv_food_notes_choose_cover_image");
+		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(notes, "tv_publish_dialog_album")).performClick();
+		AppDriver.settle(300);
+		pick(notes, PublishTest.picture("cover.jpg"));
+		Activity crop = AppDriver.next();
+		assertTrue(crop instanceof ImageCropActivity);
+		AppDriver.settle(1000);
+		AppDriver.click(crop, "ic_crop_btn_done");
+		AppDriver.settle(1000);
+		assertTrue(crop.isFinishing());
+
+		AppDriver.type(notes, "et_food_notes_edit_title", "Dim sum morning in Dongshankou");
+		String title = ((TextView) AppDriver.find(notes, "et_food_notes_edit_title")).getText().toString();
+		assertEquals("Dim sum morning in Dongs", title);
+		assertEquals("24/24", ((TextView) AppDriver.find(notes, "tv_food_notes_edit_count")).getText().toString());
+
+		AppDriver.click(notes, "iv_food_notes_choose_item");
+		AppDriver.click(notes, "tv_food_notes_add_article");
+		AppDriver.settle(500);
+		AppDriver.type(notes, "tv_add_article", "Shrimp dumplings first, then tea.");
+
+		AppDriver.click(notes, "iv_food_notes_choose_item");
+		AppDriver.click(notes, "tv_food_notes_add_picture");
+		AppDriver.settle(500);
+		pick(notes, PublishTest.picture("dish1.jpg"), PublishTest.picture("dish2.jpg"));
+		AppDriver.settle(2000);
+		LinearLayout blocks = (LinearLayout) AppDriver.find(notes, "ll_content");
+		assertEquals(3, blocks.getChildCount());
+		AppDriver.shoot(notes, "food-notes-written");
+
+		AppDriver.click(notes, "tv_food_notes_next_step");
+		Activity compose = AppDriver.next();
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), compose instanceof PublishActivity);
+		AppDriver.shoot(compose, "food-notes-compose");
+		AppDriver.click(compose, "id_publish_btn_send");
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(PublishService.class.getName(), start.getComponent().getClassName());
+		Robolectric.buildService(PublishService.class, start).create().startCommand(0, 1);
+		AppDriver.settle(3000);
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("动态发布完成"));
+		String mine = PublishRetryTest.backend("_c=share&_a=userShares&shareUserId=" + ContextHolder.getInstance().getSettings().uid);
+		System.out.println("[userShares] " + mine);
+		assertTrue(mine, mine.contains(title) && mine.contains("Shrimp dumplings first, then tea."));
+		// the newest share: the cover and both pictures are uploaded files
+		String note = mine.substring(0, mine.indexOf("userInfo"));
+		assertEquals(note, 3, note.split("/files").length - 1);
+	}
+
+	/** Hands the pictures to the image picker that the screen started, as the system chooser would. */
+	static void pick(Activity activity, File... files) {
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+		ClipData clip = ClipData.newRawUri("p", Uri.fromFile(files[0]));
+		for (int i = 1; i < files.length; i++) {
+			clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+		}
+		Intent picked = new Intent();
+		picked.setClipData(clip);
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, picked);
+		AppDriver.settle(500);
+	}
+}

@@ -1,0 +1,141 @@
+package com.solvitro.groupon.core.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.solvitro.groupon.AppDriver;
+import com.solvitro.groupon.common.api.ContextHolder;
+import com.solvitro.groupon.core.publish.Video.VideoPickActivity;
+import com.solvitro.groupon.core.publish.util.StorageManager;
+import com.solvitro.groupon.sys.service.PublishService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PublishTest.ViewToast.class)
+public class PublishVideoTest {
+
+	@BeforeClass
+	public static void backend() {
+		AppDriver.startBackend();
+	}
+
+	@Before
+	public void enableClicks() throws Exception {
+		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
+	}
+
+	/**
+	 * J36: chooser → video: the recorded clips are listed; a 17 MB clip is refused (视频过大，无法上传),
+	 * edit → delete it (确定要删除？) removes the file and its tile; the small clip goes to the
+	 * compose screen and is sent as a video post.
+	 */
+	@Test
+	public void recordedVideoIsPickedBigOneRefusedAndDeleted() throws Exception {
+		StorageManager.getInstance();
+		File videos = new File(StorageManager.getVideoSavedDir());
+		File thumbs = new File(StorageManager.getVideoPictureDir());
+		videos.mkdirs();
+		thumbs.mkdirs();
+		File big = new File(videos, "big.mp4");
+		try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+			f.setLength(17 * 1024 * 1024);
+		}
+		File small = new File(videos, "small.mp4");
+		try (FileOutputStream out = new FileOutputStream(small)) {
+			out.write(new byte[200 * 1024]);
+		}
+		copy(PublishTest.picture("t1.jpg"), new File(thumbs, "t1.jpg"));
+		copy(PublishTest.picture("t2.jpg"), new File(thumbs, "t2.jpg"));
+		// the screen lists the clips in the folder's order
+		List<String> order = new ArrayList<String>();
+		for (File f : videos.listFiles()) {
+			order.add(f.getName());
+		}
+
+		Activity main = PublishTest.loggedIn();
+		AppDriver.click(main, "main_tab_publish");
+		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(main, "item_vidio")).performClick();
+		AppDriver.settle(400);
+		Activity picker = AppDriver.next();
+		assertTrue(picker instanceof VideoPickActivity);
+		AppDriver.settle(500);
+		RecyclerView grid = (RecyclerView) AppDriver.find(picker, "gv_video_pick");
+		assertEquals(3, grid.getAdapter().getItemCount());
+
+		tile(grid, order.indexOf("big.mp4"), "iv_item_video_pick").performClick();
+		AppDriver.settle(300);
+		assertEquals("视频过大，无法上传", ShadowToast.getTextOfLatestToast());
+		assertFalse(picker.isFinishing());
+
+		AppDriver.click(picker, "tv_video_pick_edit");
+		assertEquals(2, grid.getAdapter().getItemCount());
+		View delete = tile(grid, order.indexOf("big.mp4"), "iv_item_video_pick_delete");
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		AppDriver.settle(300);
+		android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("确定要删除？", String.valueOf(((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText()));
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppDriver.shoot(picker, "video-delete");
+		AppDriver.settle(1000);
+		assertFalse(big.exists());
+		assertEquals(1, grid.getAdapter().getItemCount());
+
+		tile(grid, 0, "iv_item_video_pick").performClick();
+		AppDriver.settle(300);
+		assertTrue(picker.isFinishing());
+		Activity compose = AppDriver.next();
+		assertTrue(compose instanceof PublishActivity);
+		assertEquals(small.getPath(), ((PublishActivity) compose).videoPath);
+		AppDriver.shoot(compose, "video-compose");
+		String content = "Video of the noodle pull";
+		AppDriver.type(compose, "id_publish_edt_content", content);
+		AppDriver.click(compose, "id_publish_btn_send");
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(PublishService.class.getName(), start.getComponent().getClassName());
+		Robolectric.buildService(PublishService.class, start).create().startCommand(0, 1);
+		AppDriver.settle(3000);
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("动态发布完成"));
+		String mine = PublishRetryTest.backend("_c=share&_a=userShares&shareUserId=" + ContextHolder.getInstance().getSettings().uid);
+		String post = mine.substring(0, mine.indexOf("userInfo"));
+		assertTrue(post, post.contains(content) && post.contains("\"type\":\"2\""));
+	}
+
+	/** The view with this id in the grid's tile at the position, laid out. */
+	private static View tile(RecyclerView grid, int position, String idName) {
+		grid.scrollToPosition(position);
+		AppDriver.settle(100);
+		RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
+		return holder.itemView.findViewById(grid.getResources().getIdentifier(idName, "id", grid.getContext().getPackageName()));
+	}
+
+	private static void copy(File from, File to) throws Exception {
+		java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+	}
+}
