@@ -161,10 +161,26 @@ public final class AppDriver {
 		try {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			quiet();
+			enableClicks();
 			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 			settle(300);
 			return activity;
 		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * ButterKnife's click debouncer is static and turned on again by a post on the clicked view; a
+	 * view left detached by an earlier test of this JVM never runs that post, so each screen opened
+	 * here starts with clicks on.
+	 */
+	private static void enableClicks() {
+		try {
+			java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
 	}

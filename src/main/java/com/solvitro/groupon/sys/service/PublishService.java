@@ -92,8 +92,8 @@ public class PublishService extends Service implements ResponseListener {
         pictureShare = (PictureShare) intent.getSerializableExtra("pictureShare");
         foodNotesShare = (FoodNotesShareInfo) intent.getSerializableExtra("foodNotesShare");
         postStartEvent();
-        // PublishDialog.isPublishing is set by the task itself, and this class clears it only
-        // after a successful response, so a start that arrives during a publish is ignored.
+        // PublishDialog.isPublishing is set by the task itself, and this class clears it when the
+        // response arrives, so a start that arrives during a publish is ignored.
         if (videoShare != null
                 && !PublishDialog.isPublishing) {
 
@@ -148,9 +148,10 @@ public class PublishService extends Service implements ResponseListener {
      */
     @Override
     public final void onResponse(Response response) {
-        // On failure, the share is kept in the PublishSession pending list that matches its kind.
-        // isPublishing is not reset on this path.
+        // On failure, the share is kept in the PublishSession pending list that matches its kind,
+        // and isPublishing is cleared so that the retry can upload it again.
         if (response.code != 0) {
+            PublishDialog.isPublishing = false;
             if (videoShare != null) {
                 PublishSession.getInstance().pendingItems.add(videoShare);
                 postFinishEvent(VIDEO);

@@ -17,7 +17,6 @@ import com.solvitro.groupon.core.discover.comment.NewCommentActivity;
 import com.solvitro.groupon.core.user.login.LoginActivity;
 import com.solvitro.groupon.db.cache.UserCache;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +36,6 @@ public class DiscoverCommentTest {
 	@BeforeClass
 	public static void backend() {
 		AppDriver.startBackend();
-	}
-
-	/** See DiscoverTest: ButterKnife's static click debouncer may be left disabled by an earlier test. */
-	@Before
-	public void enableClicks() throws Exception {
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
 	}
 
 	/** What the backend now answers to a plain request (its stored state). */

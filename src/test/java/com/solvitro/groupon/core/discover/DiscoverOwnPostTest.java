@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.AppDriver;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +29,6 @@ public class DiscoverOwnPostTest {
 	@BeforeClass
 	public static void backend() {
 		AppDriver.startBackend();
-	}
-
-	@Before
-	public void enableClicks() throws Exception {
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.core.discover.comment.NewCommentActivity;
 import com.solvitro.groupon.core.user.login.LoginActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +32,6 @@ public class DiscoverTest {
 	@BeforeClass
 	public static void backend() {
 		AppDriver.startBackend();
-	}
-
-	/**
-	 * ButterKnife's click debouncer is static and re-enabled by a post on the clicked view; a view
-	 * left detached by an earlier test of this JVM never runs that post.
-	 */
-	@Before
-	public void enableClicks() throws Exception {
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
 	}
 
 	private static Activity discover(String phone) {

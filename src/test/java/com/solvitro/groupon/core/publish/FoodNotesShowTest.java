@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.core.publish.foodnotes.FoodNotesShowActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +21,6 @@ public class FoodNotesShowTest {
 	@BeforeClass
 	public static void backend() {
 		AppDriver.startBackend();
-	}
-
-	@Before
-	public void enableClicks() throws Exception {
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
 	}
 
 	/** J44: a food note of the Discover feed opens with its blocks; like counts up, collect toggles. */

@@ -17,7 +17,6 @@ import com.solvitro.groupon.core.publish.crop.ImageCropActivity;
 import com.solvitro.groupon.core.publish.foodnotes.FoodNotesActivity;
 import com.solvitro.groupon.sys.service.PublishService;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +36,6 @@ public class FoodNotesTest {
 	@BeforeClass
 	public static void backend() {
 		AppDriver.startBackend();
-	}
-
-	@Before
-	public void enableClicks() throws Exception {
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
 	}
 
 	/**
@@ -104,6 +96,78 @@ public class FoodNotesTest {
 		assertTrue(mine, mine.contains(title) && mine.contains("Shrimp dumplings first, then tea."));
 		// the newest share: the cover and both pictures are uploaded files
 		String note = mine.substring(0, mine.indexOf("userInfo"));
+		assertEquals(note, 3, note.split("/files").length - 1);
+	}
+
+	/**
+	 * J43's error path: the network drops while two picture blocks upload → both offer
+	 * "re-upload"; with the network back, re-uploading the first leaves the second still offered;
+	 * after both, the note is published with both pictures.
+	 */
+	@Test
+	public void blocksThatFailedToUploadAreUploadedAgainOneByOne() throws Exception {
+		Activity main = PublishTest.loggedIn();
+		AppDriver.click(main, "main_tab_publish");
+		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(main, "item_food_notes")).performClick();
+		AppDriver.settle(400);
+		Activity notes = AppDriver.next();
+		AppDriver.click(notes, "tv_food_notes_choose_cover_image");
+		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(notes, "tv_publish_dialog_album")).performClick();
+		AppDriver.settle(300);
+		pick(notes, PublishTest.picture("cover.jpg"));
+		Activity crop = AppDriver.next();
+		AppDriver.settle(1000);
+		AppDriver.click(crop, "ic_crop_btn_done");
+		AppDriver.settle(1000);
+		AppDriver.type(notes, "et_food_notes_edit_title", "Late night congee");
+
+		android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+		AppDriver.settle(300);
+		assertEquals("无法连接到网络", ShadowToast.getTextOfLatestToast());
+		int dead;
+		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+			dead = socket.getLocalPort();
+		}
+		com.solvitro.groupon.core.ApiConstants.zzUrl = "http://127.0.0.1:" + dead + "/zz/";
+		try {
+			AppDriver.click(notes, "iv_food_notes_choose_item");
+			AppDriver.click(notes, "tv_food_notes_add_picture");
+			AppDriver.settle(500);
+			pick(notes, PublishTest.picture("congee.jpg"), PublishTest.picture("youtiao.jpg"));
+			AppDriver.settle(1000);
+		} finally {
+			com.solvitro.groupon.core.ApiConstants.init();
+		}
+		LinearLayout blocks = (LinearLayout) AppDriver.find(notes, "ll_content");
+		android.view.View first = blocks.getChildAt(0).findViewById(PublishTest.id(notes, "tv_re_up_load"));
+		android.view.View second = blocks.getChildAt(1).findViewById(PublishTest.id(notes, "tv_re_up_load"));
+		assertEquals(android.view.View.VISIBLE, first.getVisibility());
+		assertEquals(android.view.View.VISIBLE, second.getVisibility());
+
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+		AppDriver.settle(300);
+		first.performClick();
+		AppDriver.settle(1000);
+		assertEquals(android.view.View.GONE, first.getVisibility());
+		assertEquals(android.view.View.VISIBLE, second.getVisibility());
+		second.performClick();
+		AppDriver.settle(1000);
+
+		AppDriver.click(notes, "tv_food_notes_next_step");
+		Activity compose = AppDriver.next();
+		assertTrue(compose instanceof PublishActivity);
+		AppDriver.click(compose, "id_publish_btn_send");
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), start != null);
+		Robolectric.buildService(PublishService.class, start).create().startCommand(0, 1);
+		AppDriver.settle(3000);
+		String mine = PublishRetryTest.backend("_c=share&_a=userShares&shareUserId=" + ContextHolder.getInstance().getSettings().uid);
+		String note = mine.substring(0, mine.indexOf("userInfo"));
+		assertTrue(note, note.contains("Late night congee"));
 		assertEquals(note, 3, note.split("/files").length - 1);
 	}
 

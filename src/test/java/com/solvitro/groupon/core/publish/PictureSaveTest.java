@@ -48,7 +48,7 @@ public class PictureSaveTest {
 		Activity viewer = AppDriver.next();
 		assertTrue(String.valueOf(viewer), viewer instanceof PictureViewDialogActivity);
 		AppDriver.settle(1000);
-		AppDriver.shoot(viewer, "viewer-save");
+		assertTrue(AppDriver.texts(viewer).toString(), AppDriver.texts(viewer).containsAll(java.util.Arrays.asList("1", "/ 1")));
 		AppDriver.click(viewer, "picture_view_save");
 		AppDriver.settle(1500);
 		String toast = String.valueOf(ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import com.solvitro.groupon.core.publish.crop.ImageCropActivity;
 import com.solvitro.groupon.core.publish.util.StorageManager;
 import com.solvitro.groupon.sys.service.PublishService;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +31,6 @@ public class PublishEditTest {
 	@BeforeClass
 	public static void backend() {
 		AppDriver.startBackend();
-	}
-
-	@Before
-	public void enableClicks() throws Exception {
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
 	}
 
 	/**

@@ -16,7 +16,6 @@ import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.publish.ui.PublishDialog;
 import com.solvitro.groupon.sys.service.PublishService;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -43,20 +45,48 @@ public class PublishRetryTest {
 		AppDriver.startBackend();
 	}
 
-	/** ButterKnife's click debouncer is static; a click of an earlier test may leave it off. */
-	@Before
-	public void enableClicks() throws Exception {
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
-	}
-
 	/**
 	 * J35: a group's "join" → picture post; the upload finds no server → the group screen asks
 	 * "上传失败了，是否重新上传？"; with the server back, 确认 sends the post again and it is stored.
 	 */
 	@Test
 	public void failedUploadOffersRetryWhichSendsThePost() throws Exception {
+		String content = "Retry noodles " + System.nanoTime();
+		Intent start = composeInGroup(content);
+
+		// the server is down: nothing listens on the port
+		int dead;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			dead = socket.getLocalPort();
+		}
+		ApiConstants.zzUrl = "http://127.0.0.1:" + dead + "/zz/";
+		retryAfterFailure(start, content);
+	}
+
+	/** J35: the server answers the upload with an error code: the same retry, which sends the post once 确认 is tapped. */
+	@Test
+	public void refusedUploadOffersRetryWhichSendsThePost() throws Exception {
+		String content = "Refused noodles " + System.nanoTime();
+		Intent start = composeInGroup(content);
+		HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		busy.createContext("/", exchange -> {
+			byte[] out = "{\"result\":1,\"message\":\"服务器繁忙\",\"data\":{}}".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, out.length);
+			try (java.io.OutputStream os = exchange.getResponseBody()) {
+				os.write(out);
+			}
+		});
+		busy.start();
+		ApiConstants.zzUrl = "http://127.0.0.1:" + busy.getAddress().getPort() + "/zz/";
+		try {
+			retryAfterFailure(start, content);
+		} finally {
+			busy.stop(0);
+		}
+	}
+
+	/** From the app's start: a group's "join" → picture post with this text, sent; gives the service start. */
+	private static Intent composeInGroup(String content) throws Exception {
 		Activity main = PublishTest.loggedIn();
 		AppDriver.click(main, "main_tab_discover");
 		AppDriver.settle(1500);
@@ -75,17 +105,13 @@ public class PublishRetryTest {
 		Activity filter = PublishTest.pickPictures(compose);
 		filter.onBackPressed();
 		AppDriver.settle(300);
-		String content = "Retry noodles " + System.nanoTime();
 		AppDriver.type(compose, "id_publish_edt_content", content);
 		AppDriver.click(compose, "id_publish_btn_send");
-		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+	}
 
-		// the server is down: nothing listens on the port
-		int dead;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			dead = socket.getLocalPort();
-		}
-		ApiConstants.zzUrl = "http://127.0.0.1:" + dead + "/zz/";
+	/** Runs the upload against the failing address set in zzUrl, then 确认 with the real server back. */
+	private static void retryAfterFailure(Intent start, String content) throws Exception {
 		try {
 			Robolectric.buildService(PublishService.class, start).create().startCommand(0, 1);
 			AppDriver.settle(3000);
@@ -96,7 +122,6 @@ public class PublishRetryTest {
 		assertTrue(retry != null && retry.isShowing());
 		assertEquals("上传失败了，是否重新上传？", String.valueOf(shadowOf(retry).getMessage()));
 		assertTrue(!PublishDialog.isPublishing);
-		AppDriver.shoot(group, "publish-retry");
 
 		retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppDriver.settle(300);

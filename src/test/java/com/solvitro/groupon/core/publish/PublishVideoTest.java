@@ -45,9 +45,14 @@ public class PublishVideoTest {
 
 	@Before
 	public void enableClicks() throws Exception {
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.setBoolean(null, true);
+		// the storage root is kept from the first test of this JVM: start with no clips
+		StorageManager.getInstance();
+		for (String dir : new String[] {StorageManager.getVideoSavedDir(), StorageManager.getVideoPictureDir()}) {
+			new File(dir).mkdirs();
+			for (File f : new File(dir).listFiles()) {
+				f.delete();
+			}
+		}
 	}
 
 	/**
@@ -57,11 +62,8 @@ public class PublishVideoTest {
 	 */
 	@Test
 	public void recordedVideoIsPickedBigOneRefusedAndDeleted() throws Exception {
-		StorageManager.getInstance();
 		File videos = new File(StorageManager.getVideoSavedDir());
 		File thumbs = new File(StorageManager.getVideoPictureDir());
-		videos.mkdirs();
-		thumbs.mkdirs();
 		File big = new File(videos, "big.mp4");
 		try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
 			f.setLength(17 * 1024 * 1024);
@@ -125,6 +127,50 @@ public class PublishVideoTest {
 		String mine = PublishRetryTest.backend("_c=share&_a=userShares&shareUserId=" + ContextHolder.getInstance().getSettings().uid);
 		String post = mine.substring(0, mine.indexOf("userInfo"));
 		assertTrue(post, post.contains(content) && post.contains("\"type\":\"2\""));
+	}
+
+	/**
+	 * J36 from a food note (J43's video block): add video → the picker (device mode: the app's
+	 * clips and the media store's MP4s, no shoot tile) → the picked clip becomes a video block of
+	 * the note, uploaded at once. (The host's media store has no video thumbnails table, so its
+	 * videos can't be listed here; see the report.)
+	 */
+	@Test
+	public void videoIsPickedIntoAFoodNote() throws Exception {
+		File movie = new File(StorageManager.getVideoSavedDir(), "note.mp4");
+		try (FileOutputStream out = new FileOutputStream(movie)) {
+			out.write(new byte[300 * 1024]);
+		}
+		File thumb = new File(StorageManager.getVideoPictureDir(), "note.jpg");
+		copy(PublishTest.picture("note.jpg"), thumb);
+
+		Activity main = PublishTest.loggedIn();
+		AppDriver.click(main, "main_tab_publish");
+		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(main, "item_food_notes")).performClick();
+		AppDriver.settle(400);
+		Activity notes = AppDriver.next();
+		AppDriver.click(notes, "iv_food_notes_choose_item");
+		AppDriver.click(notes, "tv_food_notes_add_video");
+		AppDriver.settle(500);
+		org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(notes).getNextStartedActivityForResult();
+		assertFalse(request.intent.getBooleanExtra("isShow", true));
+		Activity picker = AppDriver.open(request.intent);
+		RecyclerView grid = (RecyclerView) AppDriver.find(picker, "gv_video_pick");
+		assertEquals(1, grid.getAdapter().getItemCount());
+		tile(grid, 0, "iv_item_video_pick").performClick();
+		AppDriver.settle(300);
+		assertTrue(picker.isFinishing());
+		Intent picked = shadowOf(picker).getResultIntent();
+		assertEquals(movie.getPath(), picked.getStringExtra("path"));
+		assertEquals(thumb.getPath(), picked.getStringExtra("picturePath"));
+		shadowOf(notes).receiveResult(request.intent, shadowOf(picker).getResultCode(), picked);
+		AppDriver.settle(2000);
+		android.widget.LinearLayout blocks = (android.widget.LinearLayout) AppDriver.find(notes, "ll_content");
+		assertEquals(1, blocks.getChildCount());
+		View block = blocks.getChildAt(0);
+		assertEquals(View.VISIBLE, block.findViewById(PublishTest.id(notes, "iv_video_food_notes_play")).getVisibility());
+		assertEquals(View.GONE, block.findViewById(PublishTest.id(notes, "tv_re_up_load")).getVisibility());
+		AppDriver.shoot(notes, "food-notes-video");
 	}
 
 	/** The view with this id in the grid's tile at the position, laid out. */

@@ -589,7 +589,8 @@ public class FoodNotesFragment
             View itemView = LayoutInflater.from(this.getActivity()).inflate(R.layout.view_add_picture, null);
             EditText contentText = (EditText) itemView.findViewById(R.id.et_add_article);
             TextView reUploadView = (TextView) itemView.findViewById(R.id.tv_re_up_load);
-            reUploadView.setOnClickListener(new SingleImageShareClickListener(this, ids, i, files, reUploadView));
+            // ids and files are in reverse picker order, so this image is their last entry.
+            reUploadView.setOnClickListener(new SingleImageShareClickListener(this, ids, ids.size() - 1, files, reUploadView));
             // Image 0 ends up on top, so it takes the focus.
             if (i == 0) {
                 contentText.requestFocus();
