@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.base.ZzApp;

@@ -45,10 +45,7 @@ public class FoodNotesTest {
 	@Test
 	public void foodNoteIsWrittenUploadedAndPublished() throws Exception {
 		Activity main = PublishTest.loggedIn();
-		AppDriver.click(main, "main_tab_publish");
-		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(main, "item_food_notes")).performClick();
-		AppDriver.settle(400);
-		Activity notes = AppDriver.next();
+		Activity notes = PublishTest.choose(main, "item_food_notes");
 		assertTrue(notes instanceof FoodNotesActivity);
 
 		AppDriver.click(notes, "tv_food_notes_choose_cover_image");
@@ -86,12 +83,7 @@ public class FoodNotesTest {
 		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), compose instanceof PublishActivity);
 		AppDriver.shoot(compose, "food-notes-compose");
 		AppDriver.click(compose, "id_publish_btn_send");
-		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(PublishService.class.getName(), start.getComponent().getClassName());
-		Robolectric.buildService(PublishService.class, start).create().startCommand(0, 1);
-		AppDriver.settle(3000);
-		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("动态发布完成"));
-		String mine = PublishRetryTest.backend("_c=share&_a=userShares&shareUserId=" + ContextHolder.getInstance().getSettings().uid);
+		String mine = PublishTest.upload();
 		System.out.println("[userShares] " + mine);
 		assertTrue(mine, mine.contains(title) && mine.contains("Shrimp dumplings first, then tea."));
 		// the newest share: the cover and both pictures are uploaded files
@@ -107,10 +99,7 @@ public class FoodNotesTest {
 	@Test
 	public void blocksThatFailedToUploadAreUploadedAgainOneByOne() throws Exception {
 		Activity main = PublishTest.loggedIn();
-		AppDriver.click(main, "main_tab_publish");
-		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(main, "item_food_notes")).performClick();
-		AppDriver.settle(400);
-		Activity notes = AppDriver.next();
+		Activity notes = PublishTest.choose(main, "item_food_notes");
 		AppDriver.click(notes, "tv_food_notes_choose_cover_image");
 		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(notes, "tv_publish_dialog_album")).performClick();
 		AppDriver.settle(300);

@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -147,10 +146,7 @@ public class PublishCameraTest {
 	public void videoIsShotHeldPastFiveSeconds() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 		Activity main = PublishTest.loggedIn();
-		AppDriver.click(main, "main_tab_publish");
-		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(main, "item_vidio")).performClick();
-		AppDriver.settle(400);
-		Activity picker = AppDriver.next();
+		Activity picker = PublishTest.choose(main, "item_vidio");
 		assertTrue(picker instanceof VideoPickActivity);
 		RecyclerView clips = (RecyclerView) AppDriver.find(picker, "gv_video_pick");
 		int add = clips.getAdapter().getItemCount() - 1;

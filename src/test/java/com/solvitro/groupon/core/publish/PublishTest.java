@@ -1,12 +1,10 @@
 package com.solvitro.groupon.core.publish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,15 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.solvitro.customer.R;
 import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.common.bus.event.UserInfo;
-import com.solvitro.groupon.core.information.AutoGallery;
-import com.solvitro.groupon.core.publish.Video.VideoPickActivity;
-import com.solvitro.groupon.core.publish.crop.ImageCropActivity;
-import com.solvitro.groupon.core.publish.foodnotes.FoodNotesActivity;
 import com.solvitro.groupon.core.publish.ui.PublishDialog;
 import com.solvitro.groupon.core.timeline.PictureViewDialogActivity;
 import com.solvitro.groupon.sys.service.PublishService;
@@ -102,12 +95,7 @@ public class PublishTest {
 		AppDriver.click(compose, "id_publish_btn_send");
 		assertTrue(compose.isFinishing());
 
-		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(PublishService.class.getName(), start.getComponent().getClassName());
-		hold(main.getWindow().getDecorView());
-		Robolectric.buildService(PublishService.class, start).create().startCommand(0, 1);
-		AppDriver.settle(3000);
-		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("动态发布完成"));
+		upload();
 		assertTrue(!PublishDialog.isPublishing);
 	}
 
@@ -134,12 +122,27 @@ public class PublishTest {
 
 	/** Main screen → publish → picture+text: the compose screen. */
 	static Activity compose(Activity main) {
-		AppDriver.click(main, "main_tab_publish");
-		ShadowDialog.getLatestDialog().findViewById(id(main, "item_image_word")).performClick();
-		AppDriver.settle(400);
-		Activity compose = AppDriver.next();
+		Activity compose = choose(main, "item_image_word");
 		assertTrue(compose instanceof PublishActivity);
 		return compose;
+	}
+
+	/** Main screen → publish → the chooser's entry with this id name: the screen it opens. */
+	static Activity choose(Activity main, String item) {
+		AppDriver.click(main, "main_tab_publish");
+		ShadowDialog.getLatestDialog().findViewById(id(main, item)).performClick();
+		AppDriver.settle(400);
+		return AppDriver.next();
+	}
+
+	/** Runs the upload that a send started; gives the user's shares as the backend then lists them. */
+	static String upload() throws Exception {
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(PublishService.class.getName(), start.getComponent().getClassName());
+		Robolectric.buildService(PublishService.class, start).create().startCommand(0, 1);
+		AppDriver.settle(3000);
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("动态发布完成"));
+		return PublishRetryTest.backend("_c=share&_a=userShares&shareUserId=" + ContextHolder.getInstance().getSettings().uid);
 	}
 
 	/** Compose grid's add tile → album → two pictures from the system chooser: the filter screen. */
@@ -175,38 +178,18 @@ public class PublishTest {
 		AppDriver.settle(300);
 	}
 
-	/**
-	 * The main screen after logging in, its home banner stopped: a banner fling running while
-	 * Robolectric idles the looper (its clock stands still) never ends.
-	 */
+	/** The main screen after logging in. */
 	static Activity loggedIn() {
 		// The app's singletons outlive a test's application: start each test logged out.
 		ContextHolder.getInstance().setSettings(new UserInfo());
 		DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setSid("");
 		DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setUid("");
 		Activity main = AppDriver.startMain();
-		((AutoGallery) main.findViewById(R.id.id_merchant_auto_guide)).disableAutoScroll();
-		hold(main.getWindow().getDecorView());
-		AppDriver.settle(500);
 		// a login of an earlier test of this JVM is restored by the app at start (its user cache)
 		if (!DeviceConfig.getInstance(main).hasSession()) {
 			AppDriver.login(main, "13800000001", "123456");
 		}
-		hold(main.getWindow().getDecorView());
 		return main;
-	}
-
-	/** Holds a finger on each banner, which stops its fling (a fling never ends while the looper idles). */
-	private static void hold(View view) {
-		if (view instanceof android.widget.Gallery) {
-			view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				hold(group.getChildAt(i));
-			}
-		}
 	}
 
 	static int id(Activity activity, String name) {

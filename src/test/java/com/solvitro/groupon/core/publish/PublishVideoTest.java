@@ -12,18 +12,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solvitro.groupon.AppDriver;
-import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.core.publish.Video.VideoPickActivity;
 import com.solvitro.groupon.core.publish.util.StorageManager;
-import com.solvitro.groupon.sys.service.PublishService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,10 +77,7 @@ public class PublishVideoTest {
 		}
 
 		Activity main = PublishTest.loggedIn();
-		AppDriver.click(main, "main_tab_publish");
-		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(main, "item_vidio")).performClick();
-		AppDriver.settle(400);
-		Activity picker = AppDriver.next();
+		Activity picker = PublishTest.choose(main, "item_vidio");
 		assertTrue(picker instanceof VideoPickActivity);
 		AppDriver.settle(500);
 		RecyclerView grid = (RecyclerView) AppDriver.find(picker, "gv_video_pick");
@@ -119,12 +112,7 @@ public class PublishVideoTest {
 		String content = "Video of the noodle pull";
 		AppDriver.type(compose, "id_publish_edt_content", content);
 		AppDriver.click(compose, "id_publish_btn_send");
-		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(PublishService.class.getName(), start.getComponent().getClassName());
-		Robolectric.buildService(PublishService.class, start).create().startCommand(0, 1);
-		AppDriver.settle(3000);
-		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("动态发布完成"));
-		String mine = PublishRetryTest.backend("_c=share&_a=userShares&shareUserId=" + ContextHolder.getInstance().getSettings().uid);
+		String mine = PublishTest.upload();
 		String post = mine.substring(0, mine.indexOf("userInfo"));
 		assertTrue(post, post.contains(content) && post.contains("\"type\":\"2\""));
 	}
@@ -145,10 +133,7 @@ public class PublishVideoTest {
 		copy(PublishTest.picture("note.jpg"), thumb);
 
 		Activity main = PublishTest.loggedIn();
-		AppDriver.click(main, "main_tab_publish");
-		ShadowDialog.getLatestDialog().findViewById(PublishTest.id(main, "item_food_notes")).performClick();
-		AppDriver.settle(400);
-		Activity notes = AppDriver.next();
+		Activity notes = PublishTest.choose(main, "item_food_notes");
 		AppDriver.click(notes, "iv_food_notes_choose_item");
 		AppDriver.click(notes, "tv_food_notes_add_video");
 		AppDriver.settle(500);
