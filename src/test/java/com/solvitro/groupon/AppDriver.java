@@ -81,6 +81,18 @@ public final class AppDriver {
 	}
 
 	/**
+	 * startMain for a user who is not logged in: the app's singletons and its user cache outlive a
+	 * test's application, and the app would restore an earlier test's login at start.
+	 */
+	public static Activity startMainLoggedOut() {
+		com.solvitro.groupon.db.cache.UserCache.getInstance().deleteAll();
+		com.solvitro.groupon.common.api.ContextHolder.getInstance().setSettings(new com.solvitro.groupon.common.bus.event.UserInfo());
+		com.solvitro.groupon.base.DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setSid("");
+		com.solvitro.groupon.base.DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setUid("");
+		return startMain();
+	}
+
+	/**
 	 * Logs in through the app's own screens, from the Me tab of the main screen: the login hub,
 	 * then phone and password. Returns the main screen, on the Me tab.
 	 */

@@ -10,18 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solvitro.groupon.AppDriver;
-import com.solvitro.groupon.base.DeviceConfig;
-import com.solvitro.groupon.common.api.ContextHolder;
-import com.solvitro.groupon.common.bus.event.UserInfo;
 import com.solvitro.groupon.core.discover.comment.NewCommentActivity;
 import com.solvitro.groupon.core.user.login.LoginActivity;
-import com.solvitro.groupon.db.cache.UserCache;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -57,18 +52,9 @@ public class DiscoverCommentTest {
 		return null;
 	}
 
-	/** The main screen, logged out: the app's singletons outlive a test's application. */
-	public static Activity loggedOutMain() {
-		UserCache.getInstance().deleteAll();
-		ContextHolder.getInstance().setSettings(new UserInfo());
-		DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setSid("");
-		DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setUid("");
-		return AppDriver.startMain();
-	}
-
 	/** Main screen, logged in when phone is given, on the Discover tab; then the comments of the post. */
 	private static Activity commentsOf(String phone, String post) {
-		Activity main = loggedOutMain();
+		Activity main = AppDriver.startMainLoggedOut();
 		if (phone != null) {
 			AppDriver.login(main, phone, "123456");
 		}

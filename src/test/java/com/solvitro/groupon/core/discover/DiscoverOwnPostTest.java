@@ -33,7 +33,7 @@ public class DiscoverOwnPostTest {
 
 	@Test
 	public void ownPostDeletedFromTheFeed() throws Exception {
-		Activity main = AppDriver.login(DiscoverCommentTest.loggedOutMain(), "13800000004", "123456");
+		Activity main = AppDriver.login(AppDriver.startMainLoggedOut(), "13800000004", "123456");
 		AppDriver.click(main, "id_user_icon");
 		Activity profile = AppDriver.next();
 		AppDriver.settle(1000);

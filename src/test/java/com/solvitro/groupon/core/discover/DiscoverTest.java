@@ -35,7 +35,7 @@ public class DiscoverTest {
 	}
 
 	private static Activity discover(String phone) {
-		Activity main = DiscoverCommentTest.loggedOutMain();
+		Activity main = AppDriver.startMainLoggedOut();
 		if (phone != null) {
 			AppDriver.login(main, phone, "123456");
 		}

@@ -124,7 +124,7 @@ public class InformationTest {
 	/** An article from the tab: like, collect, share once the page has loaded, and a comment (a blank one is not sent). */
 	@Test
 	public void articleLikeCollectShareAndComment() throws Exception {
-		Activity main = AppDriver.login(DiscoverCommentTest.loggedOutMain(), "13800000002", "123456");
+		Activity main = AppDriver.login(AppDriver.startMainLoggedOut(), "13800000002", "123456");
 		AppDriver.click(main, "main_tab_information");
 		AppDriver.settle(1500);
 		tapRow(main, "广州糖水地图");

@@ -19,9 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvitro.groupon.AppDriver;
-import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.common.api.ContextHolder;
-import com.solvitro.groupon.common.bus.event.UserInfo;
 import com.solvitro.groupon.core.publish.ui.PublishDialog;
 import com.solvitro.groupon.core.timeline.PictureViewDialogActivity;
 import com.solvitro.groupon.sys.service.PublishService;
@@ -180,16 +178,7 @@ public class PublishTest {
 
 	/** The main screen after logging in. */
 	static Activity loggedIn() {
-		// The app's singletons outlive a test's application: start each test logged out.
-		ContextHolder.getInstance().setSettings(new UserInfo());
-		DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setSid("");
-		DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setUid("");
-		Activity main = AppDriver.startMain();
-		// a login of an earlier test of this JVM is restored by the app at start (its user cache)
-		if (!DeviceConfig.getInstance(main).hasSession()) {
-			AppDriver.login(main, "13800000001", "123456");
-		}
-		return main;
+		return AppDriver.login(AppDriver.startMainLoggedOut(), "13800000001", "123456");
 	}
 
 	static int id(Activity activity, String name) {

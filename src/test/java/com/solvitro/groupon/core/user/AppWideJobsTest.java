@@ -46,7 +46,7 @@ public class AppWideJobsTest {
 
 	@Test
 	public void pushClickOpensTheNamedPage() throws Exception {
-		LoginJobsTest.main();
+		AppDriver.startMainLoggedOut();
 		// The push service calls the handler the app registered when a notification is tapped.
 		java.lang.reflect.Field field = PushAgent.class.getDeclaredField("clickHandler");
 		field.setAccessible(true);
@@ -63,7 +63,7 @@ public class AppWideJobsTest {
 
 	@Test
 	public void goingOfflineIsToldAndComingBackIsQuiet() {
-		Activity main = LoginJobsTest.main();
+		Activity main = AppDriver.startMainLoggedOut();
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
@@ -79,7 +79,7 @@ public class AppWideJobsTest {
 
 	@Test
 	public void shareTheAppFromMeTab() {
-		Activity main = LoginJobsTest.main();
+		Activity main = AppDriver.startMainLoggedOut();
 		AppDriver.click(main, "main_tab_user");
 		AppDriver.settle(1000);
 		AppDriver.click(main, "user_item_share");
@@ -99,7 +99,7 @@ public class AppWideJobsTest {
 
 	@Test
 	public void droppedSessionShowsLoggedOutDialogAndClearsIt() {
-		Activity main = AppDriver.login(LoginJobsTest.main(), "13800000002", "123456");
+		Activity main = AppDriver.login(AppDriver.startMainLoggedOut(), "13800000002", "123456");
 		assertTrue(DeviceConfig.getInstance(main).hasSession());
 		// The server no longer knows the session (logged in elsewhere): it answers 2015.
 		DeviceConfig.getInstance(main).setSid("0000dropped0000");
@@ -116,7 +116,7 @@ public class AppWideJobsTest {
 
 	@Test
 	public void requestWithoutSessionSendsToLogin() {
-		LoginJobsTest.main();
+		AppDriver.startMainLoggedOut();
 		Activity sex = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ChangeSexActivity.class));
 		AppDriver.click(sex, "tab_1");
 		AppDriver.settle(1500);

@@ -10,16 +10,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solvitro.customer.R;
 import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.base.DeviceConfig;
-import com.solvitro.groupon.common.api.ContextHolder;
-import com.solvitro.groupon.common.bus.event.UserInfo;
 import com.solvitro.groupon.core.user.login.ForgetPasswordActivity;
 import com.solvitro.groupon.core.user.login.LoginActivity;
 import com.solvitro.groupon.core.user.login.PhoneLoginActivity;
@@ -43,24 +38,6 @@ public class LoginJobsTest {
 	@BeforeClass
 	public static void backend() {
 		AppDriver.startBackend();
-	}
-
-	/**
-	 * The main screen, logged out, its home banner taken out: a banner fling running while
-	 * Robolectric idles the looper (its clock stands still) never ends.
-	 */
-	static Activity main() {
-		// The app's singletons outlive a test's application: start each test logged out.
-		UserCache.getInstance().deleteAll();
-		ContextHolder.getInstance().setSettings(new UserInfo());
-		DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setSid("");
-		DeviceConfig.getInstance(RuntimeEnvironment.getApplication()).setUid("");
-		Activity main = AppDriver.startMain();
-		View banner = main.findViewById(R.id.id_merchant_auto_guide);
-		banner.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		((ViewGroup) banner.getParent()).removeView(banner);
-		AppDriver.settle(300);
-		return main;
 	}
 
 	/** Main → Me tab → name → login hub. */
@@ -88,7 +65,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void phoneLoginFromMeTabShowsTheUser() {
-		Activity main = main();
+		Activity main = AppDriver.startMainLoggedOut();
 		Activity hub = hub(main);
 		AppDriver.click(hub, "tv_to_phone_login");
 		Activity screen = AppDriver.next();
@@ -111,7 +88,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void captchaIsAskedAfterTwoFailedLogins() {
-		Activity main = main();
+		Activity main = AppDriver.startMainLoggedOut();
 		Activity screen = phoneLogin(main);
 		View captchaRow = AppDriver.find(screen, "login_input_username").getRootView()
 				.findViewById(screen.getResources().getIdentifier("login_identify_code_layout", "id", screen.getPackageName()));
@@ -133,7 +110,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void weChatLoginNeedsWeChatThenSignsIn() {
-		Activity main = main();
+		Activity main = AppDriver.startMainLoggedOut();
 		Activity hub = hub(main);
 		AppDriver.click(hub, "rl_new_login_weixin");
 		assertEquals("你还没有安装微信", ShadowToast.getTextOfLatestToast());
@@ -152,7 +129,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void registerWithSmsCodeSignsTheNewUserIn() {
-		Activity main = main();
+		Activity main = AppDriver.startMainLoggedOut();
 		AppDriver.click(phoneLogin(main), "id_login_regist");
 		Activity register = AppDriver.next();
 		assertTrue(register instanceof RegisterActivity);
@@ -185,7 +162,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void forgottenPasswordIsResetWithSmsCode() {
-		Activity main = main();
+		Activity main = AppDriver.startMainLoggedOut();
 		Activity login = phoneLogin(main);
 		AppDriver.click(login, "login_forget_password");
 		Activity forget = AppDriver.next();

@@ -40,7 +40,7 @@ public class ProfileJobsTest {
 	}
 
 	private static Activity profile(String phone) {
-		Activity main = AppDriver.login(LoginJobsTest.main(), phone, "123456");
+		Activity main = AppDriver.login(AppDriver.startMainLoggedOut(), phone, "123456");
 		AppDriver.click(main, "id_user_icon");
 		Activity profile = AppDriver.next();
 		assertTrue(String.valueOf(profile), profile instanceof UserDetailActivity);
@@ -171,7 +171,7 @@ public class ProfileJobsTest {
 	/** Pages nothing in the app starts, opened by their Intents as the manifest allows. */
 	@Test
 	public void unreachablePagesChangeNameAndBindPhone() {
-		Activity main = AppDriver.login(LoginJobsTest.main(), "13800000001", "123456");
+		Activity main = AppDriver.login(AppDriver.startMainLoggedOut(), "13800000001", "123456");
 		Activity name = AppDriver.open(new Intent(main, ChangeNameActivity.class).putExtra("intent_arg_name", "小猪"));
 		AppDriver.type(name, "reg_input", "小猪猪");
 		AppDriver.click(name, "id_name_save");
@@ -198,7 +198,7 @@ public class ProfileJobsTest {
 	/** A new WeChat user has no birthday: it is picked once, then locked. */
 	@Test
 	public void birthdayIsPickedOnceWithTheDatePicker() {
-		Activity main = LoginJobsTest.main();
+		Activity main = AppDriver.startMainLoggedOut();
 		android.content.ComponentName weChat = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
 		android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -43,7 +43,7 @@ public class SettingsJobsTest {
 
 	@Test
 	public void settingsClearCacheSwitchImagesAndShowAbout() {
-		Activity settings = settings(LoginJobsTest.main());
+		Activity settings = settings(AppDriver.startMainLoggedOut());
 		AppDriver.settle(800);
 		AppDriver.shoot(settings, "settings");
 		assertTrue(AppDriver.texts(settings).toString(), AppDriver.texts(settings).toString().contains("M"));
@@ -81,7 +81,7 @@ public class SettingsJobsTest {
 	 */
 	@Test
 	public void hiddenSwitchPointsTheAppAtAnotherServer() throws Exception {
-		Activity settings = settings(LoginJobsTest.main());
+		Activity settings = settings(AppDriver.startMainLoggedOut());
 		System.setProperty("backend.seed", UpdateJobsTest.seedWithVersion(21, "0"));
 		backend.BackendServer other = backend.BackendServer.start(0);
 		System.clearProperty("backend.seed");
@@ -159,7 +159,7 @@ public class SettingsJobsTest {
 
 	@Test
 	public void changePasswordChecksItsFieldsThenChangesIt() {
-		Activity main = AppDriver.login(LoginJobsTest.main(), "13800000004", "123456");
+		Activity main = AppDriver.login(AppDriver.startMainLoggedOut(), "13800000004", "123456");
 		Activity settings = settings(main);
 		AppDriver.click(settings, "setting_change_login_password");
 		Activity change = AppDriver.next();
@@ -192,7 +192,7 @@ public class SettingsJobsTest {
 
 	@Test
 	public void feedbackNeedsFiveCharactersThenIsSent() {
-		Activity main = LoginJobsTest.main();
+		Activity main = AppDriver.startMainLoggedOut();
 		AppDriver.click(main, "main_tab_user");
 		AppDriver.click(main, "user_item_feedback");
 		Activity feedback = AppDriver.next();

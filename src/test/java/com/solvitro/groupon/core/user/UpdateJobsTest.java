@@ -76,7 +76,7 @@ public class UpdateJobsTest {
 	/** A forced update is offered as the app starts; confirming downloads it through UpdateService. */
 	@Test
 	public void forcedUpdateIsOfferedAtStartAndDownloaded() {
-		LoginJobsTest.main();
+		AppDriver.startMainLoggedOut();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog != null && dialog.isShowing());
 		assertEquals("更新1.20", title(dialog));
