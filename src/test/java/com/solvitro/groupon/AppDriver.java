@@ -230,9 +230,14 @@ public final class AppDriver {
 
 	/** Clicks the shown view with this text, or its nearest clickable parent. */
 	public static void clickText(Activity activity, String text) {
-		View v = byText(activity.getWindow().getDecorView(), text);
+		clickText(activity.getWindow().getDecorView(), text);
+	}
+
+	/** The same within a view, such as a pop-up's content. */
+	public static void clickText(View root, String text) {
+		View v = byText(root, text);
 		if (v == null) {
-			throw new IllegalStateException("no shown text " + text + " in " + activity);
+			throw new IllegalStateException("no shown text " + text + " in " + root);
 		}
 		while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
 			v = (View) v.getParent();

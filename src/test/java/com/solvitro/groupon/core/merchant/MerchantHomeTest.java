@@ -86,27 +86,14 @@ public class MerchantHomeTest {
 		AppDriver.click(category, "id_category_around");
 		android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		System.out.println("[mjobs] region popup " + popup.isShowing());
-		clickIn(popup.getContentView(), "越秀区");
-		clickIn(popup.getContentView(), "北京路");
+		AppDriver.clickText(popup.getContentView(), "越秀区");
+		AppDriver.clickText(popup.getContentView(), "北京路");
 		AppDriver.settle(1500);
 		texts = AppDriver.texts(category);
 		System.out.println("[mjobs] category 北京路 " + texts);
 		assertTrue(!popup.isShowing());
 		assertTrue(texts.contains("老码头火锅"));
 		assertTrue(!texts.contains("江南西串串香"));
-	}
-
-	/** Clicks the row showing this text in a pop-up's view. */
-	private static void clickIn(android.view.View root, String text) {
-		java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-		root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-		assertTrue("no " + text, !found.isEmpty());
-		android.view.View v = found.get(0);
-		while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
-			v = (android.view.View) v.getParent();
-		}
-		v.performClick();
-		AppDriver.settle(500);
 	}
 
 	static MerchantFragment home(Activity main) {
