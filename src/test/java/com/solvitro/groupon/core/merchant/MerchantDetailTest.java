@@ -92,6 +92,8 @@ public class MerchantDetailTest {
 		AppDriver.click(detail, "mer_comm_item_comment");
 		Activity thread = AppDriver.next();
 		assertTrue(thread instanceof CommentDetailActivity);
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue("no delete dialog " + dialog, dialog == null || !dialog.isShowing());
 		AppDriver.settle(1500);
 		List<String> texts = AppDriver.texts(thread);
 		System.out.println("[mjobs] thread " + texts);
@@ -117,6 +119,11 @@ public class MerchantDetailTest {
 		assertTrue(texts.containsAll(java.util.Arrays.asList("全部(3)", "好评(2)", "差评(1)")));
 		assertEquals(3, shares(detail).size());
 		assertTrue(shares(detail).containsAll(java.util.Arrays.asList("毛肚七上八下刚刚好", "排队一小时，值得")));
+		// The last share has two pictures: its picture grid is laid out once scrolled to.
+		android.support.v7.widget.RecyclerView list = ((com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) AppDriver.find(detail, "mer_comment_recyclerview")).b;
+		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+		AppDriver.settle(500);
+		assertTrue(AppDriver.texts(detail).contains("毛肚七上八下刚刚好"));
 		AppDriver.click(detail, "mer_comment_bad");
 		AppDriver.settle(1500);
 		System.out.println("[mjobs] comments bad " + shares(detail));
@@ -176,5 +183,7 @@ public class MerchantDetailTest {
 		}
 		assertTrue(shown);
 		assertEquals(1, fm.getBackStackEntryCount());
+		assertEquals("价格：38元", ((android.widget.TextView) AppDriver.find(dishes, "id_pic_price")).getText().toString());
+		assertEquals("口味：爽脆", ((android.widget.TextView) AppDriver.find(dishes, "id_pic_taste")).getText().toString());
 	}
 }

@@ -96,6 +96,36 @@ public class MerchantHomeTest {
 		assertTrue(!texts.contains("江南西串串香"));
 	}
 
+	/** Price filter of a category: the activity flag, 50以下, and 200-500 (西餐's 江畔西餐厅 costs 260). */
+	@Test
+	public void categoryPriceAndActivityFilters() {
+		Activity main = AppDriver.startMain();
+		AppDriver.clickText(main, "火锅");
+		Activity category = AppDriver.next();
+		AppDriver.settle(1500);
+		priceFilter(category, "只看有优惠活动的商家");
+		List<String> texts = AppDriver.texts(category);
+		System.out.println("[mjobs] category activity " + texts);
+		assertTrue(texts.contains("老码头火锅") && !texts.contains("江南西串串香"));
+		priceFilter(category, "50以下");
+		assertTrue(!AppDriver.texts(category).contains("老码头火锅"));
+		AppDriver.clickText(main, "西餐");
+		category = AppDriver.next();
+		AppDriver.settle(1500);
+		priceFilter(category, "200-500");
+		System.out.println("[mjobs] category 200-500 " + AppDriver.texts(category));
+		assertTrue(AppDriver.texts(category).contains("江畔西餐厅"));
+	}
+
+	/** Opens the price filter, taps the text, then 确定. */
+	static void priceFilter(Activity category, String text) {
+		AppDriver.click(category, "id_category_filter_sth");
+		View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		AppDriver.clickText(popup, text);
+		AppDriver.clickText(popup, "确定");
+		AppDriver.settle(1500);
+	}
+
 	static MerchantFragment home(Activity main) {
 		for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
 			if (f instanceof MerchantFragment) {

@@ -272,39 +272,7 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
                 }
             });
             ((CategoryPriceFilterView) contentView).setActivityChecked(activityChecked);
-            ((CategoryPriceFilterView) contentView).setCallback(new CategoryPriceFilterView.PriceFilterCallback() {
-                @Override
-                public void onActivityChecked(boolean checked) {
-                    if (checked) {
-                        activityChecked = true;
-                    } else {
-                        activityChecked = false;
-                    }
-                    filterPopup.dismiss();
-                    loadMerchants();
-                }
-
-                @Override
-                public void onPriceSelected(String[] values) {
-                    String priceString = values[0];
-                    String priceX;
-                    String priceY;
-                    if (priceString.contains("500")) {
-                        priceX = "500";
-                        priceY = "100";
-                    } else {
-                        // Labels of the form "X-Y" split at the hyphen. For example, "50-100"
-                        // gives avgPriceX 50 and avgPriceY 100. Only values[0] is read.
-                        String[] splits = priceString.split("-");
-                        priceX = splits[0];
-                        priceY = splits[1];
-                    }
-                    avgPriceX = priceX;
-                    avgPriceY = priceY;
-                    loadMerchants();
-                    filterPopup.dismiss();
-                }
-            });
+            ((CategoryPriceFilterView) contentView).listener = new PriceFilterCallback(this, filterPopup);
             filterPopup.setBackgroundDrawable(null);
             filterPopup.setFocusable(false);
             filterPopup.setOutsideTouchable(true);
@@ -432,6 +400,11 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
         initFilterViews();
         refresh();
         return rootView;
+    }
+
+    /** Colours the pull-to-refresh header of the merchant list. */
+    final void setupRefreshHeaderStyle() {
+        mCategoryResults.d.setColorSchemeResources(R.color.accent_material_light);
     }
 
     private void initRecyclerView() {

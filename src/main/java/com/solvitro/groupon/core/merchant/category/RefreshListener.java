@@ -26,6 +26,7 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
         // Pull-to-refresh counts as a fresh query, just like a filter change.
         fragment.refreshing = true;
+        fragment.setupRefreshHeaderStyle();
 
         fragment.loadMerchants();
         RefreshHelper.stopRefreshIfOffline(fragment.mCategoryResults.d, fragment.getActivity());

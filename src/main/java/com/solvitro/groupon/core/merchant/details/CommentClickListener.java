@@ -30,10 +30,10 @@ final class CommentClickListener implements View.OnClickListener {
             return;
         }
         CommentDetailActivity.start(this.adapter.ct, this.item.shareId, str);
-        // The adapter handler runs only when the tapped row differs from the last one. Then the
-        // new row is remembered.
+        // Only when the tapped row differs from the last one is its pending comment count reset.
+        // Then the new row is remembered.
         if (this.adapter.commentPosition != this.position) {
-            this.adapter.showDeleteDialog();
+            this.adapter.pendingCommentIncrement = 0;
             this.adapter.commentPosition = this.position;
         }
     }
