@@ -17,6 +17,7 @@ import com.solvitro.groupon.core.common.MainActivity;
 import com.solvitro.groupon.db.cache.DbUpgradeHelper;
 import com.solvitro.groupon.db.dao.DaoMaster;
 import com.solvitro.groupon.db.dao.DaoSession;
+import com.solvitro.groupon.db.entity.SettingEntity;
 import com.umeng.message.PushAgent;
 
 import java.io.File;
@@ -63,6 +64,11 @@ public class ZzApp  extends GrouponApplication {
         ImageLoader.getInstance().init(getApplicationContext());
 
         ApiConstants.init();
+        // The hidden server switch lists this table: the base in use (enabled) and the test one.
+        if (daoSession.getApiAddressBeanDao().count() == 0) {
+            daoSession.getApiAddressBeanDao().insert(new SettingEntity(null, ApiConstants.baseUrl, true));
+            daoSession.getApiAddressBeanDao().insert(new SettingEntity(null, ApiConstants.TEST_BASE_URL, false));
+        }
         initPush();
 
         String rootDir = FileCache.getInstance().getStorageRoot();

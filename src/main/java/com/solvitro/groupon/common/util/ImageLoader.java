@@ -16,6 +16,7 @@ import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder;
@@ -279,6 +280,10 @@ public final class ImageLoader {
             request = manager.load(Uri.parse(uri)).asBitmap();
         } else {
             request = manager.load(uri).asBitmap();
+        }
+        if (uri.contains("_c=captcha")) {
+            // Each captcha load is a new code: neither cache may answer it.
+            return request.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         if (options == null) {
             return request;

@@ -15,6 +15,6 @@ final class DismissClickListener implements View.OnClickListener {
 	  // must be non-null.
 	  fragment.showLoggedOutState();
 	  fragment.loginOutDialog.dismiss();
-	  fragment.requestUserInfo();
+	  fragment.requestData();
   }
 }

@@ -22,6 +22,6 @@ final class LoginDismissClickListener implements View.OnClickListener {
 	  LoginActivity.launch(fragment.getActivity(), null);
 	  fragment.showLoggedOutState();
 	  fragment.loginOutDialog.dismiss();
-	  fragment.requestUserInfo();
+	  fragment.requestData();
   }
 }

@@ -164,7 +164,7 @@ public class UserFragment extends BaseFragment implements EventListener {
     if (shareInfo != null) {
       ShareManager.getInstance(getActivity());
       ShareManager.shareToAll(getActivity(), shareInfo.title, shareInfo.content,
-          shareInfo.url, shareInfo.firstImg);
+          shareInfo.firstImg, shareInfo.url);
     }
     new ShareDialog(getActivity()).show();
 
@@ -374,6 +374,13 @@ public class UserFragment extends BaseFragment implements EventListener {
     mAlbumNum.setText("0");
     mAttentionNum.setText("0");
     mFansNum.setText("0");
+  }
+
+  /** Reloads the tab's data only where there is a session, as onResume does. */
+  void requestData() {
+    if (DeviceConfig.getInstance(getActivity()).hasSession()) {
+      requestUserInfo();
+    }
   }
 
   void requestUserInfo() {

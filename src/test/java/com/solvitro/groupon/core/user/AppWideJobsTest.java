@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import com.solvitro.customer.R;
 import com.solvitro.customer.wxapi.WXEntryActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -88,7 +90,9 @@ public class AppWideJobsTest {
 		sheet.findViewById(R.id.iv_user_share_weixin).performClick();
 		AppDriver.settle(500);
 		assertFalse(sheet.isShowing());
-		System.out.println("[share] toast " + ShadowToast.getTextOfLatestToast());
+		// The page is posted as the link and the logo as its picture.
+		String posted = ShadowLog.getLogsForTag("UMSocialService").get(ShadowLog.getLogsForTag("UMSocialService").size() - 1).msg;
+		assertTrue(posted, posted.matches("share WEIXIN .* url=\\S*agreement\\.html image=\\S*logo\\.png"));
 	}
 
 	@Test
@@ -110,8 +114,14 @@ public class AppWideJobsTest {
 		assertTrue(UserCache.getInstance().isEmpty());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		dialog.findViewById(R.id.dialog_notity_loginout_login_again).performClick();
-		assertTrue(AppDriver.next() instanceof LoginActivity);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		// 取消 leaves the logged-out view and opens no login screen.
+		dialog.findViewById(R.id.dialog_notity_loginout_cancle).performClick();
+		AppDriver.settle(1500);
+		assertFalse(dialog.isShowing());
+		assertEquals(null, AppDriver.next());
+		assertEquals("点击登录", ((TextView) AppDriver.find(again, "id_user_name")).getText().toString());
+		assertEquals("0", ((TextView) AppDriver.find(again, "id_user_fans_num")).getText().toString());
 	}
 
 	@Test

@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvitro.groupon.AppDriver;
@@ -87,6 +91,7 @@ public class LoginJobsTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void captchaIsAskedAfterTwoFailedLogins() {
 		Activity main = AppDriver.startMainLoggedOut();
 		Activity screen = phoneLogin(main);
@@ -106,6 +111,34 @@ public class LoginJobsTest {
 		assertEquals("登录失败：请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 		assertFalse(DeviceConfig.getInstance(main).hasSession());
 		AppDriver.shoot(screen, "login-captcha");
+		// The failed captcha is followed by a new one, which the image shown must draw.
+		AppDriver.type(screen, "login_input_identify_code", shownCaptcha(screen));
+		submit(screen, "13800000002", "123456");
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(DeviceConfig.getInstance(main).hasSession());
+	}
+
+	/** The 4 digits that the captcha image shown draws: 3x5 cells each, on a 4-cell pitch, 1 cell of margin. */
+	private static String shownCaptcha(Activity screen) {
+		Bitmap image = ((BitmapDrawable) ((ImageView) AppDriver.find(screen, "login_identify_code_image")).getDrawable()).getBitmap();
+		float cell = image.getWidth() / 17f;
+		int[] glyphs = {075557, 022222, 071747, 071717, 055711, 074717, 074757, 071111, 075757, 075717};
+		StringBuilder code = new StringBuilder();
+		for (int i = 0; i < 4; i++) {
+			int glyph = 0;
+			for (int row = 0; row < 5; row++) {
+				for (int col = 0; col < 3; col++) {
+					int pixel = image.getPixel((int) ((1.5f + i * 4 + col) * cell), (int) ((1.5f + row) * cell));
+					glyph = glyph << 1 | (Color.red(pixel) < 0x80 ? 1 : 0);
+				}
+			}
+			for (int digit = 0; digit < 10; digit++) {
+				if (glyphs[digit] == glyph) {
+					code.append(digit);
+				}
+			}
+		}
+		return code.toString();
 	}
 
 	@Test

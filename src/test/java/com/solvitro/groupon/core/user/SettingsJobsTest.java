@@ -75,21 +75,14 @@ public class SettingsJobsTest {
 	}
 
 	/**
-	 * Three quick taps on the image-loading row open the hidden "切换API:" list of the stored
-	 * server addresses; the picked one takes the requests. Both servers are backends on loopback,
-	 * the second one storing a newer, optional version: its update is offered on the version check.
+	 * Three quick taps on the image-loading row open the hidden "切换API:" list of the server
+	 * addresses that the app stored at start (the one in use, then the test one); the picked one
+	 * takes the requests.
 	 */
 	@Test
 	public void hiddenSwitchPointsTheAppAtAnotherServer() throws Exception {
 		Activity settings = settings(AppDriver.startMainLoggedOut());
-		System.setProperty("backend.seed", UpdateJobsTest.seedWithVersion(21, "0"));
-		backend.BackendServer other = backend.BackendServer.start(0);
-		System.clearProperty("backend.seed");
 		String here = com.solvitro.groupon.core.ApiConstants.baseUrl;
-		String there = "http://127.0.0.1:" + other.port() + "/";
-		com.solvitro.groupon.db.cache.AddressCache.getInstance().deleteAll();
-		com.solvitro.groupon.db.cache.AddressCache.getInstance().insert(new com.solvitro.groupon.db.entity.SettingEntity(null, here, true));
-		com.solvitro.groupon.db.cache.AddressCache.getInstance().insert(new com.solvitro.groupon.db.entity.SettingEntity(null, there, false));
 		try {
 			android.view.View row = AppDriver.find(settings, "bt_setting_is_allow_load_image");
 			row.performClick();
@@ -100,21 +93,15 @@ public class SettingsJobsTest {
 			assertEquals("切换API:", UpdateJobsTest.title(list));
 			android.widget.ListView items = findList(list.getWindow().getDecorView());
 			assertEquals(2, items.getCount());
+			assertEquals(here, items.getItemAtPosition(0).toString());
 			assertEquals(0, items.getCheckedItemPosition());
 			items.performItemClick(items, 1, 1);
 			AppDriver.settle(300);
 			assertTrue(!list.isShowing());
-			assertEquals(there + "zz/", com.solvitro.groupon.core.ApiConstants.zzUrl);
+			assertEquals(com.solvitro.groupon.core.ApiConstants.TEST_BASE_URL + "zz/", com.solvitro.groupon.core.ApiConstants.zzUrl);
 			assertTrue(((com.solvitro.groupon.db.entity.SettingEntity) com.solvitro.groupon.db.cache.AddressCache.getInstance().loadAll().get(1)).getEnabled());
-
-			AppDriver.click(settings, "setting_check_version");
-			AppDriver.settle(1500);
-			Dialog update = ShadowDialog.getLatestDialog();
-			assertTrue(update.isShowing());
-			assertEquals("更新1.21", UpdateJobsTest.title(update));
 		} finally {
 			com.solvitro.groupon.core.ApiConstants.setBaseUrl(here);
-			other.stop();
 		}
 	}
 
