@@ -1,5 +1,6 @@
 // Stand-in for a pull-to-refresh/load-more RecyclerView library's main view (obfuscated member names):
-// a SwipeRefreshLayout holding a RecyclerView, with an empty view, a header and load-more.
+// a SwipeRefreshLayout holding a RecyclerView, with an empty view, a header and load-more. When the
+// adapter's rows change it shows the empty view only with no rows, stops the spinner and ends a load-more.
 package com.marshalchen.ultimaterecyclerview;
 
 import android.content.Context;
@@ -45,6 +46,41 @@ public class UltimateRecyclerView extends FrameLayout {
 	private boolean loadMoreEnabled;
 	private boolean loadingMore;
 	private h scrollCallbacks;
+	private boolean ownChange;
+	private final RecyclerView.AdapterDataObserver rowsObserver = new RecyclerView.AdapterDataObserver() {
+		@Override
+		public void onChanged() {
+			if (ownChange) {
+				return;
+			}
+			if (emptyView != null) {
+				emptyView.setVisibility(rows() == 0 ? View.VISIBLE : View.GONE);
+			}
+			d.setRefreshing(false);
+			loadingMore = false;
+			showFooter(false);
+		}
+
+		@Override
+		public void onItemRangeChanged(int start, int count) {
+			onChanged();
+		}
+
+		@Override
+		public void onItemRangeInserted(int start, int count) {
+			onChanged();
+		}
+
+		@Override
+		public void onItemRangeRemoved(int start, int count) {
+			onChanged();
+		}
+
+		@Override
+		public void onItemRangeMoved(int from, int to, int count) {
+			onChanged();
+		}
+	};
 
 	public UltimateRecyclerView(Context context) {
 		this(context, null);
@@ -85,15 +121,23 @@ public class UltimateRecyclerView extends FrameLayout {
 		return super.dispatchTouchEvent(event);
 	}
 
-	/** Calls the load-more listener once when a scroll towards the end shows the last item. */
-	private void checkLoadMore() {
+	/** The adapter's data rows, header and footer left out. */
+	private int rows() {
 		RecyclerView.Adapter adapter = b.getAdapter();
-		int items = adapter instanceof UltimateViewAdapter ? ((UltimateViewAdapter) adapter).a()
+		return adapter instanceof UltimateViewAdapter ? ((UltimateViewAdapter) adapter).a()
 				: adapter == null ? 0 : adapter.getItemCount();
-		if (!loadMoreEnabled || loadingMore || items == 0 || (loadMoreListener == null && loadMoreCallback == null)) {
+	}
+
+	/**
+	 * Calls the load-more listener once when a scroll towards the end leaves no more items after
+	 * the shown ones than before them: totalItemCount - visibleItemCount <= firstVisibleItem.
+	 */
+	private void checkLoadMore() {
+		if (!loadMoreEnabled || loadingMore || rows() == 0 || (loadMoreListener == null && loadMoreCallback == null)) {
 			return;
 		}
-		if (lastVisiblePosition() < adapter.getItemCount() - 1) {
+		RecyclerView.LayoutManager manager = b.getLayoutManager();
+		if (manager.getItemCount() - manager.getChildCount() > firstVisiblePosition()) {
 			return;
 		}
 		loadingMore = true;
@@ -111,30 +155,39 @@ public class UltimateRecyclerView extends FrameLayout {
 		});
 	}
 
-	private int lastVisiblePosition() {
+	private int firstVisiblePosition() {
 		RecyclerView.LayoutManager manager = b.getLayoutManager();
 		if (manager instanceof LinearLayoutManager) {
-			return ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+			return ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
 		}
 		if (manager instanceof StaggeredGridLayoutManager) {
-			int last = -1;
-			for (int position : ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(null)) {
-				last = Math.max(last, position);
+			int first = Integer.MAX_VALUE;
+			for (int position : ((StaggeredGridLayoutManager) manager).findFirstVisibleItemPositions(null)) {
+				first = Math.min(first, position);
 			}
-			return last;
+			return first;
 		}
 		return -1;
 	}
 
+	/** Shows or hides the adapter's footer, not a change of rows. */
 	private void showFooter(boolean show) {
 		if (b.getAdapter() instanceof UltimateViewAdapter) {
+			ownChange = true;
 			((UltimateViewAdapter) b.getAdapter()).showFooter(show);
+			ownChange = false;
 		}
 	}
 
 	public void a(RecyclerView.Adapter adapter) {
 		if (adapter instanceof UltimateViewAdapter && header != null) {
 			((UltimateViewAdapter) adapter).i = header;
+		}
+		if (b.getAdapter() != null) {
+			b.getAdapter().unregisterAdapterDataObserver(rowsObserver);
+		}
+		if (adapter != null) {
+			adapter.registerAdapterDataObserver(rowsObserver);
 		}
 		b.setAdapter(adapter);
 	}
@@ -223,7 +276,9 @@ public class UltimateRecyclerView extends FrameLayout {
 		this.header = header;
 		if (b.getAdapter() instanceof UltimateViewAdapter) {
 			((UltimateViewAdapter) b.getAdapter()).i = header;
+			ownChange = true;
 			b.getAdapter().notifyDataSetChanged();
+			ownChange = false;
 		}
 	}
 

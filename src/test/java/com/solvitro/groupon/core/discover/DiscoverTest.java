@@ -142,6 +142,8 @@ public class DiscoverTest {
 		assertTrue(texts.toString(), texts.contains("#晒晒你的火锅#") && texts.contains("#最爱的甜品#"));
 		assertTrue(texts.toString(), texts.contains("甜品控") && texts.contains("火锅党"));
 		assertEquals("毛肚七上八下刚刚好", String.valueOf(((TextView) inRow(main, "毛肚七上八下刚刚好", "discover_content")).getText()));
+		// the feed's rows are shown: its loading view is gone
+		assertEquals(View.GONE, ((com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) all(main, "recycler_new_discover").get(0)).c().getVisibility());
 		tabs.getChildAt(1).performClick();
 		AppDriver.settle(1500);
 		assertEquals("双皮奶好香滑", String.valueOf(((TextView) inRow(main, "双皮奶好香滑", "discover_content")).getText()));

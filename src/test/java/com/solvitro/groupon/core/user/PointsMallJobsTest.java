@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.base.DeviceConfig;
 import com.solvitro.groupon.db.cache.UserCache;
@@ -194,6 +197,22 @@ public class PointsMallJobsTest {
 		Activity rule = AppDriver.next();
 		assertTrue(rule instanceof ProtocolActivity);
 		assertEquals("积分规则", rule.getIntent().getStringExtra("title"));
+	}
+
+	/** A scroll to the end of the goods asks for page 2; the seed's 3 gifts all come on page 1, so the list stays. */
+	@Test
+	@Config(qualifiers = "h470dp")
+	public void mallScrolledToTheEndAsksForTheNextPage() throws ReflectiveOperationException {
+		Activity mall = openFromMe("13800000002", "user_item_creditsmall");
+		Object fragment = ((FragmentActivity) mall).getSupportFragmentManager().getFragments().get(0);
+		Field page = fragment.getClass().getDeclaredField("page");
+		page.setAccessible(true);
+		assertEquals(1, page.getInt(fragment));
+		RecyclerView goods = ((UltimateRecyclerView) AppDriver.find(mall, "id_points_mall_listview")).b;
+		goods.scrollBy(0, 10000);
+		AppDriver.settle(1500);
+		assertEquals(2, page.getInt(fragment));
+		assertEquals(3, ((UltimateViewAdapter) goods.getAdapter()).a());
 	}
 
 	private static Activity openGoods(Activity mall, String title) {
