@@ -618,6 +618,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 					} else {
 						// Fallback: the same default city as setDefaultCity is cached. The loads
 						// below use the user bean's city id.
+						cityData = app.getUserBean();
 						cityData.cityId = "1";
 						cityData.cityName = "广州";
 						cityData.lat = "0";

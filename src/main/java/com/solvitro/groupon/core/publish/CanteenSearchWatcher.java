@@ -1,6 +1,7 @@
 package com.solvitro.groupon.core.publish;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.solvitro.groupon.common.util.KeyboardUtil;
@@ -31,7 +32,12 @@ final class CanteenSearchWatcher implements TextWatcher {
 
         fragment.mCateenResults.i();
         fragment.pageIndex = 1;
-        fragment.searchCanteens();
+        // Empty text falls back to the nearby list.
+        if (TextUtils.isEmpty(s)) {
+            fragment.loadCanteens();
+        } else {
+            fragment.searchCanteens();
+        }
         fragment.canteenAdapter.data.merchants.clear();
         // 更改搜索关键字后收起键盘
         KeyboardUtil.hideKeyboard(fragment.getActivity(), fragment.mEdtContent);

@@ -130,7 +130,7 @@ public class PublishSelectCanteenFragment extends BaseFragment  {
 
         ButterKnife.bind(this, view);
 
-        mEdtContent.addTextChangedListener(new CanteenSearchWatcher());
+        mEdtContent.addTextChangedListener(new com.solvitro.groupon.core.publish.CanteenSearchWatcher(this));
         mCurCity.setText(ZzApp.getInstance().getUserBean().cityName + "市");
 
         bindRecyclerView(mCateenResults);

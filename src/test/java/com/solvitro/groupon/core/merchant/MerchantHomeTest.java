@@ -50,10 +50,20 @@ public class MerchantHomeTest {
 		assertEquals(null, AppDriver.find(main, "notify_activity_image"));
 	}
 
-	/** Choose city: hot cities and A-Z sections from zz/cities; a tap switches the city and home reloads. */
+	/** Choose city (located in 杭州): hot cities and A-Z sections from zz/cities; a tap switches the city and home reloads. */
 	@Test
 	public void chooseCitySwitchesHome() {
-		Activity main = AppDriver.startMain();
+		// Located in a city the server doesn't serve: home falls back to 广州.
+		System.setProperty("amap.location.city", "杭州市");
+		Activity main;
+		try {
+			main = AppDriver.startMain();
+			AppDriver.settle(1500);
+		} finally {
+			System.clearProperty("amap.location.city");
+		}
+		assertEquals("1", ZzApp.getInstance().getUserBean().cityId);
+		assertTrue(names(home(main)).contains("东山粤味馆"));
 		AppDriver.click(main, "id_timeline_title");
 		Activity city = AppDriver.next();
 		assertTrue(city instanceof ChooseCityActivity);

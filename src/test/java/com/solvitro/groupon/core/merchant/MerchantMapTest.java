@@ -60,6 +60,8 @@ public class MerchantMapTest {
 	/** Map search by keyword: the results list, shown on the map, then a walking route to a shop. */
 	@Test
 	public void mapKeywordSearchAndWalkingRoute() {
+		// As on a phone: the screen is touched, not keyed.
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 		Activity main = AppDriver.startMain();
 		AppDriver.click(main, "iv_merchant_map");
 		Activity map = AppDriver.next();
@@ -78,6 +80,13 @@ public class MerchantMapTest {
 		java.util.List<?> lines = (java.util.List<?>) field(field(mapFragment(map), "aMap"), "polylines");
 		System.out.println("[mjobs] map route lines=" + lines.size() + " toast=" + ShadowToast.getTextOfLatestToast());
 		assertEquals(1, lines.size());
+		// Back leaves the search, then the map: the field takes focus again only when tapped.
+		for (int i = 0; i < 4 && !map.isFinishing(); i++) {
+			map.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+			map.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+			AppDriver.settle(300);
+		}
+		assertTrue(map.isFinishing());
 	}
 
 	private static com.solvitro.groupon.core.merchant.map.MapSearchFragment mapFragment(Activity map) {
@@ -121,6 +130,9 @@ public class MerchantMapTest {
 		Intent geo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		System.out.println("[mjobs] marker other " + geo + " toast=" + ShadowToast.getTextOfLatestToast());
 		assertTrue(AppDriver.texts(marker).contains("越秀区北京路128号"));
+		// Each mode's time on its own button, for the 477 m from the fix: drive 0, bus 2, walk 6 minutes.
+		assertEquals("0分钟 2分钟 6分钟", ((android.widget.TextView) AppDriver.find(marker, "id_map_car")).getText() + " "
+				+ ((android.widget.TextView) AppDriver.find(marker, "id_map_bus")).getText() + " " + ((android.widget.TextView) AppDriver.find(marker, "id_map_walk")).getText());
 		assertEquals(Intent.ACTION_VIEW, geo.getAction());
 		assertTrue(geo.getData().toString().startsWith("geo:23.1289,113.2691"));
 	}

@@ -33,6 +33,13 @@ public class PublishCanteenTest {
 		assertTrue(canteens instanceof PublishSelectCanteenActivity);
 		AppDriver.settle(1500);
 		AppDriver.shoot(canteens, "canteens");
+		// A keyword replaces the nearby list with its matches.
+		AppDriver.type(canteens, "id_canteen_edt_box", "江畔");
+		AppDriver.settle(1500);
+		java.util.List<com.solvitro.groupon.common.bean.response.SimpleMerchantData> rows = ((PublishSelectCanteenFragment) ((android.support.v4.app.FragmentActivity) canteens)
+				.getSupportFragmentManager().getFragments().get(0)).canteenAdapter.data.merchants;
+		assertEquals(1, rows.size());
+		assertEquals("江畔西餐厅", rows.get(0).merchantName);
 		View name = AppDriver.find(canteens, "tv_canteen_name");
 		assertNotNull(AppDriver.texts(canteens).toString(), name);
 		String chosen = ((TextView) name).getText().toString();

@@ -54,7 +54,9 @@ public class CollectionAlbumJobsTest {
 		AppDriver.click(collect, "id_collection_edit_btn");
 		AppDriver.click(collect, "collection_edit_delete");
 		assertEquals("请选择要删除的项", ShadowToast.getTextOfLatestToast());
-		AppDriver.click(collect, "collection_edit_check_all");
+		// The lower row checked first.
+		AppDriver.clickText(collect, "东山粤味馆");
+		AppDriver.clickText(collect, "糖水小铺");
 		AppDriver.click(collect, "collection_edit_delete");
 		AppDriver.settle(1500);
 		assertFalse(all(collect).contains("东山粤味馆"));

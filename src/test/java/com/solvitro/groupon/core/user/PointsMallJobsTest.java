@@ -150,11 +150,15 @@ public class PointsMallJobsTest {
 		assertTrue(shown, shown.contains("我的积分：200"));
 		// Earned, all, spent: the user has one record, earned.
 		List<Integer> counts = new ArrayList<>();
+		int rows = 0;
 		for (RecyclerView list : lists(points.getWindow().getDecorView(), new ArrayList<RecyclerView>())) {
 			counts.add(((PointsListAdapter) list.getAdapter()).items.size());
+			rows += list.getChildCount();
 		}
 		Collections.sort(counts);
 		assertEquals("[0, 1, 1]", counts.toString());
+		// The records pager gets the height below the tab strip, so the record's row is laid out.
+		assertTrue(rows > 0);
 		AppDriver.click(points, "id_points_rule");
 		Activity rule = AppDriver.next();
 		assertTrue(rule instanceof ProtocolActivity);

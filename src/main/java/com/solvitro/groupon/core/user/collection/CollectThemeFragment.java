@@ -251,18 +251,19 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
                         if (signRule.code == 0) {
                             if (adapter.items != null && adapter.items.size() > 0) {
                                 // Removals are announced to the adapter before the items are
-                                // dropped, walking the selection from last to first.
-                                for (int i = adapter.selectedPositions.size() - 1; i >= 0; i--) {
-                                    int pos = Integer.valueOf(adapter.selectedPositions.get(i));
-                                    adapter.notifyItemRemoved(pos);
+                                // dropped, walking the rows from the last up.
+                                for (int pos = adapter.items.size() - 1; pos >= 0; pos--) {
+                                    if (adapter.selectedPositions.contains(String.valueOf(pos))) {
+                                        adapter.notifyItemRemoved(pos);
+                                    }
                                 }
-                                // Going from the end keeps earlier indices valid when
-                                // selectedPositions is ascending: removing 5 before 2 leaves index
-                                // 2 on the same item. pos is an int, so List.remove removes by
-                                // index.
-                                for (int i = adapter.selectedPositions.size() - 1; i >= 0; i--) {
-                                    int pos = Integer.valueOf(adapter.selectedPositions.get(i));
-                                    adapter.items.remove(pos);
+                                // Going from the highest position down keeps the lower ones valid
+                                // whatever the checking order: removing 5 before 2 leaves index 2
+                                // on the same item. pos is an int, so List.remove removes by index.
+                                for (int pos = adapter.items.size() - 1; pos >= 0; pos--) {
+                                    if (adapter.selectedPositions.contains(String.valueOf(pos))) {
+                                        adapter.items.remove(pos);
+                                    }
                                 }
                             }
                             // Listeners get the remaining count under "user_collect_change_num",

@@ -214,12 +214,13 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
                             if (allChecked){
                                 adapter.items.clear();
                             }else if(adapter.items!=null&&adapter.items.size()>0){
-                                // Walks checkedPositions from the end so that, with indices stored
-                                // in ascending order, each removal leaves the indices still to be
-                                // removed unchanged.
-                                for(int i=adapter.checkedPositions.size()-1;i>=0;i--){
-                                    int position=Integer.valueOf(adapter.checkedPositions.get(i));
-                                    adapter.items.remove(adapter.items.get(position));
+                                // Walks the rows from the last up, so that, whatever the checking
+                                // order, each removal leaves the positions still to be removed
+                                // unchanged.
+                                for(int position=adapter.items.size()-1;position>=0;position--){
+                                    if(adapter.checkedPositions.contains(String.valueOf(position))){
+                                        adapter.items.remove(adapter.items.get(position));
+                                    }
                                 }
                             }
                             //发出信号更改我的收藏界面数目

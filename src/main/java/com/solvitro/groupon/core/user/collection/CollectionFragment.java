@@ -252,12 +252,11 @@ public class CollectionFragment extends CollectionBaseFragment implements EventL
           if (resultCSR != null) {
             if (resultCSR.code == 0) {
               if (listAdapter.items != null && listAdapter.items.size() > 0) {
-                // Selections are walked from last to first. When they are in ascending order, as
-                // after select-all, each removal then leaves the indexes still to be removed
-                // unshifted.
-                for (int i = listAdapter.selectedPositions.size() - 1; i >= 0; i--) {
-                  if (listAdapter.items.size() >= Integer.valueOf(listAdapter.selectedPositions.get(i))) {
-                    listAdapter.items.remove(listAdapter.items.get(Integer.valueOf(listAdapter.selectedPositions.get(i))));
+                // Rows are walked from the last up, so that, whatever the checking order, each
+                // removal leaves the indexes still to be removed unshifted.
+                for (int i = listAdapter.items.size() - 1; i >= 0; i--) {
+                  if (listAdapter.selectedPositions.contains(String.valueOf(i))) {
+                    listAdapter.items.remove(listAdapter.items.get(i));
                   }
                 }
               }

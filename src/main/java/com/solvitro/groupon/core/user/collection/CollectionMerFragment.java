@@ -226,8 +226,11 @@ public class CollectionMerFragment extends CollectionBaseFragment  implements Vi
                     if(rule != null){
                         if (rule.code == 0) {
                             if (adapter.items != null && adapter.items.size() > 0) {
-                                for (int i = adapter.selectedPositions.size() - 1; i >= 0; i--) {
-                                    adapter.items.remove(adapter.items.get(Integer.valueOf(adapter.selectedPositions.get(i))));
+                                // From the highest selected position down, whatever the checking order.
+                                for (int i = adapter.items.size() - 1; i >= 0; i--) {
+                                    if (adapter.selectedPositions.contains(String.valueOf(i))) {
+                                        adapter.items.remove(adapter.items.get(i));
+                                    }
                                 }
                             }
                             // Sends the remaining item count as event "user_collect_change_num",
