@@ -318,7 +318,7 @@ final class Api {
 		List<JSONObject> cats = new ArrayList<JSONObject>();
 		for (JSONObject c : d.where("categories", "kind", "merchant")) {
 			cats.add(0, o("categoryId", c.optString("categoryId"), "categoryName", c.optString("name"), "categoryIcon", url(c.optString("icon")),
-					"smallIcon", url(c.optString("icon")), "regionId", "0", "isActivity", c.optString("isActivity", "0"), "sortId", "1"));
+					"smallIcon", url(c.optString("icon")), "regionId", c.optString("regionId"), "isActivity", c.optString("isActivity", "0"), "sortId", "1"));
 		}
 		List<JSONObject> themes = new ArrayList<JSONObject>();
 		for (JSONObject t : d.where("themes", "cityId", cityId)) {
@@ -1235,7 +1235,7 @@ final class Api {
 	private JSONObject merchantItem(JSONObject m, Req r) {
 		String id = m.optString("merchantId");
 		String score = score(m, "totalScore");
-		return o("merchantId", id, "merchantName", m.optString("name"), "coverImage", img("m", id, ""), "icon", img("m", id, "i"),
+		return o("merchantId", id, "merchantName", m.optString("name"), "coverImage", img("m", id, ""), "icon", "1".equals(m.optString("isActivity")) ? img("m", id, "i") : "",
 				"categoryId", m.optString("categoryId"), "categoryName", categoryName("merchant", m.optString("categoryId")), "regionName", townName(m),
 				"avgPrice", m.optString("avgPrice"), "avgScore", score, "avgRating", score,
 				"reviewCount", String.valueOf(sharesOf("merchantId", id).size()), "distanceDesc", distanceDesc(m, r),
@@ -1498,10 +1498,10 @@ final class Api {
 
 	// ------------------------------------------------------------------ comments (posts, themes, articles)
 
-	private JSONObject commentItem(JSONObject c) {
+	private JSONObject commentItem(JSONObject c, String viewer) {
 		JSONObject u = d.user(c.optString("uid"));
 		JSONObject to = d.user(c.optString("toUid"));
-		return o("commentId", c.optString("commentId"), "userId", c.optString("uid"), "userName", u == null ? "" : u.optString("nick"),
+		return o("commentId", c.optString("commentId"), "userId", c.optString("uid"), "userName", nick(c.optString("uid"), viewer),
 				"userAvatar", u == null ? "" : url(u.optString("avatar")), "content", c.optString("content"),
 				"toUserId", to == null ? "0" : to.optString("uid"), "toUserName", to == null ? "" : to.optString("nick"), "addTime", c.optString("date"));
 	}
@@ -1517,7 +1517,7 @@ final class Api {
 		}
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject c : slice(all, page, PAGE)) {
-			out.add(commentItem(c));
+			out.add(commentItem(c, r.viewer()));
 		}
 		return o("page", page, "totalPage", Math.max(1, (all.size() + PAGE - 1) / PAGE), "comments", arr(out));
 	}
@@ -1581,6 +1581,12 @@ final class Api {
 
 	// ------------------------------------------------------------------ H. discover, posts
 
+	/** The author nick of a list or comment item: "我" on the viewer's own, by which the app knows them. */
+	private String nick(String uid, String viewer) {
+		JSONObject u = d.user(uid);
+		return u == null ? "" : uid.equals(viewer) ? "我" : u.optString("nick");
+	}
+
 	/** Live posts, newest first, optionally where field equals value. */
 	private List<JSONObject> sharesOf(String field, String value) {
 		return field == null ? d.where("shares") : d.where("shares", field, value);
@@ -1616,7 +1622,9 @@ final class Api {
 			JSONArray diary = new JSONArray();
 			JSONArray src = s.optJSONArray("diaryData");
 			for (int i = 0; src != null && i < src.length(); i++) {
-				diary.put(url(url(copy(src.optJSONObject(i)), "url"), "firstImage"));
+				JSONObject item = url(url(copy(src.optJSONObject(i)), "url"), "firstImage");
+				put(item, "content", item.optString("content"));
+				diary.put(item);
 			}
 			put(data, "diaryData", diary);
 		}
@@ -1625,7 +1633,7 @@ final class Api {
 				"praiseCount", String.valueOf(d.reactions("praise", 4, id)), "commentCount", String.valueOf(d.count("comments", "targetType", "share", "targetId", id)),
 				"isLove", d.reacted(viewer, "love", 4, id) ? 1 : 0, "isPraised", d.reacted(viewer, "praise", 4, id) ? 1 : 0,
 				"isAttention", d.follows(viewer, s.optString("uid")) ? 1 : 0, "data", data,
-				"userInfo", o("userId", s.optString("uid"), "nick", u == null ? "" : u.optString("nick"), "avatar", u == null ? "" : url(u.optString("avatar")),
+				"userInfo", o("userId", s.optString("uid"), "nick", nick(s.optString("uid"), viewer), "avatar", u == null ? "" : url(u.optString("avatar")),
 						"level", String.valueOf(d.level(s.optString("uid")))),
 				"merchantInfo", o("merchantId", m == null ? "" : m.optString("merchantId"), "merchantName", m == null ? "" : m.optString("name")));
 		List<JSONObject> praises = new ArrayList<JSONObject>();
@@ -1643,7 +1651,7 @@ final class Api {
 					recommend.add(o("shareId", x.optString("shareId"), "content", x.optString("content"), "firstImage", firstImage(x)));
 				}
 			}
-			put(out, "recommend", arr(recommend));
+			put(out, "recommend", arr(recommend.size() < 2 ? new ArrayList<JSONObject>() : recommend));
 		}
 		return out;
 	}
@@ -1668,10 +1676,10 @@ final class Api {
 		}
 		List<JSONObject> comments = new ArrayList<JSONObject>();
 		for (JSONObject c : slice(d.where("comments", "targetType", "share", "targetId", id), 1, 3)) {
-			comments.add(commentItem(c));
+			comments.add(commentItem(c, viewer));
 		}
 		String level = String.valueOf(d.level(s.optString("uid")));
-		return o("shareId", id, "shareUserId", s.optString("uid"), "shareAvatar", url(u.optString("avatar")), "shareUserName", u.optString("nick"),
+		return o("shareId", id, "shareUserId", s.optString("uid"), "shareAvatar", url(u.optString("avatar")), "shareUserName", nick(s.optString("uid"), viewer),
 				"shareUserLevel", level, "merchantId", s.optString("merchantId"), "merchantName", m == null ? "" : m.optString("name"),
 				"merchantScore", s.optString("totalScore"), "shareMerchantRating", s.optString("totalScore"), "merchantAddress", m == null ? "" : m.optString("address"),
 				"content", s.optString("content"), "date", s.optString("date"), "isAttention", d.follows(viewer, s.optString("uid")) ? 1 : 0,
@@ -2116,7 +2124,8 @@ final class Api {
 			for (JSONObject c : d.where("comments", "targetType", "article", "targetId", a.optString("articleId"))) {
 				body.append("<li>").append(esc(d.user(c.optString("uid")).optString("nick"))).append(": ").append(esc(c.optString("content"))).append("</li>");
 			}
-			body.append("</ul><script>function commentArticle(s){var c=JSON.parse(s);var li=document.createElement('li');")
+			body.append("</ul><script>function jumpToCommentTop(){document.getElementById('comments').previousSibling.scrollIntoView();}")
+					.append("function commentArticle(s){var c=JSON.parse(s);var li=document.createElement('li');")
 					.append("li.textContent='我: '+c.content;var l=document.getElementById('comments');l.insertBefore(li,l.firstChild);}</script>");
 		} else if ("menu.html".equals(name) && m != null) {
 			title = m.optString("name") + " 菜单";

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 
 import com.solvitro.customer.R;
 import com.solvitro.groupon.AppDriver;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Deleting one's own post from the feed (job 20). The feed offers it on a post of the logged-in
- * user whose author nick is "我", so the user first takes that nick on the profile page.
+ * user whose author nick is "我", the nick the backend gives the requesting user's own posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverOwnPostTest {
@@ -34,16 +33,6 @@ public class DiscoverOwnPostTest {
 	@Test
 	public void ownPostDeletedFromTheFeed() throws Exception {
 		Activity main = AppDriver.login(AppDriver.startMainLoggedOut(), "13800000004", "123456");
-		AppDriver.click(main, "id_user_icon");
-		Activity profile = AppDriver.next();
-		AppDriver.settle(1000);
-		AppDriver.click(profile, "info_nickName");
-		Dialog edit = ShadowDialog.getLatestDialog();
-		((EditText) edit.findViewById(R.id.user_info_edit_input)).setText("我");
-		edit.findViewById(R.id.user_info_edit_confirmation).performClick();
-		AppDriver.settle(1500);
-		profile.finish();
-
 		AppDriver.click(main, "main_tab_discover");
 		AppDriver.settle(1500);
 		// another user's post offers no delete

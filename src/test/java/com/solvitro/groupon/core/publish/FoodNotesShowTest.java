@@ -23,19 +23,19 @@ public class FoodNotesShowTest {
 		AppDriver.startBackend();
 	}
 
-	/** J44: a food note of the Discover feed opens with its blocks; like counts up, collect toggles. */
+	/** J44: a food note of the Discover feed (one other post of its merchant: no recommendations) opens with its blocks; like counts up, collect toggles. */
 	@Test
 	public void foodNoteFromTheFeedIsShownLikedAndCollected() {
 		Activity main = PublishTest.loggedIn();
 		AppDriver.click(main, "main_tab_discover");
 		AppDriver.settle(1500);
-		row(main, "东山口早茶记").findViewById(PublishTest.id(main, "discover_item_content_image")).performClick();
+		row(main, "糖水一日游").findViewById(PublishTest.id(main, "discover_item_content_image")).performClick();
 		Activity show = AppDriver.next();
 		assertTrue(String.valueOf(show), show instanceof FoodNotesShowActivity);
 		AppDriver.settle(1500);
 		AppDriver.shoot(show, "food-notes-show");
 		java.util.List<String> texts = AppDriver.texts(show);
-		assertTrue(texts.toString(), texts.contains("虾饺皇") && texts.contains("一盅两件，慢慢叹。") && texts.contains("东山口早茶记"));
+		assertTrue(texts.toString(), texts.contains("杨枝甘露") && texts.contains("第二家更好吃。") && texts.contains("糖水一日游"));
 		TextView loves = (TextView) AppDriver.find(show, "tv_publish_bottom_toolbar_love");
 		TextView collects = (TextView) AppDriver.find(show, "tv_publish_bottom_toolbar_collect");
 		int love = count(loves);
@@ -60,7 +60,7 @@ public class FoodNotesShowTest {
 	}
 
 	/** The Discover feed row whose text is content, scrolled into view. */
-	private static android.view.View row(Activity activity, String content) {
+	static android.view.View row(Activity activity, String content) {
 		for (android.view.View list : PublishRetryTest.DiscoverViews.all(activity, "recycler_new_discover")) {
 			android.support.v7.widget.RecyclerView recycler = ((com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) list).b;
 			if (!list.isShown() || recycler.getAdapter() == null) {

@@ -15,6 +15,7 @@ import com.solvitro.groupon.AppDriver;
 import com.solvitro.groupon.common.api.ContextHolder;
 import com.solvitro.groupon.core.publish.crop.ImageCropActivity;
 import com.solvitro.groupon.core.publish.foodnotes.FoodNotesActivity;
+import com.solvitro.groupon.core.publish.foodnotes.FoodNotesShowActivity;
 import com.solvitro.groupon.sys.service.PublishService;
 
 import org.junit.BeforeClass;
@@ -40,7 +41,8 @@ public class FoodNotesTest {
 
 	/**
 	 * J43: chooser → food notes: album cover cropped 9:5, a 30-letter title cut to 24, a text block
-	 * and two picture blocks (uploaded at once), next → compose → send; the note is stored.
+	 * and two uncaptioned picture blocks (uploaded at once), next → compose → send; the note is stored,
+	 * shows in the Discover feed and opens.
 	 */
 	@Test
 	public void foodNoteIsWrittenUploadedAndPublished() throws Exception {
@@ -89,6 +91,14 @@ public class FoodNotesTest {
 		// the newest share: the cover and both pictures are uploaded files
 		String note = mine.substring(0, mine.indexOf("userInfo"));
 		assertEquals(note, 3, note.split("/files").length - 1);
+		// its picture blocks have no caption: the note still shows in the Discover feed and opens
+		AppDriver.click(main, "main_tab_discover");
+		AppDriver.settle(1500);
+		FoodNotesShowTest.row(main, title).findViewById(PublishTest.id(main, "discover_item_content_image")).performClick();
+		Activity show = AppDriver.next();
+		assertTrue(String.valueOf(show), show instanceof FoodNotesShowActivity);
+		AppDriver.settle(1500);
+		assertTrue(AppDriver.texts(show).toString(), AppDriver.texts(show).contains("Shrimp dumplings first, then tea."));
 	}
 
 	/**
