@@ -155,8 +155,8 @@ public final class BackendServer {
 		return png;
 	}
 
-	/** 3x5 digit glyphs, one row per 3 bits. */
-	private static final int[] DIGITS = {075557, 022222, 071747, 071717, 055711, 074717, 074757, 071111, 075757, 075717};
+	/** 3x5 digit glyphs, one row per 3 bits (tests read the captcha image with them). */
+	public static final int[] DIGITS = {075557, 022222, 071747, 071717, 055711, 074717, 074757, 071111, 075757, 075717};
 
 	/** The captcha image: its digits drawn dark on light, 6 px per glyph cell. */
 	private static byte[] captcha(String code) throws IOException {

@@ -118,11 +118,10 @@ public class LoginJobsTest {
 		assertTrue(DeviceConfig.getInstance(main).hasSession());
 	}
 
-	/** The 4 digits that the captcha image shown draws: 3x5 cells each, on a 4-cell pitch, 1 cell of margin. */
+	/** The 4 digits that the captcha image shown draws: the backend's 3x5 glyphs on a 4-cell pitch, 1 cell of margin. */
 	private static String shownCaptcha(Activity screen) {
 		Bitmap image = ((BitmapDrawable) ((ImageView) AppDriver.find(screen, "login_identify_code_image")).getDrawable()).getBitmap();
 		float cell = image.getWidth() / 17f;
-		int[] glyphs = {075557, 022222, 071747, 071717, 055711, 074717, 074757, 071111, 075757, 075717};
 		StringBuilder code = new StringBuilder();
 		for (int i = 0; i < 4; i++) {
 			int glyph = 0;
@@ -133,7 +132,7 @@ public class LoginJobsTest {
 				}
 			}
 			for (int digit = 0; digit < 10; digit++) {
-				if (glyphs[digit] == glyph) {
+				if (backend.BackendServer.DIGITS[digit] == glyph) {
 					code.append(digit);
 				}
 			}
