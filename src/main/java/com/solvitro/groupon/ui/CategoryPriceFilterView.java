@@ -45,12 +45,6 @@ public class CategoryPriceFilterView extends LinearLayout {
         void onSelect(int index, String text, boolean confirmed, boolean checked);
     }
 
-    public interface PriceFilterCallback {
-        void onActivityChecked(boolean checked);
-
-        void onPriceSelected(String[] values);
-    }
-
     interface OnPriceTagSelectListener {
         void onSelect(int position);
     }
@@ -74,26 +68,6 @@ public class CategoryPriceFilterView extends LinearLayout {
     public final void setActivityChecked(boolean checked) {
         highlighted = checked;
         priceLabel.setTextColor(checked ? context.getResources().getColor(R.color.color_app_main) : Color.parseColor("#333333"));
-    }
-
-    /**
-     * Takes the short form of the listener: on confirm it gets the picked price, or the promotion
-     * switch when no price is picked.
-     */
-    public final void setCallback(final PriceFilterCallback callback) {
-        this.listener = new PriceFilterListener() {
-            @Override
-            public void onSelect(int index, String text, boolean confirmed, boolean checked) {
-                if (!confirmed) {
-                    return;
-                }
-                if (index >= 0) {
-                    callback.onPriceSelected(new String[]{text});
-                } else {
-                    callback.onActivityChecked(checked);
-                }
-            }
-        };
     }
 
     final class PriceTagAdapter extends BaseAdapter {

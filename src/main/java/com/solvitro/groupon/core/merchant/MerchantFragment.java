@@ -616,13 +616,14 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 						loadIndex(app.getUserBean().cityId);
 						loadCityData();
 					} else {
-						// Fallback: the same default city as setDefaultCity is cached. The loads
-						// below use the user bean's city id.
+						// Fallback: the same default city as setDefaultCity is shown and cached. The
+						// loads below use the user bean's city id.
 						cityData = app.getUserBean();
 						cityData.cityId = "1";
 						cityData.cityName = "广州";
 						cityData.lat = "0";
 						cityData.lng = "0";
+						mCurrentCity.setText(cityData.cityName);
 
 						CityCache userCache = CityCache.getInstance();
 						userCache.deleteAll();

@@ -64,6 +64,10 @@ public class MerchantHomeTest {
 		}
 		assertEquals("1", ZzApp.getInstance().getUserBean().cityId);
 		assertTrue(names(home(main)).contains("东山粤味馆"));
+		// The title shows the fallback city, so it has a width to tap.
+		android.widget.TextView title = (android.widget.TextView) AppDriver.find(main, "id_timeline_title");
+		assertEquals("广州", title.getText().toString());
+		assertTrue(title.getWidth() > 0);
 		AppDriver.click(main, "id_timeline_title");
 		Activity city = AppDriver.next();
 		assertTrue(city instanceof ChooseCityActivity);
