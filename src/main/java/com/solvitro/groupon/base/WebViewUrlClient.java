@@ -53,8 +53,8 @@ final class WebViewUrlClient extends WebViewClient {
                 } else {
                     try {
                         Class activityClass = Class.forName(target);
-                        intent = new Intent(this.fragment.getActivity(), activityClass);
                         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+                            intent = new Intent(this.fragment.getActivity(), activityClass);
                             this.fragment.getActivity().startActivity(intent);
                             this.fragment.getActivity().finish();
                         }
