@@ -195,21 +195,26 @@ public class StartPageLoader implements ResponseParser {
         }
 
         private Void downloadFile() {
+            HttpURLConnection urlConnection = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
+            File mTempFile = null;
             try {
                 // startPageUrl is read when the task runs, so a later parse can change which url
                 // is fetched.
                 URL url = new URL(startPageUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
                 // Only the connect step times out, after 10 s; no read timeout is set here.
                 urlConnection.setConnectTimeout(10 * 1000);
                 urlConnection.connect();
-                InputStream is = urlConnection.getInputStream();
+                is = urlConnection.getInputStream();
                 int index = startPageUrl.lastIndexOf("/");
                 String fileName = startPageUrl.substring(index, startPageUrl.length());
 
                 File mCacheFile = new File(DensityUtil.getCacheDir() + fileName);
-                FileOutputStream fos = new FileOutputStream(mCacheFile);
+                mTempFile = new File(DensityUtil.getCacheDir() + fileName + ".tmp");
+                fos = new FileOutputStream(mTempFile);
                 // Copies in 10 KB chunks until read returns -1 at end of stream.
                 byte[] buffer = new byte[10 * 1024];
                 int len;
@@ -218,11 +223,25 @@ public class StartPageLoader implements ResponseParser {
                 }
                 fos.flush();
                 fos.close();
+                mTempFile.renameTo(mCacheFile);
                 is.close();
                 urlConnection.disconnect();
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (urlConnection != null) urlConnection.disconnect();
+                if (mTempFile != null && mTempFile.exists()) mTempFile.delete();
             }
             return null;
         }
