@@ -63,6 +63,8 @@ public final class UpdateChecker implements ResponseListener, ResponseParser {
 
 		if (instance == null) {
 			instance = new UpdateChecker(activity);
+		} else {
+			instance.activity = activity;
 		}
 		return instance;
 	}
