@@ -54,6 +54,7 @@ public final class SearchShopData extends ApiResponse implements Serializable
         distanceDesc = jsonReader.getString("distanceDesc");
         merchantName = jsonReader.getString("merchantName");
         coverImage = jsonReader.getString("coverImage");
+        praiseCount = jsonReader.getString("praiseCount");
         recommendWord = jsonReader.getString("recommendWord");
         reviewCount = jsonReader.getString("reviewCount");
         lat = jsonReader.getString("lat");
