@@ -40,6 +40,7 @@ public final class UserCounters extends ApiResponse {
     this.articleLoveCount = getString(reader, "articleLoveCount");
     this.merchantLoveCount = getString(reader, "merchantLoveCount");
     this.themeLoveCount = getString(reader, "themeLoveCount");
+    this.articleCount = getString(reader, "articleCount");
     this.chatCount = getString(reader, "chatCount");
     this.attentionCount = getString(reader, "attentionCount");
     this.fansCount = getString(reader, "fansCount");
