@@ -12,7 +12,7 @@ import java.util.HashMap;
  * alive can be collected and is then skipped.
  */
 public class EventBus {
-	private static EventBus instance = null;
+	private static volatile EventBus instance = null;
 	/**
 	 * The methods here read and change listenersBySource only while holding this lock.
 	 */
