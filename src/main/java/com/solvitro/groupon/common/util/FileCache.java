@@ -96,10 +96,20 @@ public class FileCache {
      */
     private static byte[] readFileBytes(File paramFile) {
         byte[] result = null;
+        FileInputStream fileInStream = null;
         try {
-            result = readStream(new FileInputStream(paramFile));
+            fileInStream = new FileInputStream(paramFile);
+            result = readStream(fileInStream);
         } catch (Exception localException) {
             localException.printStackTrace();
+        } finally {
+            if (fileInStream != null) {
+                try {
+                    fileInStream.close();
+                } catch (IOException f) {
+                    // Nothing
+                }
+            }
         }
         return result;
     }
@@ -178,8 +188,9 @@ public class FileCache {
         Codec.Encoder encoder = new Codec.Encoder();
         String localObject2;
         String str = null;
+        FileInputStream localFileInputStream = null;
         try {
-            FileInputStream localFileInputStream = new FileInputStream(new File(paramString));
+            localFileInputStream = new FileInputStream(new File(paramString));
             byte[] bArr = new byte[localFileInputStream.available()];
             localFileInputStream.read(bArr);
             localFileInputStream.close();
@@ -188,6 +199,14 @@ public class FileCache {
             f.printStackTrace();
             // A missing file yields null, while other I/O errors propagate to the caller.
             localObject2 = str;
+        } finally {
+            if (localFileInputStream != null) {
+                try {
+                    localFileInputStream.close();
+                } catch (IOException e) {
+                    // Nothing
+                }
+            }
         }
         return localObject2;
     }
@@ -197,6 +216,7 @@ public class FileCache {
         Codec.Decoder decoder = new Codec.Decoder();
         // Null input writes nothing and returns false.
         if (paramString1 != null) {
+            OutputStream outputStream = null;
             try {
                 byte[] bs = decoder.decode(paramString1);
                 for (int loop = 0; loop < bs.length; ++loop) {
@@ -204,13 +224,21 @@ public class FileCache {
                         bs[loop] += 256;
                     }
                 }
-                OutputStream outputStream = new FileOutputStream(paramString2);
+                outputStream = new FileOutputStream(paramString2);
                 outputStream.write(bs);
                 outputStream.flush();
                 outputStream.close();
                 flag = true;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException f) {
+                        // Nothing
+                    }
+                }
             }
         }
         return flag;
