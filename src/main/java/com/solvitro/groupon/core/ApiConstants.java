@@ -33,13 +33,13 @@ public final class ApiConstants {
 		boolean first = true;
 		List<NameValuePair> list = parameters.getParams();
 		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).getName() == null || list.get(i).getValue() == null) {
+				continue;
+			}
 			if (first) {
 				first = false;
 			} else {
 				sb.append("&");
-			}
-			if (list.get(i).getName() == null || list.get(i).getValue() == null) {
-				continue;
 			}
 			sb.append(URLEncoder.encode(list.get(i).getName()) + "=" + URLEncoder.encode(list.get(i).getValue()));
 
@@ -71,11 +71,7 @@ public final class ApiConstants {
 	/** 修改BaseUrl，地址改变时切换host */
 	public static void setBaseUrl(String baseUrl) {
 		if (!ApiConstants.baseUrl.equals(baseUrl)) {
-			if (host.equals("service.example")) {
-				host = "products-test.service.example";
-			} else {
-				host = "service.example";
-			}
+			selectHost(!TEST_BASE_URL.equals(baseUrl));
 		}
 		ApiConstants.baseUrl = baseUrl;
 		initUrls();
