@@ -18,7 +18,9 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, new GuideFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, new GuideFragment()).commit();
+        }
         // Runs the add at once, so the fragment is attached before onCreate returns.
         getSupportFragmentManager().executePendingTransactions();
     }
