@@ -64,9 +64,11 @@ public class WebCommonActivity extends BaseActivity {
 
         url = getIntent().getStringExtra("url");
         // The unmodified address is kept for sharing, so the shared link never carries the
-        // "&app=1" suffix that only the in-app load gets.
+        // "app=1" parameter that only the in-app load gets.
         originalUrl = url;
-        url = url + "&app=1";
+        if (url != null) {
+            url = url + (url.contains("?") ? "&" : "?") + "app=1";
+        }
         title = getIntent().getStringExtra("title");
         activityTitle = getIntent().getStringExtra("activityTitle");
         activityImage = getIntent().getStringExtra("activityImage");
@@ -111,7 +113,7 @@ public class WebCommonActivity extends BaseActivity {
     }
 
     /**
-     * Shares the original url without "&app=1" through ShareManager, then opens ShareDialog.
+     * Shares the original url without "app=1" through ShareManager, then opens ShareDialog.
      */
     @OnClick(R.id.iv_activity_share)
     public void share() {
