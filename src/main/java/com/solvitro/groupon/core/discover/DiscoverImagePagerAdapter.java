@@ -56,7 +56,7 @@ final class DiscoverImagePagerAdapter extends PagerAdapter {
             container, false);
     RelativeLayout rlItemDiscover = (RelativeLayout) currentView.findViewById(R.id.rl_item_discover);
     RelativeLayout rlItemImage = (RelativeLayout) currentView.findViewById(R.id.rl_item_discover_image);
-    if (adapter.viewMode <= tagGroups.tagGroups.size() - 1) {
+    if (position <= tagGroups.tagGroups.size() - 1) {
       adapter.bean = tagGroups.tagGroups.get(position);
       if (adapter.bean != null){
         // One editor layout per tag; adapter.bean, userBean and editorLayout are overwritten each
