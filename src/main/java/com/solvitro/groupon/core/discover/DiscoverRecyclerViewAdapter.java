@@ -99,12 +99,18 @@ public final class DiscoverRecyclerViewAdapter extends ah
   private Drawable likeIcon;
   String lastKeyword;
   /**
-   * praisePositions and itemPositions are parallel stacks. Each attention or like request pushes
+   * praisePositions and itemPositions are parallel stacks. Each like request pushes
    * an items index here and the matching adapter position into itemPositions. A successful
    * response pops the top of both, so it always applies to the most recent push.
    */
   ArrayList<Integer> praisePositions = new ArrayList<>();
   ArrayList<Integer> itemPositions = new ArrayList<Integer>();
+  /**
+   * Attention requests use these two parallel stacks the same way, kept apart from the like
+   * stacks above.
+   */
+  ArrayList<Integer> attentionPositions = new ArrayList<>();
+  ArrayList<Integer> attentionItemPositions = new ArrayList<Integer>();
   public TagItem userBean;
   public TagList bean;
   public int viewMode = 0;
@@ -327,14 +333,14 @@ public final class DiscoverRecyclerViewAdapter extends ah
           //判断是否有图片
           if (imageUrls.size() <= 0) {
 
-            // The image area is hidden here, but the type check below makes it visible again for
-            // every type other than 2 and 3.
+            // The image area is hidden here, and the type check below keeps it hidden.
             holder.discoverItemImageLayout.setVisibility(View.GONE);
           } else {
 
             // Each bind sets a new pager adapter, so a recycled pager never shows the previous
             // row's images.
             holder.mViewPager.setAdapter(new DiscoverImagePagerAdapter(this, imageUrls, tagGroups));
+            holder.mViewPager.clearOnPageChangeListeners();
             holder.mViewPager.addOnPageChangeListener(
                 new DiscoverPageChangeListener(this, holder, imageUrls));
           }
@@ -368,10 +374,11 @@ public final class DiscoverRecyclerViewAdapter extends ah
         if (!((DiscoverItemData) items.get(position)).type.equals("2")
             && !((DiscoverItemData) items.get(position)).type.equals("3")) {
           // This runs after the type-1 block and overrides it. Every type other than 2 and 3
-          // always gets the pager, the image area and the counter.
+          // gets the pager, the counter and the image area, unless a type-1 post has no images.
           holder.foodNotesImg.setVisibility(View.GONE);
           holder.mViewPager.setVisibility(View.VISIBLE);
-          holder.discoverItemImageLayout.setVisibility(View.VISIBLE);
+          holder.discoverItemImageLayout.setVisibility(
+              "1".equals(item.type) && item.images.size() <= 0 ? View.GONE : View.VISIBLE);
           holder.discoverItemContentImage.setVisibility(View.GONE);
           holder.discoverItemImageNumText.setVisibility(View.VISIBLE);
         } else if (((DiscoverItemData) items.get(position)).type.equals("2")) {
@@ -538,8 +545,8 @@ public final class DiscoverRecyclerViewAdapter extends ah
     if (item.isAttention == 0) {
       //没有被关注
       ShareApi.getInstance().requestAttention(this, "1", item.userId);
-      itemPositions.add(itemPositionToBind);
-      praisePositions.add(position);
+      attentionItemPositions.add(itemPositionToBind);
+      attentionPositions.add(position);
     }
   }
 
@@ -738,21 +745,21 @@ public final class DiscoverRecyclerViewAdapter extends ah
         case 5637://关注
           //切换关注状态
           if (((DiscoverItemData) items.get(
-              praisePositions.get(praisePositions.size() - 1)))
+              attentionPositions.get(attentionPositions.size() - 1)))
               .isAttention == 0) {
-            ((DiscoverItemData) items.get(praisePositions.get(praisePositions.size() - 1))).isAttention =
+            ((DiscoverItemData) items.get(attentionPositions.get(attentionPositions.size() - 1))).isAttention =
                 1;
           } else {
-            ((DiscoverItemData) items.get(praisePositions.get(praisePositions.size() - 1))).isAttention =
+            ((DiscoverItemData) items.get(attentionPositions.get(attentionPositions.size() - 1))).isAttention =
                 0;
           }
-          // itemPositions holds adapter positions for notifyItemChanged, while praisePositions
-          // holds the items indices used just above.
-          notifyItemChanged(itemPositions.get(itemPositions.size() - 1));
+          // attentionItemPositions holds adapter positions for notifyItemChanged, while
+          // attentionPositions holds the items indices used just above.
+          notifyItemChanged(attentionItemPositions.get(attentionItemPositions.size() - 1));
           //remove最后一个
-          itemPositions.remove(itemPositions.size() - 1);
-          praisePositions.remove(
-              praisePositions.size() - 1);
+          attentionItemPositions.remove(attentionItemPositions.size() - 1);
+          attentionPositions.remove(
+              attentionPositions.size() - 1);
           Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show();
           break;
         case 5653://对分享点赞
@@ -848,7 +855,7 @@ public final class DiscoverRecyclerViewAdapter extends ah
             ((DiscoverItemData) items.get(i)).isPraised = 1;
 
             // i is the items index here, not an adapter position.
-            notifyItemChanged(i);
+            notifyItemChanged(this.i != null ? i + 1 : i);
           }
         }
         break;
