@@ -103,9 +103,13 @@ public class DiscoverVideoFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public final void onResponse(Response response) {
-        // A nonzero code only shows the message. The list and the paging state stay as they were.
+        // A nonzero code shows the message and keeps the list. A failed load-more steps the page
+        // back so that the same page is requested again.
         if (response.code != 0) {
             Toast.makeText(getActivity(), response.message, Toast.LENGTH_SHORT).show();
+            if (isLoadingMore && page > 1) {
+                page--;
+            }
         } else {
             ShareApi.ShareListResponse resp = (ShareApi.ShareListResponse) response.data;
             // An empty first page still switches the fragment to LOADED. An empty load-more page
