@@ -162,11 +162,11 @@ public class TextureVideoView extends ScalableTextureView implements MediaPlayer
                     // Prepares only if start() is still the latest request. A pause or stop made
                     // before this message runs changes targetState and skips the whole step.
                     if (videoUri != null && surface != null && targetState == STATE_PLAYING) {
-                        audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
-                        audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-                        // Drops any earlier player but keeps targetState, so the request above
+                        // Drops any earlier player but keeps targetState, so the start request
                         // still stands until the new states are set below.
                         release(false);
+                        audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
+                        audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                         try {
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setOnPreparedListener(this);
@@ -193,15 +193,19 @@ public class TextureVideoView extends ScalableTextureView implements MediaPlayer
                             // its tracks.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 MediaExtractor extractor = new MediaExtractor();
-                                extractor.setDataSource(appContext, videoUri, null);
-                                hasAudioTrack = false;
-                                for (int i = 0; i < extractor.getTrackCount(); i++) {
-                                    // Any track whose MIME type starts with "audio/" counts, such
-                                    // as "audio/mp4a-latm". The first match ends the scan.
-                                    if (extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME).startsWith("audio/")) {
-                                        hasAudioTrack = true;
-                                        break;
+                                try {
+                                    extractor.setDataSource(appContext, videoUri, null);
+                                    hasAudioTrack = false;
+                                    for (int i = 0; i < extractor.getTrackCount(); i++) {
+                                        // Any track whose MIME type starts with "audio/" counts, such
+                                        // as "audio/mp4a-latm". The first match ends the scan.
+                                        if (extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME).startsWith("audio/")) {
+                                            hasAudioTrack = true;
+                                            break;
+                                        }
                                     }
+                                } finally {
+                                    extractor.release();
                                 }
                             } else {
                                 hasAudioTrack = true;
@@ -251,8 +255,8 @@ public class TextureVideoView extends ScalableTextureView implements MediaPlayer
                     break;
                 case MSG_RELEASE:
                     // This also clears targetState to IDLE, unlike the release(false) used before
-                    // preparing.
-                    release(true);
+                    // preparing, except when start() has asked for playback.
+                    release(targetState != STATE_PLAYING);
                     break;
             }
             return true;
@@ -296,9 +300,9 @@ public class TextureVideoView extends ScalableTextureView implements MediaPlayer
      */
     void startPlayback() {
         if (videoUri != null && surface != null && targetState == STATE_PLAYING) {
+            release(false);
             audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
             audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            release(false);
             try {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setOnPreparedListener(this);
@@ -319,13 +323,17 @@ public class TextureVideoView extends ScalableTextureView implements MediaPlayer
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     MediaExtractor extractor = new MediaExtractor();
-                    extractor.setDataSource(appContext, videoUri, null);
-                    hasAudioTrack = false;
-                    for (int i = 0; i < extractor.getTrackCount(); i++) {
-                        if (extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME).startsWith("audio/")) {
-                            hasAudioTrack = true;
-                            break;
+                    try {
+                        extractor.setDataSource(appContext, videoUri, null);
+                        hasAudioTrack = false;
+                        for (int i = 0; i < extractor.getTrackCount(); i++) {
+                            if (extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME).startsWith("audio/")) {
+                                hasAudioTrack = true;
+                                break;
+                            }
                         }
+                    } finally {
+                        extractor.release();
                     }
                 } else {
                     hasAudioTrack = true;
@@ -394,8 +402,13 @@ public class TextureVideoView extends ScalableTextureView implements MediaPlayer
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
         // Runs on every new frame, so position updates arrive at the frame rate, in milliseconds.
-        if (positionListener != null && mediaPlayer != null) {
-            currentPosition = mediaPlayer.getCurrentPosition();
+        MediaPlayer player = mediaPlayer;
+        if (positionListener != null && player != null) {
+            try {
+                currentPosition = player.getCurrentPosition();
+            } catch (IllegalStateException e) {
+                return;
+            }
             positionListener.onPosition(currentPosition);
         }
     }
