@@ -11,6 +11,7 @@ import com.d.a.af;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -150,6 +151,16 @@ public class VideoCacheManager {
         return s.hashCode() + ".mp4";
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * The command is split on single spaces, so a url or directory containing a space becomes
      * several arguments. Output is always out.mp4.
@@ -204,6 +215,10 @@ public class VideoCacheManager {
                 if (url != null) {
                     fileName = fileNameFor(url);
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    File tmp = null;
+                    try {
                     // Connecting and each read may each wait up to 30 seconds.
                     conn.setConnectTimeout(30000);
                     conn.setReadTimeout(30000);
@@ -215,7 +230,7 @@ public class VideoCacheManager {
                     // This is -1 when the server sends no length, and it is passed on unchanged as
                     // arg2.
                     contentLength = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     if (fileName != null) {
                         out = new File(StorageManager.getInstance().getNetVideoDir() + "/" + fileName);
                     }
@@ -223,7 +238,8 @@ public class VideoCacheManager {
                         out.getParentFile().mkdirs();
                     }
                     int total = 0;
-                    FileOutputStream fos = new FileOutputStream(out);
+                    tmp = File.createTempFile(fileName, ".tmp", out.getParentFile());
+                    fos = new FileOutputStream(tmp);
                     // Each read of up to 10 KiB posts one progress message holding the bytes so
                     // far and the total length.
                     byte[] buf = new byte[10 * 1024];
@@ -243,6 +259,17 @@ public class VideoCacheManager {
                     fos.flush();
                     fos.close();
                     is.close();
+                    if (!tmp.renameTo(out)) {
+                        throw new IOException("Cannot rename " + tmp + " to " + out);
+                    }
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(is);
+                        conn.disconnect();
+                        if (tmp != null) {
+                            tmp.delete();
+                        }
+                    }
                 }
                 // Sent only after the streams close, so the path names a completely written file.
                 if (listener != null) {
