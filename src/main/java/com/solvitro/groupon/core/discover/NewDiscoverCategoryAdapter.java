@@ -1,6 +1,7 @@
 package com.solvitro.groupon.core.discover;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,14 +43,18 @@ public final class NewDiscoverCategoryAdapter extends ah {
         @Bind(R.id.iv_new_discover_category_group)
         ImageView smallImageView;
 
+        private Drawable defaultCategoryDrawable;
+
         /**
          * A position of -1 marks a holder that wraps a custom view. Its views are not bound, so
          * its fields stay null.
          */
         public CategoryViewHolder(View itemView, int position) {
             super(itemView);
-            if (position != -1)
+            if (position != -1) {
                 ButterKnife.bind(CategoryViewHolder.this, itemView);
+                defaultCategoryDrawable = imageViewDynamicCategory.getDrawable();
+            }
         }
     }
 
@@ -125,7 +130,10 @@ public final class NewDiscoverCategoryAdapter extends ah {
     private void bindCategory(CategoryViewHolder holder, int position) {
         // Positions outside the list leave the holder unchanged.
         if (position >= 0 && position < a()) {
-            // Only positions 0 to 2 set this image. Later positions leave it as it is.
+            // Positions 0 to 2 set a coloured image. Later positions restore the holder's original one.
+            if (position > 2)
+                holder.imageViewDynamicCategory.setImageDrawable(holder.defaultCategoryDrawable);
+
             if (position == 0)
                 holder.imageViewDynamicCategory.setImageResource(R.drawable.shape_discover_category_red);
 
