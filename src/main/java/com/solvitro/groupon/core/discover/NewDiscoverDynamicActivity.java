@@ -39,7 +39,7 @@ public class NewDiscoverDynamicActivity extends BaseActivity {
         bundle.putBoolean("isPublish", isPublish);
         NewDiscoverDynamicFragment discoverDynamicFragment = new NewDiscoverDynamicFragment();
         discoverDynamicFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, discoverDynamicFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.base_container, discoverDynamicFragment).commit();
     }
 
 
