@@ -338,7 +338,7 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
                     isLoadingMore = false;
                     loadDiscoverList();
                     radioButton.setTextColor(Color.parseColor("#009FF0"));
-                    ((RadioButton) headRadioGroup.getChildAt(i)).setChecked(false);
+                    ((RadioButton) headRadioGroup.getChildAt(i)).setChecked(true);
                     ((RadioButton) headRadioGroup.getChildAt(i)).setTextColor(Color.parseColor("#009FF0"));
                 } else {
                     radioButton.setTextColor(Color.parseColor("#333333"));
