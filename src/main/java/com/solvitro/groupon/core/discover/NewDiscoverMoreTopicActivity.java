@@ -21,7 +21,9 @@ public class NewDiscoverMoreTopicActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The fragment loads its first page by itself when its view is created.
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, new NewDiscoverMoreTopicFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, new NewDiscoverMoreTopicFragment()).commit();
+        }
     }
 
     @Override
