@@ -29,6 +29,7 @@ public class NewDiscoverTopicActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The id is kept on the activity as well as in the fragment's arguments.
         topicId = getIntent().getStringExtra("topicId");
+        if (savedInstanceState != null) return;
         Bundle extra = new Bundle();
         extra.putString("topicId", topicId);
         NewDiscoverTopicFragment topicFragment = new NewDiscoverTopicFragment();
