@@ -127,7 +127,7 @@ public class NewDiscoverTopicFragment extends BaseFragment implements SwipeRefre
                     isLoadingMore = false;
                     loadTopics();
                     button.setTextColor(0xff009ff0);
-                    ((RadioButton) headRadioGroup.getChildAt(bIndex)).setChecked(false);
+                    ((RadioButton) headRadioGroup.getChildAt(bIndex)).setChecked(true);
                     ((RadioButton) headRadioGroup.getChildAt(bIndex)).setTextColor(0xff009ff0);
                 } else {
                     button.setTextColor(0xff333333);
@@ -322,8 +322,8 @@ public class NewDiscoverTopicFragment extends BaseFragment implements SwipeRefre
             // The payload must be an Integer; a null payload throws when unboxed.
             final int index = (Integer) eventData.payload;
             // Index 0 switches to the second tab (sort type 1) unless it is already selected. It
-            // then refreshes. The listener is called directly, so the pinned group's checked state
-            // is not changed.
+            // then refreshes. The listener is called directly; it checks the header tab, and that
+            // check is mirrored onto the pinned group.
             if(index == 0) {
                 if(topicRadioGroup.getCheckedRadioButtonId() != topicRadioGroup.getChildAt(1).getId()) {
                     checkedListener.onCheckedChanged(topicRadioGroup, topicRadioGroup.getChildAt(1).getId());
