@@ -22,9 +22,14 @@ public class NewDiscoverVideoActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		videoFragment = new NewDiscoverVideoFragment();
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.base_container, videoFragment).commit();
+		if (savedInstanceState == null) {
+			videoFragment = new NewDiscoverVideoFragment();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.base_container, videoFragment).commit();
+		} else {
+			videoFragment = (NewDiscoverVideoFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.base_container);
+		}
 	}
 
 	/**
