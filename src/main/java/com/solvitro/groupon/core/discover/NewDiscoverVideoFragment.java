@@ -119,7 +119,7 @@ public class NewDiscoverVideoFragment extends BaseFragment implements EventListe
 
         joinDiscover.setOnClickListener(new DiscoverVideoPublishClickListener(this));
 
-        videoViewPager.setAdapter(new VideoDiscoverAdapter(getFragmentManager(),videoFragments));
+        videoViewPager.setAdapter(new VideoDiscoverAdapter(getChildFragmentManager(),videoFragments));
         // With only two pages, a limit of 2 keeps both pages alive while switching.
         videoViewPager.setOffscreenPageLimit(2);
         videoViewPager.setCurrentItem(currentTab);
