@@ -32,4 +32,9 @@ public class VideoDiscoverAdapter extends FragmentPagerAdapter {
         // POSITION_NONE makes the pager treat every page as changed on each notifyDataSetChanged.
         return POSITION_NONE;
     }
+
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
 }
