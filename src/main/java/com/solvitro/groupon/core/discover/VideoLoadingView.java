@@ -38,6 +38,7 @@ public class VideoLoadingView extends View {
         // Index 0 is the inner radius in pixels, defaulting to 80. Index 1 is the colour.
         innerRadius = a.getDimension(0, 80);
         color = a.getColor(1, Color.parseColor("#ffffff"));// white
+        a.recycle();
 
         // The ring sits 8 px outside the wedge, so the default radius of 80 puts it at 88.
         outerRadius = innerRadius + 8;
