@@ -166,9 +166,10 @@ public class NewCommentFragment extends BaseFragment implements
 	public final void onResponse(ResponseListener.Response result) {
 
 		super.onResponse(result);
-		// On any nonzero code only the message is shown. Reply target and pendingContent stay as
-		// they were.
+		// On any nonzero code open dialogs are dismissed and the message is shown. Reply target
+		// and pendingContent stay as they were.
 		if(result.code!=0){
+			DialogUtil.dismissAll();
 			Snackbar.make(commentRecyclerView,result.message,Snackbar.LENGTH_SHORT).show();
 		}else {
 			switch (result.requestId) {
@@ -281,6 +282,7 @@ public class NewCommentFragment extends BaseFragment implements
 		if (ContextHolder.getInstance().getSettings().uid.equals(replyToId)) {
 			replyToId = "0";
 			replyToName = null;
+			parentCommentId = null;
 		} else {
 			newCommentBottomBar.clickPublish();
 			commentDialog.setHint("回复：" + clickedComment.userName);
