@@ -56,15 +56,15 @@ public class SeeAllTextView extends LinearLayout {
         this.text = text;
 
         this.rootView = LayoutInflater.from(ctx).inflate(R.layout.see_all_textview, this);
-        TextPaint tp = new TextPaint();
+        TextPaint tp = ((TextView) rootView.findViewById(R.id.tv_see_text_view)).getPaint();
         int with = getResources().getDisplayMetrics().widthPixels;
-        // Line count is measured once with a default TextPaint, not the TextView's paint. Width
-        // example: 1080 px at density 3.0 gives 360, minus 105 when indented (255) or 40 otherwise
-        // (320).
+        float density = getResources().getDisplayMetrics().density;
+        // Line count is measured once with the content TextView's paint. Width is the screen
+        // width in pixels minus 105 dp when indented or 40 dp otherwise, converted to pixels.
         lineCount = new StaticLayout(this.text, tp,
                     this.indented
-                            ? (dpToPx(getContext(), with) - 105)
-                            : (dpToPx(getContext(), with) - 40),
+                            ? (with - Math.round(105 * density))
+                            : (with - Math.round(40 * density)),
                     Layout.Alignment.ALIGN_NORMAL, 1f, 0, false)
                 .getLineCount();
 
