@@ -77,6 +77,7 @@ public class AutoGallery extends Gallery {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //放开手指时，启动自动滚动
                 if (this.autoScrollEnabled) {
                     // Restarts after every touch release unless disableAutoScroll was called.
@@ -177,6 +178,21 @@ public class AutoGallery extends Gallery {
         if (itemCount > 1 && handler != null && scrollTask != null) {
             handler.removeCallbacks(scrollTask);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrolling) {
+            stopAutoScroll();
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
     }
 
     /**
