@@ -84,6 +84,11 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
 
     private boolean flag = false;
 
+    /**
+     * Set when the web view has already shown the page that the next article fetch is for.
+     */
+    private boolean skipPageLoad = false;
+
     private boolean fromActivity = false;
 
     /**
@@ -158,7 +163,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
             // "p?id=3#c" becomes "p?id=3&app=1#c". Any text after a second '#' is dropped.
             if (articleUrl.contains("#")) {
 
-                String[] tmp = articleUrl.split("#");
+                String[] tmp = articleUrl.split("#", -1);
 
                 articleUrl = tmp[0] + "&app=1#" + tmp[1];
             } else {
@@ -324,13 +329,17 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
                 case 5905:
                     // Relies on parse having stored an InformationArticleResponse for 5905.
                     articleData = ((InformationArticleResponse) response.data).info;
+                    boolean skipLoad = skipPageLoad;
+                    skipPageLoad = false;
 
                     if (articleData != null && !needsReload)
 
                     {
                         // A logged-in user arriving from an activity gets their uid appended, so
                         // the page is reloaded even if a URL was already shown.
-                        if (fromActivity && DeviceConfig.getInstance(InformationDetailActivity.this).hasSession()) {
+                        if (skipLoad) {
+                            // The page was already restored by goBack.
+                        } else if (fromActivity && DeviceConfig.getInstance(InformationDetailActivity.this).hasSession()) {
                             mInforWebView.loadUrl(articleData.url + "&uid=" + ContextHolder.getInstance().getSettings().uid);
                         } else {
                             // When the intent supplied a URL, that page is already loaded and is
@@ -420,6 +429,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
                     articleId = articleHistory.get(articleHistory.size() - 1);
                     bottomToolbar.setTargetId(articleId);
                 }
+                skipPageLoad = true;
                 getLayoutId();
                 // The exit button only shows while two or more articles are stacked.
                 if (articleHistory.size() < 2) {
