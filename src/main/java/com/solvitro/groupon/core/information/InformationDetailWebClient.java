@@ -46,7 +46,9 @@ final class InformationDetailWebClient extends WebViewClient {
             String str = InformationDetailActivity.findParamValue(paramString.split("&"), "themeId");
             Intent localIntent = new Intent(this.activity, ThemeActivity.class);
             localIntent.putExtra("themeId", str);
-            localIntent.putExtra("fromActivity", this.activity.articleData.fromActivity);
+            if (this.activity.articleData != null) {
+                localIntent.putExtra("fromActivity", this.activity.articleData.fromActivity);
+            }
             this.activity.startActivity(localIntent);
         } else if ((paramString.contains("share")) && (paramString.contains("shareId"))) {
             String str = null;
