@@ -125,7 +125,7 @@ public class InformationFragment extends BaseFragment
      */
     @Override public final void onResponse(EventData event) {
         // Only type 104 is handled. It is the type registered in onCreateView and removed in
-        // onDestroy.
+        // onDestroyView.
         switch (event.type) {
             case 104:
                 onRefresh();
@@ -152,7 +152,7 @@ public class InformationFragment extends BaseFragment
             ((CoordinatorLayout.LayoutParams) coordinatorLayout.findViewById(R.id.information_header_layout)
                 .getLayoutParams()).getBehavior();
 
-        // Paired with removeListener in onDestroy, not onDestroyView.
+        // Paired with removeListener in onDestroyView.
         EventBus.getInstance().addListener(this, "publish_eventsource", 104);
 
         header = (View) coordinatorLayout.findViewById(R.id.infor_header);
@@ -221,7 +221,7 @@ public class InformationFragment extends BaseFragment
         // Pushes the pager down by the header height, so the list starts below the header.
         params.topMargin = DensityUtil.getStatusBarHeight(getActivity());
         mInforListViewPager.setLayoutParams(params);
-        pagerAdapter = new InformationViewPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new InformationViewPagerAdapter(getChildFragmentManager());
         // add pages
         mInforListViewPager.setAdapter(pagerAdapter);
         // set the number of pages that should be retained to either side of the current page in the view hierarchy
@@ -300,6 +300,7 @@ public class InformationFragment extends BaseFragment
         super.onDestroyView();
         // viewBinder
         ButterKnife.unbind(this);
+        EventBus.getInstance().removeListener(this, "publish_eventsource", 104);
     }
 
     private boolean refreshing = false;
@@ -382,10 +383,9 @@ public class InformationFragment extends BaseFragment
     CoordinatorLayout.Behavior headerBehavior;
 
     /**
-     * Removes the listener added in onCreateView.
+     * The listener added in onCreateView is removed in onDestroyView.
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().removeListener(this, "publish_eventsource", 104);
     }
 }
