@@ -111,11 +111,15 @@ public final class InformationPageParser extends ApiResponse {
       public InformationItem(boolean isInforItem, JSONObject data) {
          this.isInforItem = isInforItem;
          if(isInforItem) {
-            this.inforCollect = data.optJSONObject("data").optString("love");
-            this.inforTime = data.optJSONObject("data").optString("startTime");
-            this.inforComment = data.optJSONObject("data").optString("comment");
-            this.praiseCount = data.optJSONObject("data").optString("praiseCount");
-            this.viewCount = data.optJSONObject("data").optString("viewCount");
+            JSONObject counters = data.optJSONObject("data");
+            if(counters == null) {
+               counters = new JSONObject();
+            }
+            this.inforCollect = counters.optString("love");
+            this.inforTime = counters.optString("startTime");
+            this.inforComment = counters.optString("comment");
+            this.praiseCount = counters.optString("praiseCount");
+            this.viewCount = counters.optString("viewCount");
             this.inforImage = data.optString("smallImage");
             this.inforTitle = data.optString("title");
             this.articleId = data.optString("articleId");
