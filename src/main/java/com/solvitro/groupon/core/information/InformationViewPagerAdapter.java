@@ -50,7 +50,9 @@ public class InformationViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override public Object instantiateItem(ViewGroup container, int position) {
-        return super.instantiateItem(container, position);
+        Object item = super.instantiateItem(container, position);
+        fragments.put(position, (InformationListFragment) item);
+        return item;
     }
 
     /**
