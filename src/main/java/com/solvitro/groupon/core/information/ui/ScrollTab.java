@@ -127,11 +127,13 @@ public class ScrollTab extends LinearLayout {
 	public final void setup(Activity activity,
 			ArrayList<CategoryInfo> tabItems, int tabLayoutId, int tabContainerId, int indicatorId,
 			int tabItemLayoutId, int tabTextId) {
-		// A repeated setup clears the previous item list and removes the old tab views before
-		// inflating new ones.
+		// A repeated setup clears the previous item list, removes the old layout and tab views and
+		// drops the old widths before inflating new ones.
 		if(this.tabItems != null && this.tabContainer != null){
 			this.tabItems.clear();
 			this.tabContainer.removeAllViews();
+			removeAllViews();
+			tabWidths.clear();
 		}
 		this.activity = activity;
 		this.tabItems = tabItems;
