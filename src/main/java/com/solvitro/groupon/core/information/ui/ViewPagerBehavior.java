@@ -173,14 +173,16 @@ public class ViewPagerBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     /**
-     * Hit-tests only the vertical range, in window coordinates; the x position is ignored.
+     * Hit-tests only the vertical range, in the parent's coordinates; the x position is ignored.
      */
     private static boolean isPointInVerticalRange(View v, int y) {
         v.getWidth();
         int h = v.getHeight();
         int[] l = new int[2];
         v.getLocationInWindow(l);
-        int top = l[1];
+        int[] p = new int[2];
+        ((View) v.getParent()).getLocationInWindow(p);
+        int top = l[1] - p[1];
         return y >= top && y <= h + top;
     }
 
