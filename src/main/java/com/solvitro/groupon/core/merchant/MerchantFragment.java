@@ -211,6 +211,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
+		ButterKnife.bind(this, rootView);
 		return rootView;
 
 	}
@@ -219,7 +220,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Sets the fields listed in MerchantFragment$$ViewBinder.unbind to null. They are bound
-		// only in onCreate.
+		// again in onCreateView.
 		ButterKnife.unbind(this);
 	}
 
@@ -505,7 +506,9 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 							mRecomListRecyclerView.h();
 						}
 					} else {
-						noResultView.setVisibility(View.VISIBLE);
+						if (!loadingMore) {
+							noResultView.setVisibility(View.VISIBLE);
+						}
 						mRecomListRecyclerView.j();
 						noMoreData = true;
 					}
