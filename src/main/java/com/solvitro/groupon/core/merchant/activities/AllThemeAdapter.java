@@ -112,9 +112,10 @@ public final class AllThemeAdapter extends ah {
         if (position < getItemCount() &&
             (this.i != null ? position <= items.size() : position < items.size()) &&
             (this.i == null || position > 0)) {
-            ImageLoader.getInstance().display(items.get(position).smallImage, holder.itemTheme, R.drawable.icon_default_bg_c, 8);
-            // The listener keeps the position bound here, not the item.
-            holder.itemTheme.setOnClickListener(new AllThemeClickListener(this, position));
+            int index = this.i != null ? position - 1 : position;
+            ImageLoader.getInstance().display(items.get(index).smallImage, holder.itemTheme, R.drawable.icon_default_bg_c, 8);
+            // The listener keeps the data index bound here, not the item.
+            holder.itemTheme.setOnClickListener(new AllThemeClickListener(this, index));
         }
     }
 }
