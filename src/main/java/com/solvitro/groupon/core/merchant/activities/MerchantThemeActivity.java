@@ -125,9 +125,13 @@ public class MerchantThemeActivity extends BaseActivity implements View.OnClickL
             switch (response.requestId) {
                 case 1301:
                     MerchantListData merchantListData = (MerchantListData) response.data;
-                    // A null or empty merchant list shows LOADED and leaves the previous items in
-                    // the adapter.
+                    // A null or empty merchant list shows LOADED. An empty list replaces the previous
+                    // items in the adapter; a null list leaves them.
                     if (merchantListData.merchants == null || merchantListData.merchants.size() == 0) {
+                        if (adapter != null && merchantListData.merchants != null) {
+                            adapter.setItems(merchantListData.merchants);
+                            mThemeRecyclerView.postInvalidate();
+                        }
                         showState(LoadingState.LOADED);
                         return;
                     }
