@@ -108,6 +108,7 @@ public final class MerchantSearchAdapter extends ah {
      */
     public void setSearchResult(SearchData data) {
         searchResult = data;
+        bottomTexts.clear();
         addBottomText(data.shops.size(), 0);
         addBottomText(data.news.size(), 1);
         addBottomText(data.dynamics.size(), 2);
