@@ -73,6 +73,7 @@ public final class TextViewLinearLayoutAdapter extends RecyclerView.Adapter {
         if (this.searchItems.size() == 0 && this.showClear && n == this.historyItems.size() + 1) {
             textViewHolder.textView.setText("暂无历史记录");
             textViewHolder.view.setVisibility(View.GONE);
+            textViewHolder.textView.setOnClickListener(null);
         }
         if (n < this.historyItems.size()) {
             this.bindTextItem(this.historyItems, n, textViewHolder);
@@ -92,6 +93,7 @@ public final class TextViewLinearLayoutAdapter extends RecyclerView.Adapter {
             textViewHolder.textView.setTextColor(-6710887);
             textViewHolder.textView.setTextSize(12.0f);
             textViewHolder.view.setVisibility(View.GONE);
+            textViewHolder.textView.setOnClickListener(null);
         } else {
             textViewHolder.linearLayout.setBackgroundColor(this.context.getResources().getColor(R.color.color_white));
             textViewHolder.textView.setTextColor(-13421773);
