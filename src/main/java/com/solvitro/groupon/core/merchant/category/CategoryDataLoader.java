@@ -86,8 +86,8 @@ public class CategoryDataLoader implements ResponseParser {
                 MerchantListData merchantListData = new MerchantListData();
                 try {
                     merchantListData.parse(response);
-                } catch (Throwable t) {
-                    t.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 request.onFailure(merchantListData);
