@@ -32,6 +32,12 @@ public class MerchantCategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_base);
+        if (savedInstanceState != null && getSupportFragmentManager()
+                .findFragmentById(R.id.aty_common_container) instanceof MerchantCategoryFragment) {
+            categoryFragment = (MerchantCategoryFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.aty_common_container);
+            return;
+        }
         categoryFragment = new MerchantCategoryFragment();
 
         Bundle args = new Bundle();
