@@ -309,6 +309,9 @@ public class MerchantCategoryFragment extends BaseFragment implements EventListe
         super.onDestroyView();
         // Matches the registration in onCreateView: same event name and code.
         EventBus.getInstance().removeListener(this, "video_pick", 105);
+        if (currentPopup != null) {
+            currentPopup.dismiss();
+        }
         // Nulls the bound view fields, so nothing may touch them after this.
         ButterKnife.unbind(this);
     }
