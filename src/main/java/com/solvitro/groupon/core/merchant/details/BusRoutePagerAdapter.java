@@ -59,12 +59,13 @@ final class BusRoutePagerAdapter extends PagerAdapter {
             TextView textView2 = (TextView) inflate.findViewById(R.id.id_route_bus_info);
             TextView textView3 = (TextView) inflate.findViewById(R.id.id_route_bus_duration);
             BusStep busStep = (BusStep) this.routeSteps.get(i);
-            String busLineName = busStep.getBusLine().getBusLineName();
+            String busLineName = busStep.getBusLine() != null ? busStep.getBusLine().getBusLineName() : null;
             if (busLineName != null) {
                 // Text before the first "(" becomes the title. The text after it, minus its last
                 // character, becomes the info. For "12路(A站--B站)" this gives "12路" and "A站--B站".
-                String str = busLineName.split("\\(")[0];
-                String str2 = busLineName.split("\\(")[1];
+                String[] nameParts = busLineName.split("\\(");
+                String str = nameParts[0];
+                String str2 = nameParts.length > 1 ? nameParts[1] : null;
                 if (str2 != null) {
                     str2 = str2.substring(0, str2.length() - 1);
                 }
@@ -74,7 +75,7 @@ final class BusRoutePagerAdapter extends PagerAdapter {
                 textView3.setText(((int) busStep.getBusLine().getDuration()) / 60 + "分钟 | 步行" + busStep.getWalk().getDistance() + "米");
             }
             inflate.setOnClickListener(new BusRouteClickListener(this, i));
-            ((ViewPager) viewGroup).addView(inflate, i);
+            ((ViewPager) viewGroup).addView(inflate);
         } catch (Exception e) {
             e.printStackTrace();
         }
