@@ -199,7 +199,8 @@ public class MapMarkerFragmment extends BaseFragment implements OnClickListener,
             break;
         case R.id.map_marker_location:
             // startPoint stays null until the first location fix arrives.
-            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(startPoint, 15));
+            if (startPoint != null)
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(startPoint, 15));
             break;
         case R.id.id_map_route_list_arrow://关闭路线详情
             // isShown is true only when the layout and all its ancestors are visible, so the click
@@ -273,6 +274,7 @@ public class MapMarkerFragmment extends BaseFragment implements OnClickListener,
         if (locationClient != null) {
             locationClient.onDestroy();
         }
+        locationClient = null;
     }
 
     /**
@@ -280,6 +282,9 @@ public class MapMarkerFragmment extends BaseFragment implements OnClickListener,
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
+        if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+            return;
+        }
         startPoint = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
         addStartMarker();
         if (locationClient != null) {
@@ -360,14 +365,14 @@ public class MapMarkerFragmment extends BaseFragment implements OnClickListener,
                 // at least one step.
                 String action = walkPath.getSteps().get(0).getAction();
                 if (action != null) {
-                    if (action.contains("左转")) {
-                        routeImageView.setImageResource(R.drawable.ic_route_turn_left);
-                    } else if (action.contains("右转")) {
-                        routeImageView.setImageResource(R.drawable.ic_route_turn_right);
-                    } else if (action.contains("偏左转") || action.contains("左前方")) {
+                    if (action.contains("偏左转") || action.contains("左前方")) {
                         routeImageView.setImageResource(R.drawable.ic_route_turn_left_side);
                     } else if (action.contains("偏右转") || action.contains("右前方")) {
                         routeImageView.setImageResource(R.drawable.ic_route_turn_right_side);
+                    } else if (action.contains("左转")) {
+                        routeImageView.setImageResource(R.drawable.ic_route_turn_left);
+                    } else if (action.contains("右转")) {
+                        routeImageView.setImageResource(R.drawable.ic_route_turn_right);
                     } else {
                         routeImageView.setImageResource(R.drawable.ic_route_straight);
                     }
@@ -667,14 +672,14 @@ public class MapMarkerFragmment extends BaseFragment implements OnClickListener,
             // A null action, or one matching none of the phrases, shows the straight-ahead icon.
             String action = steps.get(position).getAction();
             if (action != null) {
-                if (action.contains("左转")) {
-                    routeImageView.setImageResource(R.drawable.ic_route_turn_left);
-                } else if (action.contains("右转")) {
-                    routeImageView.setImageResource(R.drawable.ic_route_turn_right);
-                } else if (action.contains("偏左转") || action.contains("左前方")) {
+                if (action.contains("偏左转") || action.contains("左前方")) {
                     routeImageView.setImageResource(R.drawable.ic_route_turn_left_side);
                 } else if (action.contains("偏右转") || action.contains("右前方")) {
                     routeImageView.setImageResource(R.drawable.ic_route_turn_right_side);
+                } else if (action.contains("左转")) {
+                    routeImageView.setImageResource(R.drawable.ic_route_turn_left);
+                } else if (action.contains("右转")) {
+                    routeImageView.setImageResource(R.drawable.ic_route_turn_right);
                 } else {
                     routeImageView.setImageResource(R.drawable.ic_route_straight);
                 }
