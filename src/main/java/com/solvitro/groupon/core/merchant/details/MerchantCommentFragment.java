@@ -174,6 +174,10 @@ public class MerchantCommentFragment extends BaseFragment implements View.OnClic
     super.onResponse(response);
     // Any nonzero code shows the server message and leaves the list as it was.
     if (response.code != 0) {
+      if (response.requestId == 259 && loadingMore) {
+        page = page - 1;
+        loadingMore = false;
+      }
       Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show();
       return;
     }
@@ -216,7 +220,6 @@ public class MerchantCommentFragment extends BaseFragment implements View.OnClic
         //check loadMore
         if (data.shares == null
             || data.shares.size() <= 0
-            || loadingMore
             || data.shares.size() < 10) {
           mRecyclerView.j();
         } else {
@@ -227,6 +230,7 @@ public class MerchantCommentFragment extends BaseFragment implements View.OnClic
         if (!loadingMore && data.shares.size() <= 0) {
           showState(FragmentState.LOADED);
         }
+        loadingMore = false;
         break;
     }
   }
