@@ -277,8 +277,12 @@ public final class MerchantCommentRecyclerAdpter
 			} 
 			mHolder.mVideoPlayBut.setOnClickListener(new VideoClickListener(this, item));
 			
-			mHolder.mImageRecyclerView.addOnItemTouchListener(new e_2(mHolder.mImageRecyclerView,
-					new CommentLoadListener(this, item)));
+			if (mHolder.imageTouchListener != null) {
+				mHolder.mImageRecyclerView.removeOnItemTouchListener(mHolder.imageTouchListener);
+			}
+			mHolder.imageTouchListener = new e_2(mHolder.mImageRecyclerView,
+					new CommentLoadListener(this, item));
+			mHolder.mImageRecyclerView.addOnItemTouchListener(mHolder.imageTouchListener);
 			
 			mHolder.mCommentBigImage.setOnClickListener(new ImagePreviewClickListener(this, item, position));
 		}
@@ -322,6 +326,7 @@ public final class MerchantCommentRecyclerAdpter
                     	// remove(int) shifts every later item down by one. The dispatched event
                     	// carries only true, not the removed position.
                     	comments.remove(deletePosition);
+                    	notifyDataSetChanged();
                         Toast.makeText(ct, R.string.delect_item_notify_text, Toast.LENGTH_SHORT).show();
                         //发送评论已删除的事件
                         EventData data = new EventData(
@@ -597,6 +602,7 @@ public final class MerchantCommentRecyclerAdpter
         @Bind(R.id.mer_comm_item_image_recyclerview)
         RecyclerView mImageRecyclerView;
         public MerCommentItemImageRecyclerAdapter imageAdapter;
+        e_2 imageTouchListener;
         
         @Bind(R.id.mer_comm_item_video_play)
         ImageView mVideoPlayBut;
