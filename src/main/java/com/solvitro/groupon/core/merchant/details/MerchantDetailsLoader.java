@@ -139,7 +139,7 @@ public final class MerchantDetailsLoader implements ResponseParser {
     /**
      * Constructor arguments in order: image URL, dish name, average price, taste description.
      */
-    public final class DishInfo implements Serializable {
+    public static final class DishInfo implements Serializable {
         public String avgPrice;
         public String dishName;
         public String imageUrl;
