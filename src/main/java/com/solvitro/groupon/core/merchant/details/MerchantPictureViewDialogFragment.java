@@ -44,8 +44,10 @@ public class MerchantPictureViewDialogFragment extends DialogFragment {
         }
         // A missing "type" key reads as 0 and replaces the -1 default. A missing "location" gives
         // null.
-        type = getArguments().getInt("type");
-        location = getArguments().getIntArray("location");
+        if(getArguments()!=null) {
+            type = getArguments().getInt("type");
+            location = getArguments().getIntArray("location");
+        }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
