@@ -206,6 +206,7 @@ public class MerchantShopFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
         	// 菜单
             case R.id.id_mer_shop_menu:
+            	if(merchantDetail == null) break;
             	intent = new Intent(getActivity(), WebCommonActivity.class);
                 intent.putExtra("title", merchantDetail.merchantName);
                 intent.putExtra("url", merchantDetail.menu);
@@ -213,6 +214,7 @@ public class MerchantShopFragment extends BaseFragment implements View.OnClickLi
                 break;
             // 商家活动
             case R.id.rl_mer_shop_activity:
+            	if(merchantDetail == null) break;
             	intent = new Intent(getActivity(), WebCommonActivity.class);
                 intent.putExtra("title", merchantDetail.merchantName);
                 intent.putExtra("url", merchantDetail.activity);
@@ -229,6 +231,7 @@ public class MerchantShopFragment extends BaseFragment implements View.OnClickLi
                 break;
             // 电话
             case R.id.id_mer_shop_tel:
+            	if(merchantDetail == null) break;
             	// ACTION_DIAL only opens the dialer with the number filled in; it places no call.
             	Uri uri = Uri.parse("tel:" + merchantDetail.call);
                 intent = new Intent(Intent.ACTION_DIAL, uri);
