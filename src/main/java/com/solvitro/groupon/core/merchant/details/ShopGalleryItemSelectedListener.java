@@ -16,7 +16,7 @@ final class ShopGalleryItemSelectedListener implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int selectedPosition, long id) {
         int position = selectedPosition;
-        if (selectedPosition > fragment.pictureUrls.size()) {
+        if (selectedPosition >= fragment.pictureUrls.size()) {
             // For example, with 3 pictures, selection 7 gives index 1.
             position = selectedPosition % fragment.pictureUrls.size();
         }
