@@ -45,6 +45,9 @@ public class LocationManager {
         // cityId; each run builds a new client and receiver, so the getters read the newest
         // receiver.
         if(notStarted || UserSession.getInstance().getPhone().equals(ZzApp.getInstance().getUserBean().cityId)) {
+            if(locationClient != null) {
+                locationClient.onDestroy();
+            }
             //初始化定位
             locationClient = new AMapLocationClient(ZzApp.getAppContext());
             //设置定位回调监听
