@@ -39,21 +39,25 @@ public final class LocationReceiver implements AMapLocationListener {
                 Bundle bundle = aMapLocation.getExtras();
                 String rawLocationData = "";
                 if(aMapLocation.getAddress() != null && aMapLocation.getAddress().length() > 1) {
-                    int indexOfCity = aMapLocation.getAddress().indexOf(aMapLocation.getCity());
+                    int indexOfCity = aMapLocation.getCity() != null ? aMapLocation.getAddress().indexOf(aMapLocation.getCity()) : -1;
                     if(aMapLocation.getCity() != null && indexOfCity >= 0) {
                         // When the address contains the city, the "desc" extra is split on single
-                        // spaces and tokens 1 to 3 are kept, e.g. "a b c d e" gives "b c d"; fewer
-                        // than four tokens throws.
-                        String originData = bundle.getString("desc");
-                        String[] spltAddress = originData.split(" ");
-                        rawLocationData = "当前位置: " + spltAddress[1] + " " + spltAddress[2] + " " + spltAddress[3];
+                        // spaces and tokens 1 to 3 are kept, e.g. "a b c d e" gives "b c d"; with
+                        // fewer than four tokens the full address is used.
+                        String originData = bundle == null ? null : bundle.getString("desc");
+                        String[] spltAddress = originData == null ? new String[0] : originData.split(" ");
+                        if(spltAddress.length >= 4) {
+                            rawLocationData = "当前位置: " + spltAddress[1] + " " + spltAddress[2] + " " + spltAddress[3];
+                        } else {
+                            rawLocationData = "当前位置: " + aMapLocation.getAddress();
+                        }
                     } else {
                         rawLocationData = "当前位置: " + aMapLocation.getAddress();
                     }
                 }
                 // Removes every "市", e.g. "广州市" becomes "广州"; this value is both stored and sent
                 // with the event.
-                String cityName = aMapLocation.getCity().replace("市", "");
+                String cityName = aMapLocation.getCity() != null ? aMapLocation.getCity().replace("市", "") : "";
                 location = new CityData();
                 location.cityName = cityName;
                 location.lat = String.valueOf(latitude);
