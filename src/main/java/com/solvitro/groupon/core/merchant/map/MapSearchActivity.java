@@ -38,10 +38,13 @@ public class MapSearchActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_common_base);
-    // A new fragment is added on every onCreate. onKeyDown needs this field set before any key
-    // arrives.
-    searchFragment = new MapSearchFragment();
-    getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, searchFragment).commit();
+    // A new fragment is added only when none was restored. onKeyDown needs this field set before
+    // any key arrives.
+    searchFragment = (MapSearchFragment) getSupportFragmentManager().findFragmentById(R.id.aty_common_container);
+    if (searchFragment == null) {
+      searchFragment = new MapSearchFragment();
+      getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, searchFragment).commit();
+    }
     UserActionTracker.getInstance().trackAction("地图：浏览");
   }
 }
