@@ -98,13 +98,14 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
     TextView mListBut;
 
     /**
-     * These two fields hold the last values passed to onWalkRouteSearched. drawWalkRoute and
-     * showWalkRouteResult read these stored values instead of taking a result as an argument.
+     * These two fields hold the last values passed to onWalkRouteSearched. showWalkRouteResult
+     * reads these stored values instead of taking a result as an argument.
      */
     private RouteSearch routeSearch;
     private RouteSearch.FromAndTo fromAndTo;
     private WalkRouteResult walkRouteResult;
     private int walkRouteErrorCode;
+    private WalkRouteOverlay shownWalkRouteOverlay;
 
     AMap aMap;
 
@@ -430,12 +431,14 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
         locationListener = null;
         if (locationClient != null) {
             locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mapSearchMerchant.onDestroy();
         ButterKnife.unbind(this);
         // Each animator is checked for null because it is created only on first use.
         if (searchBarAnimator != null && searchBarAnimator.f()) {
@@ -453,6 +456,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Locating stops after the first fix, so each start gives one camera move and one start
         // marker.
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) return;
         if (locationClient != null) locationClient.stopLocation();
 
         latitude = aMapLocation.getLatitude();
@@ -639,8 +643,8 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
         inputManager.hideSoftInputFromWindow(mMapSearchEdit.getWindowToken(), 0);
 
         if (shopFragment.isResumed()) {
-            getActivity().getSupportFragmentManager().beginTransaction().hide(shopFragment).setCustomAnimations(
-                    R.anim.anim_up_alphe_enter, R.anim.anim_down_alphe_out, R.anim.anim_up_alphe_enter, R.anim.anim_down_alphe_out).commit();
+            getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(
+                    R.anim.anim_up_alphe_enter, R.anim.anim_down_alphe_out, R.anim.anim_up_alphe_enter, R.anim.anim_down_alphe_out).hide(shopFragment).commit();
         }
     }
 
@@ -787,48 +791,12 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
         fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
         RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
         routeSearch.calculateWalkRouteAsyn(query);//开始搜索路径规划方案
-
-        if (walkRouteErrorCode == 0) {
-            if (walkRouteResult != null && walkRouteResult.getPaths() != null
-                    && walkRouteResult.getPaths().size() > 0) {
-                final WalkPath walkPath = walkRouteResult.getPaths()
-                        .get(0);
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    WalkRouteOverlay walkRouteOverlay = new WalkRouteOverlay(
-                            getActivity(), aMap, walkPath,
-                            walkRouteResult.getStartPos(),
-                            walkRouteResult.getTargetPos());
-                    // The overlay is removed before it is added, so calling this repeatedly does
-                    // not stack copies of the same overlay.
-                    walkRouteOverlay.removeFromMap();
-                    walkRouteOverlay.setNodeIconVisibility(true);//设置节点marker是否显示
-                    walkRouteOverlay.addToMap();
-                    walkRouteOverlay.zoomToSpan();
-                }
-
-                // Showing a route collapses the list and holds back drag refreshes until
-                // focusMerchant clears routeDrawn.
-                shopListExpanded = false;
-                animateShopList(shopListExpanded);
-                routeDrawn = true;
-
-            } else {
-                CenterToast.makeCenterToast(getActivity(), "未搜索到路线", Toast.LENGTH_SHORT).show();
-            }
-        } else if (walkRouteErrorCode == 27) {
-            CenterToast.makeCenterToast(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
-        } else if (walkRouteErrorCode == 32) {
-            CenterToast.makeCenterToast(getActivity(), "参数值异常", Toast.LENGTH_SHORT).show();
-        } else {
-            CenterToast.makeCenterToast(getActivity(), "定位异常", Toast.LENGTH_SHORT).show();
-        }
-
     }
 
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
-        // Stored for drawWalkRoute and showWalkRouteResult. Nothing is drawn from this callback.
+        // Stored for showWalkRouteResult, which draws the route from this callback.
         walkRouteResult = result;
         walkRouteErrorCode = errorCode;
         if (errorCode == 0) {
@@ -838,6 +806,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
                         .get(0);
             }
         }
+        showWalkRouteResult();
     }
 
     @Override
@@ -851,7 +820,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
     }
 
     /**
-     * This shares the stored-result handling of drawWalkRoute, without starting a new query.
+     * This draws the stored result of the last walk route search, without starting a new query.
      */
     private void showWalkRouteResult() {
         if (walkRouteErrorCode == 0) {
@@ -864,10 +833,12 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
                             getActivity(), aMap, walkPath,
                             walkRouteResult.getStartPos(),
                             walkRouteResult.getTargetPos());
+                    if (shownWalkRouteOverlay != null) shownWalkRouteOverlay.removeFromMap();
                     walkRouteOverlay.removeFromMap();
                     walkRouteOverlay.setNodeIconVisibility(true);//设置节点marker是否显示
                     walkRouteOverlay.addToMap();
                     walkRouteOverlay.zoomToSpan();
+                    shownWalkRouteOverlay = walkRouteOverlay;
                 }
 
                 shopListExpanded = false;
