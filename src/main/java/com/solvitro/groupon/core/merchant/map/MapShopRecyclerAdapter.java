@@ -79,6 +79,10 @@ public final class MapShopRecyclerAdapter
         holder.itemShopActivityImg.setVisibility(0);
         ImageLoader.getInstance().display(shop.icon, holder.itemShopActivityImg);
       }
+      else
+      {
+        holder.itemShopActivityImg.setVisibility(View.GONE);
+      }
       // New listeners on every bind, so clicks act on the shop this row now shows.
       holder.itemRootView.setOnClickListener(new ShopLocateClickListener(this, shop));
       holder.itemShopGoThere.setOnClickListener(new ShopPointClickListener(this, shop));
