@@ -289,6 +289,7 @@ public class NewMerchantSearchActivity extends BaseActivity implements ResponseL
         if (returnToMain) {
             // tabIndex is set before doSearch so the request asks for type 0. switchTab(0) happens
             // once the response arrives.
+            fragments[tabIndex].onPause();
             tabIndex = 0;
             doSearch(editText.getText().toString());
             resetSearch = true;
