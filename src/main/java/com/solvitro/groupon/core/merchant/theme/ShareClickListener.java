@@ -18,10 +18,10 @@ final class ShareClickListener implements View.OnClickListener {
         // Sharing needs a title, content and share URL. If any of them is null, nothing happens.
         if ((activity.themeTitle == null) || (activity.shareUrl == null) || (activity.themeContent == null))
             return;
-        // Overwrites themeTitle with the city name and the "美食主题：" prefix before sharing.
-        activity.themeTitle = ZzApp.getInstance().getUserBean().cityName + "美食主题：" + activity.themeTitle;
+        // Builds the share title from the city name, the "美食主题：" prefix and themeTitle before sharing.
+        String shareTitle = ZzApp.getInstance().getUserBean().cityName + "美食主题：" + activity.themeTitle;
         ShareManager.getInstance(activity);
-        ShareManager.shareToWeixin(activity, activity.themeTitle, activity.themeContent, activity.shareUrl, activity.themeData.shareUrl);
+        ShareManager.shareToWeixin(activity, shareTitle, activity.themeContent, activity.shareUrl, activity.themeData.shareUrl);
         activity.dialogHelper = new ShareDialog(activity);
         activity.dialogHelper.show();
     }
