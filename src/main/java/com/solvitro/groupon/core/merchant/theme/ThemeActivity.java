@@ -234,9 +234,9 @@ public class ThemeActivity
                         headerHolder.headerThemeArticle.setText(themeData.relativeArticleTitle);
                     }
 
-                    // bindRecommend reads entries 0 and 1, so a non-empty list must hold at least
-                    // two.
-                    if (themeData.recommends.size() > 0) {
+                    // bindRecommend reads entries 0 and 1, so the layout is shown only when the
+                    // list holds at least two.
+                    if (themeData.recommends.size() > 1) {
                         headerHolder.mRecommandLayout.setVisibility(View.VISIBLE);
                         headerHolder.bindRecommend(themeData.recommends);
                     } else {
