@@ -64,7 +64,7 @@ public final class CommentAdapter extends ah {
             }
 
             if (comments != null && comments.size() > 0) {
-                this.notifyItemRangeRemoved(startPos, this.getItemCount());
+                this.notifyItemRangeRemoved(startPos, comments.size());
                 this.notifyItemRangeChanged(startPos, this.getItemCount());
                 comments.clear();
             }
@@ -127,9 +127,9 @@ public final class CommentAdapter extends ah {
         comments.addAll(data);
         if (this.i != null) {
             startPos = 1;
-            if (headerView != null) {
-                ++startPos;
-            }
+        }
+        if (headerView != null) {
+            ++startPos;
         }
         this.notifyItemRangeInserted(startPos, count);
     }
@@ -341,9 +341,6 @@ public final class CommentAdapter extends ah {
             int position = 0;
             if (this.i != null) {
                 ++position;
-                if (this.headerView != null) {
-                    ++position;
-                }
             }
             this.headerView = null;
             this.notifyItemRemoved(position);
