@@ -70,6 +70,11 @@ public class FlowLayout extends ViewGroup {
 		return wrapLayoutParams(p);
 	}
 
+	@Override
+	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+		return p instanceof FlowLayout.LayoutParams;
+	}
+
 	public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
