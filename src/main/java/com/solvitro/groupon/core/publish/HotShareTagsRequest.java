@@ -12,8 +12,8 @@ import com.solvitro.groupon.core.ResponseListener;
 import com.solvitro.groupon.core.ResponseParser;
 
 /**
- * Parses the hot share tags response. fetchHotShareTags passes the static field as the parser, and
- * that field stays null until getInstance has been called.
+ * Parses the hot share tags response. fetchHotShareTags passes the shared instance as the parser,
+ * obtained through getInstance.
  */
 public class HotShareTagsRequest implements ResponseParser {
     public static HotShareTagsRequest instance = null;
@@ -39,7 +39,7 @@ public class HotShareTagsRequest implements ResponseParser {
 
         // Id 20481 is the value parse switches on, so the two must stay equal.
         NetworkRequest request = new NetworkRequest(20481,
-                ApiConstants.zzUrl, HttpRequest.HttpMethod.GET, params, listener, instance);
+                ApiConstants.zzUrl, HttpRequest.HttpMethod.GET, params, listener, getInstance());
         RequestDispatcher.getInstance().dispatch(request);
     }
 
