@@ -25,6 +25,9 @@ final class HotShareTagsResponseListener implements ResponseListener {
         }
         fragment.swipeRefreshLayout.setRefreshing(false);
         if (response.code != Response.SUCCESS || !(response.data instanceof TagListParser)) {
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
             if (fragment.getActivity() != null && response.message != null) {
                 Toast.makeText(fragment.getActivity(), response.message, Toast.LENGTH_SHORT).show();
             }
