@@ -89,7 +89,13 @@ public class MyCameraFragment extends BaseFragment {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        camera = Camera.open(cameraId);
+        try {
+            camera = Camera.open(cameraId);
+        } catch (RuntimeException ex) {
+            ex.printStackTrace();
+            camera = null;
+            return;
+        }
         Camera.Parameters parameters = camera.getParameters();
 
         cameraCount = Camera.getNumberOfCameras();
@@ -193,13 +199,19 @@ public class MyCameraFragment extends BaseFragment {
             matrix.setScale(-1, 1);
             Bitmap bitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
             FileOutputStream fos = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
             bitmap.recycle();
         } else {
             FileOutputStream fos = new FileOutputStream(f);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         }
         return f.getPath();
     }
@@ -254,6 +266,12 @@ public class MyCameraFragment extends BaseFragment {
         @Override
         public final void surfaceCreated(SurfaceHolder holder) {
             try {
+                if (camera == null) {
+                    configureCamera();
+                }
+                if (camera == null) {
+                    return;
+                }
                 camera.setPreviewDisplay(holder);
                 camera.startPreview();
             } catch (Exception ex) {
@@ -273,7 +291,8 @@ public class MyCameraFragment extends BaseFragment {
 
         @Override
         public final void surfaceDestroyed(SurfaceHolder holder) {
-            // Releasing the camera and setting it to null makes getPhoto skip any later capture.
+            // Releasing the camera and setting it to null makes getPhoto skip captures until the
+            // surface is created again.
             if (camera != null) {
                 camera.release();
                 camera = null;
