@@ -13,6 +13,8 @@ public class PublishFilterActivity extends BaseActivity {
         // getBundleExtra returns null when the intent has no "extra", and the fragment then has no
         // arguments.
         fragment.setArguments(getIntent().getBundleExtra("extra"));
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+        }
     }
 }
