@@ -218,7 +218,7 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
 
     @OnClick(R.id.id_pics_modify_btn_cancel)
     void onBtnCancel() {
-        onPicSave();
+        getActivity().onBackPressed();
     }
 
     @OnClick(R.id.id_pics_modify_btn_confirm)
@@ -470,7 +470,7 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
             preImageView.showPage(imageList.size() - images.size() + i);
             preImageView.loadImage(images.get(i).b);
             preImageViews.add(preImageView);
-            if (i == currentIndex) {
+            if (imageList.size() - images.size() + i == currentIndex) {
                 addimage.addView(preImageView);
             } else {
                 preImageViewLinearLayout.addView(preImageView);
@@ -530,7 +530,13 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
      */
     private void refreshCurrentImage() {
         for (int i = 0; i < preImageViews.size(); i++) {
-            preImageViews.get(currentIndex).frameLayouts.clear();
+            PreImageView page = preImageViews.get(currentIndex);
+            for (PublishEditorFrameLayout layout : page.frameLayouts) {
+                page.removeView(layout);
+            }
+            page.frameLayouts.clear();
+            page.beanList.clear();
+            page.pathGroups.clear();
         }
         preImageViews.get(currentIndex).loadImage(imageList.get(currentIndex).b);
     }
