@@ -162,7 +162,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
     private static final String ZIP_FILE_PATH = AppConstants.ROOT_PATH + "zipfile.mp4";
     private FFmpeg ffmpeg;
     /**
-     * Set true when ffmpeg reports success, and also when ffmpeg cannot be loaded, so that
+     * Set true when ffmpeg finishes or fails, and also when ffmpeg cannot be loaded, so that
      * publishing is not blocked forever.
      */
     boolean videoCompressed = false;
@@ -186,7 +186,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
     boolean isFirst = true;
     boolean editFocused;
     /**
-     * Pre-incremented on each 1538 event and reset to 0 once it reaches mImages.size().
+     * Post-incremented on each 1538 event and reset to 0 once it reaches the number of real images.
      */
     private int uploadIndex = 0;
 
@@ -271,7 +271,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
                 startVideoPublish(share);
                 return;
             }
-            // A large video waits here until ffmpeg reports success. If ffmpeg could not load,
+            // A large video waits here until ffmpeg finishes or fails. If ffmpeg could not load,
             // this flag is already true.
             if(!videoCompressed){
                 Toast.makeText(getActivity(), "视频正在压缩中，请稍后", Toast.LENGTH_SHORT).show();
@@ -281,7 +281,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
             // copy the video file to the zip file location
             File zipFile = new File(ZIP_FILE_PATH);
             if(!zipFile.exists()){
-                zipFile.mkdir();
+                zipFile.getParentFile().mkdirs();
             }
             try {
                 CommonUtils.copyFile(videoFile, zipFile);
@@ -594,7 +594,13 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
         try {
             // The stream's available() count is used as the file size. 1024*1024 = 1,048,576
             // bytes. If the file cannot be read, the video counts as not small.
-            int v = new FileInputStream(videoFile).available();
+            FileInputStream in = new FileInputStream(videoFile);
+            int v;
+            try {
+                v = in.available();
+            } finally {
+                in.close();
+            }
             if (v < 1024*1024.0) {
                 return true;
             }
@@ -655,11 +661,11 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
           }
           imageAdapter.notifyDataSetChanged();
       }else if(eventData.type == 1538){
-          // The first 1538 event writes index 1, because the index is incremented before it is
+          // The first 1538 event writes index 0, because the index is incremented after it is
           // used.
-          mImages.get(++uploadIndex).b = (String)eventData.payload;
+          mImages.get(uploadIndex++).b = (String)eventData.payload;
           imageAdapter.notifyDataSetChanged();
-          if(uploadIndex == mImages.size()){
+          if(uploadIndex == mImages.size() - 1){
               uploadIndex = 0;
           }
       }else if(eventData.type == 1541){
@@ -778,6 +784,8 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
 
         if (shareChannel == -1) {
             mShareNotifyText.setVisibility(View.GONE);
+        } else {
+            mShareNotifyText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -981,7 +989,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == REQUEST_CAMERA_PERMISSION){
+        if(requestCode == REQUEST_CAMERA_PERMISSION && data != null){
             String outputPath = data.getStringExtra("path");
             // Scales the photo to screen width by 0.988 × screen width. At 1080px wide, that is
             // 1080 × about 1067.
@@ -1093,26 +1101,29 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
                 isSmallVideo = isSmallVideo();
                 if (!isSmallVideo) {
                     videoAlreadyConverted = isFileCached(getFileBaseName(videoFile.getName()) + ".mkv");
-                    String outPutFile = StorageManager.getInstance().getVideoSavedDir() + "/" + getFileBaseName(videoFile.getName()) + ".mkv";
+                    final String outPutFile = StorageManager.getInstance().getVideoSavedDir() + "/" + getFileBaseName(videoFile.getName()) + ".mkv";
                     if (videoAlreadyConverted) {
                         videoFile = new File(outPutFile);
                     } else {
-                        String cmd = "-y " + "-i " + videoFile.getAbsolutePath() + " " + outPutFile;
+                        String[] cmd = {"-y", "-i", videoFile.getAbsolutePath(), outPutFile};
                         try {
-                            ffmpeg.execute(cmd.split(" "), new ExecuteBinaryResponseHandler() {
+                            ffmpeg.execute(cmd, new ExecuteBinaryResponseHandler() {
                                 @Override
                                 public void onFailure(String s) {
+                                    videoCompressed = true;
                                     super.onFailure(s);
                                 }
 
                                 @Override
                                 public void onSuccess(String s) {
+                                    videoFile = new File(outPutFile);
                                     videoCompressed = true;
                                     super.onSuccess(s);
                                 }
                             });
                         } catch (FFmpegCommandAlreadyRunningException e) {
                             e.printStackTrace();
+                            videoCompressed = true;
                         }
                     }
                 }
@@ -1305,8 +1316,8 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        // Mutes the whole music stream, not just this player. cancelPublish and startVideoPublish
-        // unmute it.
+        // Mutes the whole music stream, not just this player. cancelPublish, startVideoPublish
+        // and onPause unmute it.
         if (!this.mediaPlayer.isPlaying()) {
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             this.mediaPlayer.start();
@@ -1334,6 +1345,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
         super.onPause();
         if (null != mediaPlayer && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         }
     }
 
