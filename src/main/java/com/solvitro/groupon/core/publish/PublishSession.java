@@ -33,6 +33,7 @@ public class PublishSession {
 	public final void clearAll() {
 		pendingItems.clear();
 		pendingTags.clear();
+		pendingFilters.clear();
 		pendingFiles.clear();
 		// Callers still holding this object keep it; only the next getInstance call returns a
 		// fresh session.
