@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -70,9 +71,10 @@ public final class ShareImageUtils {
     private static String saveBitmap(Bitmap bitmap) {
         FileOutputStream fos = null;
         Bitmap saveBitmap = bitmap;
-        // Names use second resolution and a 12-hour clock, so calls landing on the same name
+        // Names use millisecond resolution and a 24-hour clock, so calls landing on the same name
         // overwrite each other's file.
-        String savedFileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
+        Calendar now = Calendar.getInstance(Locale.CHINA);
+        String savedFileName = DateFormat.format("yyyyMMdd_kkmmss", now) + "_" + String.format(Locale.US, "%03d", now.get(Calendar.MILLISECOND)) + ".png";
         String fullFilePath = shareImageDir + savedFileName;
         File file = new File(shareImageDir);
         if (!file.isDirectory())      //检查此路径名的文件夹是否存在。
@@ -109,12 +111,16 @@ public final class ShareImageUtils {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
         ContentResolver cr = context.getContentResolver();
+        InputStream in = null;
         try {
             // The bounds pass consumes the stream, so a second stream is opened for the real
             // decode.
-            initBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opt);
+            in = cr.openInputStream(uri);
+            initBitmap = BitmapFactory.decodeStream(in, null, opt);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         opt.inJustDecodeBounds = false;
         int heightRatio = opt.outHeight / height;
@@ -127,13 +133,27 @@ public final class ShareImageUtils {
             ratio = widthRatio;
         }
         opt.inSampleSize = ratio > 0 ? ratio : 1;
+        in = null;
         try {
-            initBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opt);
+            in = cr.openInputStream(uri);
+            initBitmap = BitmapFactory.decodeStream(in, null, opt);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         thumbnail = ThumbnailUtils.extractThumbnail(initBitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return thumbnail;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -184,7 +204,7 @@ public final class ShareImageUtils {
             int watermarkHeight = watermark.getHeight();
             p.setAlpha(50);
             //原图合成,可看见原图
-            canvas.drawBitmap(watermark, sourceWidth - watermarkWidth + 5, sourceHeight - watermarkHeight + 5, p);
+            canvas.drawBitmap(watermark, sourceWidth - watermarkWidth - 5, sourceHeight - watermarkHeight - 5, p);
         }
 
         if (appellation != null) {
