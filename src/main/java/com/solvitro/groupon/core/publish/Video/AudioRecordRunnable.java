@@ -37,6 +37,8 @@ final class AudioRecordRunnable implements Runnable {
             mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            return;
         }
         // Stop the recorder and delete the file after one second
         new Timer().schedule(new AudioStopTask(this, mediaRecorder, file), 1000);
