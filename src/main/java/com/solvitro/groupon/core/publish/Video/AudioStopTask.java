@@ -21,8 +21,11 @@ final class AudioStopTask extends TimerTask {
 
     @Override
     public final void run() {
-        this.recorder.stop();
-        this.recorder.release();
-        this.audioFile.delete();
+        try {
+            this.recorder.stop();
+        } finally {
+            this.recorder.release();
+            this.audioFile.delete();
+        }
     }
 }
