@@ -64,6 +64,7 @@ public class CircleProgressView extends View{
         fillColor = a.getColor(2, Color.WHITE);
         ringColor = a.getColor(3, Color.WHITE);
         text = a.getString(4);
+        a.recycle();
        
         // The ring's stroke is centred on outerRadius, so its inner edge sits 20 px outside the
         // filled circle. With the defaults: 80 + 10/2 + 20 = 105.
@@ -168,6 +169,7 @@ public class CircleProgressView extends View{
             	}
                 
                 break ;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 pressed = false;
                 fillPaint.setColor(Color.parseColor("#ffffff"));
