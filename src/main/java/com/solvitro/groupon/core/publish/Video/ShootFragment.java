@@ -239,15 +239,19 @@ public class ShootFragment extends BaseFragment{
 			progressTimer.cancel();
 			progressTimer = null;
 		}
+		if (limitTimer != null) {
+			limitTimer.cancel();
+		}
 		if(recorder != null)
 		{
 			recorder.setOnErrorListener(null);
 			recorder.setPreviewDisplay(null);
 			try {
-				// stop throws when nothing usable was recorded. The catch returns, but finally
-				// still runs onRecordFinished.
+				// stop throws when nothing usable was recorded. The catch marks the take for
+				// discard and returns, but finally still runs onRecordFinished.
 				recorder.stop();
 			} catch (Exception e) {
+				keepVideo = false;
 				return;
 			} finally {
 				onRecordFinished();
@@ -311,6 +315,9 @@ public class ShootFragment extends BaseFragment{
 		// The camera must be unlocked before MediaRecorder.setCamera so the recorder can take it
 		// over.
 		camera.unlock();
+		if (recorder != null) {
+			recorder.release();
+		}
 		recorder = new MediaRecorder();
 		recorder.reset();
 		// cameraId 0 and one matched model name get a 90 degree hint. Other camera ids get 270.
@@ -342,11 +349,10 @@ public class ShootFragment extends BaseFragment{
 		}
 
 
-		recorder.setProfile(profile);
-
 		// 视频输出目录
 
 		try {
+			recorder.setProfile(profile);
 			recorder.setOutputFile(videoFile.getAbsolutePath());
 			recorder.setPreviewDisplay(sfv_video.getHolder().getSurface());
 
@@ -354,7 +360,7 @@ public class ShootFragment extends BaseFragment{
 			// 开始录制
 			recorder.start();
 		} catch (Exception e) {
-			// Any failure in setOutputFile, prepare or start goes through stopRecording.
+			// Any failure in setProfile, setOutputFile, prepare or start goes through stopRecording.
 			e.printStackTrace();
 			stopRecording();
 		}
