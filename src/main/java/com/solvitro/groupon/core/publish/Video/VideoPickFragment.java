@@ -111,7 +111,7 @@ public class VideoPickFragment extends BaseFragment implements EventListener {
 
     /**
      * Collects the .mp4 files from the saved-video directory and appends one for each entry of
-     * files. The thumbnail listing must therefore be read first.
+     * files, as far as there are videos. The thumbnail listing must therefore be read first.
      */
     private void loadVideoFiles() {
         StorageManager.getInstance();
@@ -131,7 +131,7 @@ public class VideoPickFragment extends BaseFragment implements EventListener {
         // The count comes from the thumbnail listing, so the i-th video lines up with the i-th
         // thumbnail by position.
         int i = 0;
-        while (i < this.files.length) {
+        while (i < this.files.length && i < arrayList.size()) {
             this.videoPaths.add(arrayList.get(i));
             i++;
         }
@@ -139,13 +139,19 @@ public class VideoPickFragment extends BaseFragment implements EventListener {
 
     /**
      * Takes a frame from the video and scales it to 218 by 164 pixels. It is saved as a JPEG in
-     * the picture directory, and its path is appended to thumbnailPaths.
+     * the picture directory, and its path is appended to thumbnailPaths. If saving fails, the video
+     * path last added to videoPaths is dropped instead.
      */
     @TargetApi(VERSION_CODES.GINGERBREAD_MR1)
     private Bitmap extractThumbnail(String str) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(str);
         Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Matrix matrix = new Matrix();
         // Each axis is scaled on its own, so the aspect ratio is not kept. A 1280x720 frame gets
         // 218/1280 ≈ 0.170 and 164/720 ≈ 0.228.
@@ -169,6 +175,9 @@ public class VideoPickFragment extends BaseFragment implements EventListener {
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file2.delete();
+            this.videoPaths.remove(this.videoPaths.size() - 1);
+            return createBitmap;
         }
         this.thumbnailPaths.add(file2.getPath());
         return createBitmap;
@@ -261,7 +270,13 @@ public class VideoPickFragment extends BaseFragment implements EventListener {
                         this.videoPaths.remove(this.videoPaths.size() - 1);
                     }
                 }
+                if (query2 != null) {
+                    query2.close();
+                }
             } while (query.moveToNext());
+        }
+        if (query != null) {
+            query.close();
         }
     }
 
