@@ -51,7 +51,10 @@ final class VideoPickItemClickListener implements VideoPickRecAdapter.VideoPickL
         try {
             // Files whose available() size exceeds 16672358 bytes (about 15.9 MiB) are refused
             // with a toast.
-            if (((long) new FileInputStream(file).available()) > 16672358) {
+            FileInputStream in = new FileInputStream(file);
+            long size = (long) in.available();
+            in.close();
+            if (size > 16672358) {
                 Toast.makeText(this.fragment.getActivity(), "视频过大，无法上传", 0).show();
                 return;
             }
@@ -85,7 +88,6 @@ final class VideoPickItemClickListener implements VideoPickRecAdapter.VideoPickL
                 this.fragment.getActivity().finish();
             }
         }
-        UserActionTracker.getInstance().trackAction("编辑");
         UserActionTracker.getInstance().trackAction("编辑");
     }
 }
