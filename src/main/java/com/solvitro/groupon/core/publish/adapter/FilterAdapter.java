@@ -3,6 +3,7 @@ package com.solvitro.groupon.core.publish.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public final class FilterAdapter extends BaseAdapter
 	public void setSelectedIndex(int selectedIndex)
 	{
 		this.selectedIndex = selectedIndex;
+		notifyDataSetChanged();
 	}
 
 	public int getSelectedIndex()
@@ -114,6 +116,8 @@ public final class FilterAdapter extends BaseAdapter
 		getItem(position);
 		holder.name.setText(filterNames[position]);
 		holder.image.setImageResource(filterImages[position]);
+		holder.checked = position == selectedIndex;
+		holder.image.setBackgroundDrawable(new BitmapDrawable(context.getResources(), holder.checked ? pressedBitmap : normalBitmap));
 		return convertView;
 
 	}
