@@ -28,6 +28,10 @@ public class FoodNotesActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fragment = (FoodNotesFragment) getSupportFragmentManager().findFragmentById(R.id.base_container);
+            return;
+        }
         Bundle bundle = new Bundle();
         // Extras absent from the intent are stored as null values, not left out.
         bundle.putString("merchantId", getIntent().getStringExtra("merchantId"));
