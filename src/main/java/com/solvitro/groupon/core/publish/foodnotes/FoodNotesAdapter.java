@@ -161,7 +161,7 @@ public final class FoodNotesAdapter extends ah {
                 // Any other type hides the video again, since a recycled holder may have shown
                 // one.
                 foodNotesHolder.textureVideoView.setVisibility(View.GONE);
-                foodNotesHolder.foodNotesImageView.setVisibility(View.VISIBLE);
+                foodNotesHolder.foodNotesImageView.setVisibility(items.get(position - 1).getType() == 0 ? View.GONE : View.VISIBLE);
             }
             // Null or empty text hides the text view instead of showing a blank line.
             if (TextUtils.isEmpty(items.get(position - 1).getContent())) {
