@@ -291,7 +291,7 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
                         itemHolder.textureVideoView.setVideo(item.getUrl() ,false);
                     } else {
                         itemHolder.textureVideoView.setVisibility(View.GONE);
-                        itemHolder.foodNotesImageView.setVisibility(View.VISIBLE);
+                        itemHolder.foodNotesImageView.setVisibility(item.getType() == 0 ? View.GONE : View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(item.getContent())) {
                         itemHolder.foodNotesTextView.setVisibility(View.GONE);
@@ -494,9 +494,9 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
         }
 
         public final void setRecommendItems(ArrayList<DiscoverItemData.RecommendShare> recommendItems) {
-            // Null or empty hides the recommendation block. A non-empty list is read at indexes 0
-            // and 1, so it needs at least two entries.
-            if (recommendItems == null || recommendItems.size() == 0) {
+            // Null or fewer than two entries hides the recommendation block. A shown list is read
+            // at indexes 0 and 1.
+            if (recommendItems == null || recommendItems.size() < 2) {
                 mRecommandLayout.setVisibility(View.GONE);
                 return;
             }
