@@ -47,7 +47,7 @@ public final class PhotoFolder implements Serializable {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return this.folderId == null ? super.hashCode() : this.folderId.hashCode();
+        return this.folderId == null ? 0 : this.folderId.hashCode();
     }
 
     @Override // java.lang.Object
