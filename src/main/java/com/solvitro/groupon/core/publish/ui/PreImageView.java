@@ -127,7 +127,7 @@ public class PreImageView extends RelativeLayout {
         if ((getHeight() + 0.0f) / getWidth() < 0.988) {
             this.orientation = 0;
         }
-        if ((getHeight() + 0.0f) / getWidth() == 0.988) {
+        if ((getHeight() + 0.0f) / getWidth() == 0.988f) {
             this.orientation = 2;
         }
         if ((getHeight() + 0.0f) / getWidth() > 0.988) {
