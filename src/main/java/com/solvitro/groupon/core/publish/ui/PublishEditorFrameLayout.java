@@ -527,6 +527,9 @@ public class PublishEditorFrameLayout extends FrameLayout {
                     // Long press fires after 700 ms unless cancelled by a move or by ACTION_UP.
                     // java.util.Timer runs the task on its own background thread, not the UI
                     // thread.
+                    if (longPressTimer != null) {
+                        longPressTimer.cancel();
+                    }
                     longPressTimer = new Timer();
                     longPressTimer.schedule(new DeleteConfirmTimerTask(this), 700L);
                     break;
