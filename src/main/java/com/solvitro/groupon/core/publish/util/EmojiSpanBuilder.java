@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -73,10 +74,9 @@ public final class EmojiSpanBuilder {
 
         Matcher matcher = emojiPattern.matcher(text);
         while (matcher.find()) {
-            try {
+            try (InputStream in = context.getAssets().open("default/" + this.emojiFiles[index])) {
                 Bitmap emojiBitmap = Bitmap.createScaledBitmap(
-                                BitmapFactory.decodeStream(context.getAssets().open(
-                                                "default/" + this.emojiFiles[index])),
+                                BitmapFactory.decodeStream(in),
                                 50,
                                 50,
                                 true);
@@ -109,12 +109,14 @@ public final class EmojiSpanBuilder {
                 if (start >= 0) {
                     String emojiPath = this.emojiMap.get(key);
                     if (!TextUtils.isEmpty(emojiPath)) {
-                        Bitmap emojiBitmap = Bitmap.createScaledBitmap(
-                                        BitmapFactory.decodeStream(context.getAssets().open(
-                                                        "default/" + emojiPath)),
-                                        50,
-                                        50,
-                                        true);
+                        Bitmap emojiBitmap;
+                        try (InputStream in = context.getAssets().open("default/" + emojiPath)) {
+                            emojiBitmap = Bitmap.createScaledBitmap(
+                                            BitmapFactory.decodeStream(in),
+                                            50,
+                                            50,
+                                            true);
+                        }
                         // This equals matcher.end(), because the group is the key itself.
                         int end = start + key.length();
                         builder.setSpan(
