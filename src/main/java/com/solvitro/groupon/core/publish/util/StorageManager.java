@@ -26,7 +26,7 @@ import java.util.Collections;
 public class StorageManager {
     private static String rootDir;
     private static String stickerDir;
-    private static StorageManager instance;
+    private static volatile StorageManager instance;
 
     /**
      * Creates the single instance lazily. The inner check stops a second construction when two
@@ -75,7 +75,7 @@ public class StorageManager {
                 File[] flist = f.listFiles();
                 for (int i = 0; i < flist.length; i++) {
                     if (flist[i].isDirectory()) {
-                        size = size + getSizeKb(flist[i]);
+                        size = size + getSizeKb(flist[i]) * 1024L;
                     } else {
                         size = size + flist[i].length();
                     }
@@ -115,7 +115,7 @@ public class StorageManager {
      * which is false if dir already exists.
      */
     public final boolean createDirs(File dir) {
-        while (!dir.getParentFile().exists()) {
+        if (!dir.getParentFile().exists()) {
             createDirs(dir.getParentFile());
         }
 
