@@ -32,6 +32,10 @@ public class CommentDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_base);
+        if (savedInstanceState != null) {
+            fragment = (CommentDetailFragment) getSupportFragmentManager().findFragmentById(R.id.aty_common_container);
+        }
+        if (fragment == null) {
         fragment = new CommentDetailFragment();
         Bundle arg = new Bundle();
         final String articleId = getIntent().getStringExtra("articleId");
@@ -41,6 +45,7 @@ public class CommentDetailActivity extends AppCompatActivity {
         arg.putString("type",getIntent().getStringExtra("type"));
         fragment.setArguments(arg);
         getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, fragment).commit();
+        }
     }
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
