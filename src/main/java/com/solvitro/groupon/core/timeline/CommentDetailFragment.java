@@ -145,9 +145,9 @@ public class CommentDetailFragment extends BaseFragment {
 		SpannableStringBuilder ssb = new SpannableStringBuilder(src);
 		ForegroundColorSpan keywordForegroundColorSpan = new ForegroundColorSpan(
 				getActivity().getResources().getColor(R.color.color_app_main));
-		// The colour runs from the first match of keyword to the end of src. For "Tom 回复:Ann" with
+		// The colour runs from the last match of keyword to the end of src. For "Tom 回复:Ann" with
 		// keyword "Ann", the index is 7, so characters 7 to 10, "Ann", are coloured.
-		int keywordIndex = src.indexOf(keyword);
+		int keywordIndex = src.lastIndexOf(keyword);
 		ssb.setSpan(keywordForegroundColorSpan, keywordIndex, src.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return ssb;
@@ -174,6 +174,8 @@ public class CommentDetailFragment extends BaseFragment {
 			// Body text is written only for type 0 comments.
 			if (item.type == 0) {
 				commentHolder.desc.setText(item.content);
+			} else {
+				commentHolder.desc.setText("");
 			}
 			// A toUserName made only of spaces counts as empty, so the plain name is shown.
 			if (item.toUserName != null
@@ -354,6 +356,9 @@ public class CommentDetailFragment extends BaseFragment {
 				if (comments.size() <= 0) {
 					mNoRusultView.setVisibility(View.VISIBLE);
 				}
+			} else {
+				swipeRefreshLayout.setRefreshing(false);
+				isListReady = true;
 			}
 		} else if (response.requestId == 1028) {
 			if (response.code == 0) {
