@@ -21,7 +21,9 @@ public class PictureViewDialogActivity extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 
-		getSupportFragmentManager().beginTransaction().add(R.id.base_container, new PictureViewDialogFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.base_container, new PictureViewDialogFragment()).commit();
+		}
 		// Runs the add now instead of on a later pass, so the fragment is attached when onCreate
 		// returns.
 		getSupportFragmentManager().executePendingTransactions();
