@@ -47,7 +47,7 @@ public class PictureViewDialogFragment extends BaseFragment {
         // Must run before the adapter is set, because the adapter's count and pages read
         // imageUrls.
         loadArguments();
-        picturePager.setAdapter(new PicturePagerAdapter(this, getFragmentManager()));
+        picturePager.setAdapter(new PicturePagerAdapter(this, getChildFragmentManager()));
         picturePager.setOnPageChangeListener(new PicturePageChangeListener(this));
 
         pageNumberText = (TextView) rootView.findViewById(R.id.rightTopIcon);
