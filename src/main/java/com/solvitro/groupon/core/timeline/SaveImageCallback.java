@@ -11,6 +11,7 @@ import com.solvitro.groupon.ui.CenterToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 final class SaveImageCallback implements ImageLoader.ImageLoadListener {
   final SavePictureClickListener owner;
@@ -56,10 +57,10 @@ final class SaveImageCallback implements ImageLoader.ImageLoadListener {
 
     if (dirPath != null && dirPath.length() > 0) {
       String filePath = (!dirPath.endsWith("/") ? dirPath + "/" : dirPath) + fileName + ".jpg";
-      FileOutputStream fos;
+      FileOutputStream fos = null;
 
       try {
-        fos = new FileOutputStream(filePath, true);
+        fos = new FileOutputStream(filePath, false);
 
         // The toast only appears when a bitmap was written. The scan broadcast is sent either way,
         // and any exception is printed and swallowed.
@@ -78,6 +79,13 @@ final class SaveImageCallback implements ImageLoader.ImageLoadListener {
         owner.fragment.getActivity().sendBroadcast(intent);
       } catch (Throwable fe) {
         fe.printStackTrace();
+      } finally {
+        if (fos != null) {
+          try {
+            fos.close();
+          } catch (IOException ignored) {
+          }
+        }
       }
     }
   }
