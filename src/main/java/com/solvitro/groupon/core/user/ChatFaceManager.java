@@ -45,8 +45,7 @@ public class ChatFaceManager {
         ArrayList aName = new ArrayList();
         ArrayList aPngPath = new ArrayList();
 
-        try {
-            InputStream is = context.getAssets().open("info.plist");
+        try (InputStream is = context.getAssets().open("info.plist")) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "UTF-8");
             int eventCode = parser.getEventType();
