@@ -68,6 +68,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -523,7 +524,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                     // The picked image is reduced to a 150x150 square before saving, so the upload
                     // stays small whatever the source size.
                     Bitmap bitmap = decodeThumbnail(mImageCaptureUri);
-                    String path = saveBitmapToFile(bitmap);
+                    String path = bitmap != null ? saveBitmapToFile(bitmap) : "";
                     // A null path skips both the upload and the toast. An empty path, returned on
                     // a write failure, fails the existence check and shows the toast.
                     if (path!=null){
@@ -534,7 +535,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                         }
                     }
                     // The bitmap is recycled only after it has been written to the file.
-                    bitmap.recycle();
+                    if (bitmap != null) bitmap.recycle();
                 }else if (requestCode==REQUEST_CAMERA&&resultCode==Activity.RESULT_OK){
                     String photo = photoPath;
                     // The photo lives on external storage, so nothing is compressed or uploaded
@@ -574,14 +575,19 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         if (be <= 0) {
             be = 1;
         }
+        int targetWidth = options.outWidth / be;
+        int targetHeight = options.outHeight / be;
         options.inJustDecodeBounds = false;
+        options.inSampleSize = be;
 
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 
         // Each side of the thumbnail is divided by be. In the example, be = 8 gives 375x500.
-        bitmap = ThumbnailUtils.extractThumbnail(bitmap, options.outWidth / be, options.outHeight / be);
+        bitmap = ThumbnailUtils.extractThumbnail(bitmap, targetWidth, targetHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
-        return saveBitmapToFile(bitmap);
+        String path = saveBitmapToFile(bitmap);
+        bitmap.recycle();
+        return path;
     }
 
     /**
@@ -661,12 +667,16 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         ContentResolver cr = getActivity().getContentResolver();
+        InputStream in = null;
         try {
             // The stream is opened again for the second pass because this first decode consumes
             // it.
-            BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+            in = cr.openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, opts);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeStream(in);
         }
 
         opts.inJustDecodeBounds = false;
@@ -681,14 +691,28 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         // decoded at full size.
         opts.inSampleSize = size > 0 ? size : 1;
 
+        in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+            in = cr.openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in, null, opts);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeStream(in);
         }
         //目前只支持1:1比例图--从中间切割
         bitmap = ThumbnailUtils.extractThumbnail(bitmap, dimension, dimension, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return bitmap;
+    }
+
+    private static void closeStream(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -833,7 +857,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                     UserCache.getInstance().deleteAll();
                     UserCache.getInstance().insert(settings2);
                     handleEvent(settings2);
-                    EventData eventData = new EventData("user_eventsource", 258, userInfo.nick);
+                    EventData eventData = new EventData("user_eventsource", 258, pendingHeadUrl);
                     EventBus.getInstance().dispatchEvent(eventData);
                 }
                 break;
