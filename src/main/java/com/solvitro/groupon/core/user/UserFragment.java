@@ -248,7 +248,7 @@ public class UserFragment extends BaseFragment implements EventListener {
     View view = inflater.inflate(R.layout.fragment_user, container, false);
     ButterKnife.bind(this, view);
 
-    // These five source/type pairs must match the removals in onDestroy.
+    // These five source/type pairs must match the removals in onDestroyView.
     EventBus.getInstance().addListener(this, "login_eventsource", 1);
 
     EventBus.getInstance().addListener(this, "user_eventsource", 257);
@@ -337,19 +337,15 @@ public class UserFragment extends BaseFragment implements EventListener {
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    // After this the bound view fields are null until the next onCreateView.
-    ButterKnife.unbind(this);
-  }
-
-  @Override public void onDestroy() {
     // Removes exactly the pairs added in onCreateView.
-    super.onDestroy();
     EventBus.getInstance().removeListener(this, "login_eventsource", 1);
 
     EventBus.getInstance().removeListener(this, "user_eventsource", 257);
     EventBus.getInstance().removeListener(this, "user_eventsource", 262);
     EventBus.getInstance().removeListener(this, "user_eventsource", 258);
     EventBus.getInstance().removeListener(this, "user_eventsource", 261);
+    // After this the bound view fields are null until the next onCreateView.
+    ButterKnife.unbind(this);
   }
 
   private void showLoginViews() {
@@ -428,7 +424,7 @@ public class UserFragment extends BaseFragment implements EventListener {
     if (response.requestId == 1318) {
       shareInfo = (ShareContent) response.data;
     }
-    if (response.requestId == 1285) {
+    if (response.requestId == 1285 && mAlbumNum != null) {
       UserCounters userCounters = (UserCounters) response.data;
       if (userCounters != null) {
         if (userCounters.code == 0) {
