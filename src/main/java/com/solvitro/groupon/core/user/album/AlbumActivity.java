@@ -29,6 +29,9 @@ public class AlbumActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_common_base);
+        if (bundle != null) {
+            return;
+        }
         DynamicFragment dynamicFragment = new DynamicFragment();
         // getExtras() returns null when the intent carries no extras, so this screen must be
         // opened through start().
