@@ -250,10 +250,12 @@ public class DynamicFragment extends BaseFragment{
                 }
                 
                 // A page of fewer than 10 items is treated as the last page.
-                if(shareResp.items.size() < 10){
-                    mUserDynamicRecyclerview.j();
-                }else{
-                    mUserDynamicRecyclerview.h();
+                if (mUserDynamicRecyclerview != null) {
+                    if(shareResp.items.size() < 10){
+                        mUserDynamicRecyclerview.j();
+                    }else{
+                        mUserDynamicRecyclerview.h();
+                    }
                 }
 
                 // Only an empty first load switches to LOADED. An empty load-more page does not.
@@ -262,6 +264,9 @@ public class DynamicFragment extends BaseFragment{
                 }
                 break;
             case 5666: // UserInfoApi.requestUserBaseInfo
+                if (idUserName == null) {
+                    break;
+                }
                 AlbumUserInfo albumUserInfo = (AlbumUserInfo) response.data;
                 // 查看个人信息
                 ImageLoader.getInstance().displayImage(albumUserInfo.userAvatar, idUserIcon, R.drawable.ic_default_head_icon, DensityUtil.dip2px(getActivity(), 100));
