@@ -104,7 +104,11 @@ public class MyAlbumActivity extends BaseActivity implements ResponseListener, E
     public final void onResponse(ResponseListener.Response response) {
         super.onResponse(response);
         if (response.code != 0) {
-            // Errors are dropped without a message.
+            // Errors show no message. A failed load-more gives back its page.
+            if (isLoadingMore) {
+                page--;
+                isLoadingMore = false;
+            }
             return;
         }
         switch (response.requestId) {
