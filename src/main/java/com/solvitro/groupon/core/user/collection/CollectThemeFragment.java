@@ -299,9 +299,10 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
             switch (event.type) {
                 case 1570:
                     // Payload 1 always closes edit mode, and any other payload toggles it. Each
-                    // path calls toggleExpanded once, so the adapter's expansion and isEditing
-                    // must start in step.
+                    // path that changes the mode calls toggleExpanded once, so the adapter's
+                    // expansion and isEditing must start in step.
                     if ((int)event.payload == 1 ){
+                        if (!isEditing) break;
                         adapter.toggleExpanded();
                         mEditCheckBar.setVisibility(View.GONE);
                         mEditCheckBar.startAnimation(slideOutAnimation);
