@@ -303,7 +303,7 @@ public class CollectionActivity extends AppCompatActivity implements EventListen
             }else{
                 EventBus.getInstance().dispatchEvent(new EventData("user_collect",1571,1));
             }
-            fragments.get(currentItem).editing = false;
+            resetEditState();
         } else {
             // Back closes the activity only when the current page is not editing.
             super.onBackPressed();
