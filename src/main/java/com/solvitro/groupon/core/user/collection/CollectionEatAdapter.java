@@ -52,8 +52,8 @@ public final class CollectionEatAdapter extends ah {
     Context context;
 
     /**
-     * Pixel offset applied to each card as it is bound. It is applied only when greater than zero,
-     * so zero or less leaves the card's current translation untouched.
+     * Pixel offset applied to each card as it is bound. It is applied when zero or greater,
+     * so a negative value leaves the card's current translation untouched.
      */
     int itemTranslationX;
 
@@ -122,7 +122,7 @@ public final class CollectionEatAdapter extends ah {
                 else
                     holder.mCheckBox.setChecked(false);
             holder.item.setOnClickListener(new FoodNotesOpenListener(this,data));
-            if (itemTranslationX > 0) {
+            if (itemTranslationX >= 0) {
                 holder.item.setTranslationX(itemTranslationX);
             }
         }
@@ -214,7 +214,7 @@ public final class CollectionEatAdapter extends ah {
                 }
             }
             holder.item.setOnClickListener(new FoodNotesOpenListener(this, data));
-            if (itemTranslationX > 0) {
+            if (itemTranslationX >= 0) {
                 holder.item.setTranslationX(itemTranslationX);
             }
         }
