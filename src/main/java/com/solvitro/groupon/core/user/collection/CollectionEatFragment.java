@@ -89,8 +89,8 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
         currentPage = 1;
         slideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_from_bottom);
         slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_to_bottom);
-        // The source and type here must match the removeListener call in onDestroy. The listener
-        // stays registered until then, not just until the view is destroyed.
+        // The source and type here must match the removeListener calls in onDestroyView and
+        // onDestroy. The listener is removed when the view is destroyed.
         EventBus.getInstance().addListener(this, "user_collect", 1571);
         // onResponse dereferences adapter, so this response must not be handled before
         // initRecyclerView below has run.
@@ -211,7 +211,7 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
                     if (signRule!=null){
                         if(signRule.code==0){
                             //成功
-                            if (allChecked){
+                            if (allChecked && adapter.checkedPositions.size()==adapter.items.size()){
                                 adapter.items.clear();
                             }else if(adapter.items!=null&&adapter.items.size()>0){
                                 // Walks the rows from the last up, so that, whatever the checking
@@ -254,6 +254,7 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getInstance().removeListener(this, "user_collect", 1571);
         // Bound view fields are null after this, so any handler that touches them must not run
         // later.
         ButterKnife.unbind(this);
