@@ -206,6 +206,9 @@ public class CollectionFragment extends CollectionBaseFragment implements EventL
   public final void onResponse(final Response data) {
     // A non-zero code shows the server message and leaves the list and edit state unchanged.
     if (data.code != 0) {
+      if (data.requestId == 1296) {
+        DialogUtil.dismissAll();
+      }
       Toast.makeText(getActivity(), data.message, Toast.LENGTH_SHORT).show();
     } else {
       switch (data.requestId) {
