@@ -141,6 +141,10 @@ public final class CollectionListAdapter extends ah {
         holder.mMerchantStars.setVisibility(View.VISIBLE);
         holder.mPrice.setVisibility(View.VISIBLE);
         holder.mComm.setVisibility(View.VISIBLE);
+        holder.mActicleContent.setVisibility(View.GONE);
+        holder.mComment.setVisibility(View.GONE);
+        holder.mCollection.setVisibility(View.GONE);
+        holder.mTime.setVisibility(View.GONE);
         ImageLoader.getInstance().loadImage(item.coverImage, holder.mMerchantImage, 0);
         holder.mMerchantName.setText(item.merchantName);
         holder.mMerchantStars.setRating(Float.valueOf(item.avgRating));
@@ -148,6 +152,13 @@ public final class CollectionListAdapter extends ah {
         holder.mComm.setText("口味：" + item.avgScore + "  环境：" + item.avgRating + "  服务："
             + item.avgRating);
       } else {
+        holder.mMerchantStars.setVisibility(View.GONE);
+        holder.mPrice.setVisibility(View.GONE);
+        holder.mComm.setVisibility(View.GONE);
+        holder.mActicleContent.setVisibility(View.VISIBLE);
+        holder.mComment.setVisibility(View.VISIBLE);
+        holder.mCollection.setVisibility(View.VISIBLE);
+        holder.mTime.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().loadStyledImage(item.smallImage, holder.mMerchantImage, R.drawable.icon_default_bg_c, 6);
         holder.mMerchantName.setText(item.title);
         holder.mActicleContent.setText(item.desc);
