@@ -28,6 +28,8 @@ public class CooperateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // commit() throws if the activity state has already been saved. The other screens here use
         // commitAllowingStateLoss instead.
-        this.getSupportFragmentManager().beginTransaction().add(R.id.base_container, new CooperateFragmment()).commit();
+        if (savedInstanceState == null) {
+            this.getSupportFragmentManager().beginTransaction().add(R.id.base_container, new CooperateFragmment()).commit();
+        }
     }
 }
