@@ -33,8 +33,10 @@ public class AddAddressActivity extends BaseActivity implements ResponseListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.base_container, new AddAddressFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.base_container, new AddAddressFragment()).commitAllowingStateLoss();
+        }
     }
 
     /**
