@@ -162,7 +162,7 @@ public class AddAddressFragment extends BaseFragment {
      * onResponse.
      */
     private void saveAddress(String index, String name, String address, String call) {
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity(), true)) {
             PointsApi pointsApi = PointsApi.getInstance();
             RequestParams requestParams = new RequestParams();
             requestParams.c("_c", "user");
@@ -176,6 +176,8 @@ public class AddAddressFragment extends BaseFragment {
             // All fields, including the phone number, travel as query parameters of a GET request.
             networkRequest.method = HttpRequest.HttpMethod.GET;
             RequestDispatcher.getInstance().dispatch(networkRequest);
+        } else {
+            DialogUtil.dismissAll();
         }
     }
 
