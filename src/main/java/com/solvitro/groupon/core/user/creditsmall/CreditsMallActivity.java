@@ -27,11 +27,16 @@ public class CreditsMallActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        creditsMallFragment = new CreditsMallFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.base_container, creditsMallFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            creditsMallFragment = new CreditsMallFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.base_container, creditsMallFragment)
+                    .commit();
+        } else {
+            creditsMallFragment = (CreditsMallFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.base_container);
+        }
     }
 
 }
