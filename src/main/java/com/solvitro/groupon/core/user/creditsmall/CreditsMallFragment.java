@@ -344,8 +344,10 @@ public class CreditsMallFragment extends BaseFragment implements
 								R.color.color_red)), 5, ss.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				pointsTotal.setText(ss);
-				bannerAdapter.banners.clear();
-				bannerAdapter.banners.addAll(exchangeHome.slides);
+				synchronized (adPager) {
+					bannerAdapter.banners.clear();
+					bannerAdapter.banners.addAll(exchangeHome.slides);
+				}
 				bannerAdapter.notifyDataSetChanged();
 				showDots(exchangeHome.slides);
 				// Only the first two activities are used: index 0 feeds the lottery entry and
@@ -388,6 +390,9 @@ public class CreditsMallFragment extends BaseFragment implements
 					// An empty page ends paging: f_ sends no more requests until a refresh resets
 					// noMoreData.
 					noMoreData = true;
+					if (refreshing) {
+						exchangeAdapter.items.clear();
+					}
 					recyclerView.j();
 					exchangeAdapter.notifyDataSetChanged();
 				}
