@@ -21,9 +21,11 @@ public class ExchangeDetailActivity extends BaseActivity implements ResponseList
         super.onCreate(savedInstanceState);
         // commitAllowingStateLoss does not throw after state is saved, but the transaction may
         // then be lost.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.base_container, new ExchangeDetailFragment())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.base_container, new ExchangeDetailFragment())
+                    .commitAllowingStateLoss();
+        }
     }
 
 }
