@@ -19,6 +19,8 @@ public class LotteryActivity extends BaseActivity implements ResponseListener {
         super.onCreate(savedInstanceState);
 
         // commitAllowingStateLoss lets the add go through even if state was already saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, new LotteryFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, new LotteryFragment()).commitAllowingStateLoss();
+        }
     }
 }
