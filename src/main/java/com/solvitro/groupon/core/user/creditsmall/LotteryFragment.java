@@ -122,6 +122,7 @@ public class LotteryFragment extends BaseFragment {
 		guideView = (TextView) view.findViewById(R.id.id_lottery_guide);
 		// Slot views are found by the resource name "id_lottery_item_" + i, so renaming those ids
 		// breaks this lookup.
+		itemViews.clear();
 		for (int i = 0; i < itemCount; i++) {
 			int resId = getResources().getIdentifier("id_lottery_item_" + i, "id",
 					getActivity().getPackageName());
@@ -303,7 +304,7 @@ public class LotteryFragment extends BaseFragment {
 						// progress.
 						canDraw = false;
 						startDraw();
-						beginView.setEnabled(false);
+						beginView.setEnabled(canDraw);
 					}
 				} else {
 					// 没有登录
