@@ -134,6 +134,8 @@ public class SigninDetailActivity extends Activity implements ResponseListener {
                 showSignData(info, true);
                 calendar.a(today.get(Calendar.YEAR) - 1, displayYear, displayMonth);
                 calendar.a(new MonthChangeListener(this));
+            } else {
+                DialogUtil.dismissAll();
             }
         }
 
