@@ -54,6 +54,8 @@ public class ForgetPasswordFragment extends BaseFragment {
 
 	CountDownTimer countDown = null;
 
+	private Runnable backRunnable = null;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_forget_password, container, false);
@@ -259,7 +261,8 @@ public class ForgetPasswordFragment extends BaseFragment {
 					CenterToast.makeCenterToast(getActivity(), "\u4fee\u6539\u5bc6\u7801\u6210\u529f\uff01", 0).show();
 					// Leaves the screen via ForgetPasswordBackRunnable after a 200 ms delay on the
 					// main handler.
-					MAIN_HANDLER.postDelayed(new ForgetPasswordBackRunnable(this), 200);
+					backRunnable = new ForgetPasswordBackRunnable(this);
+					MAIN_HANDLER.postDelayed(backRunnable, 200);
 				}else{
 					CommentSignRule resetPwdResult = (CommentSignRule) response.data;
 					if (resetPwdResult != null) {
@@ -279,6 +282,8 @@ public class ForgetPasswordFragment extends BaseFragment {
 		// Stops the countdown so it no longer drives this fragment's button after destruction.
 		if(countDown!=null)
 			countDown.cancel();
+		if (backRunnable != null)
+			MAIN_HANDLER.removeCallbacks(backRunnable);
 		super.onDestroy();
 		ResetPasswordApi.getInstance();
 		// Releases the ResetPasswordApi singleton together with this screen.
