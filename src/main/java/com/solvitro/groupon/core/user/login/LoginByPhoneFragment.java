@@ -115,16 +115,16 @@ public class LoginByPhoneFragment extends BaseFragment {
 				// Any non-empty phone is accepted here, with no length check.
 				String phone = phoneInputBar.getText().toString();
 				if (null != phone && phone.length()>0) {
+					if (NetworkUtils.isNetworkAvailable(getActivity())) {
 					getIdentifyButton.setBackgroundResource(R.drawable.ic_register_get_identify_invalid);
 					getIdentifyButton.setTextColor(getResources().getColor(R.color.color_register_protocol));
 					getIdentifyButton.setEnabled(false);
 					
-					// The countdown and the disabled button are set even when the network check
-					// below fails and no request is sent.
+					// The countdown and the disabled button are set only when the network check
+					// above passes and the request is sent.
 					countDown = new CountDownTimer(new LoginByPhoneCountdownCallback(this));
 					countDown.start();
 					
-					if (NetworkUtils.isNetworkAvailable(getActivity())) {
 						LoginManager manager = LoginManager.getInstance();
 						getActivity();
 						com.solvitro.groupon.common.xutils.http.RequestParams params = new com.solvitro.groupon.common.xutils.http.RequestParams();
@@ -135,6 +135,8 @@ public class LoginByPhoneFragment extends BaseFragment {
 						NetworkRequest request = new NetworkRequest(4097, ApiConstants.zzUrl, params, this, manager);
 						request.method = HttpRequest.HttpMethod.GET;
 						RequestDispatcher.getInstance().dispatch(request);
+					}else{
+						CenterToast.makeCenterToast(getActivity(), "\u83b7\u53d6\u9a8c\u8bc1\u7801\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_SHORT).show();
 					}
 					
 				}else{
