@@ -229,6 +229,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 			this.countdownTimer.cancel();
 		}
 		super.onDestroy();
+		// Releases the RegisterManager singleton, and the listener it holds, with this screen.
+		RegisterManager.clearInstance();
 	}
 
 }

@@ -26,7 +26,7 @@ public class RegisterManager implements ResponseParser {
     private ResponseListener listener;
     private String phone;
 
-    private static void clearInstance() {
+    public static void clearInstance() {
         if (instance != null) {
             instance = null;
         }
