@@ -36,7 +36,7 @@ final class WeixinUserInfoListener implements SocializeListeners.UMDataListener 
      */
     @Override
     public final void a(int status, Map<String, Object> map) {
-        // Only status 200 with a map proceeds; anything else just clears loggingIn below.
+        // Only status 200 with a map proceeds; anything else reports failure and clears loggingIn below.
         if (status == 200 && map != null) {
             StringBuilder sb = new StringBuilder();
             for(String o : map.keySet()) {
@@ -50,6 +50,9 @@ final class WeixinUserInfoListener implements SocializeListeners.UMDataListener 
                 Toast.makeText(parent.activity, "微信登录失败", Toast.LENGTH_SHORT).show();
                 DialogUtil.dismissAll();
             }
+        } else {
+            Toast.makeText(parent.activity, "微信登录失败", Toast.LENGTH_SHORT).show();
+            DialogUtil.dismissAll();
         }
         // Runs on every path, successful or not.
         parent.loginHelper.loggingIn = false;
