@@ -111,6 +111,9 @@ public class MessageCenterActivity extends BaseActivity
       case 4610:
         MessageApi.MessageListResponse list = (MessageApi.MessageListResponse) response.data;
         if (list == null || list.code != 0) {
+          if (loadingMore && page > 1) {
+            page--;
+          }
           CenterToast.makeCenterToast(this, list == null ? "获取数据失败" : list.message,
               Toast.LENGTH_SHORT).show();
           break;
