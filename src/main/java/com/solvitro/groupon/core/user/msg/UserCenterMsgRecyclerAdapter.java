@@ -191,12 +191,14 @@ public final class UserCenterMsgRecyclerAdapter extends ah {
 
   private void bindActivityItem(UserMsgItemHolder holder, final MessageApi.MessageItem item) {
     holder.userMsgItemLayout2.setVisibility(View.VISIBLE);
+    holder.userMsgItemLayout1.setVisibility(View.GONE);
     holder.msgActivityTitle.setText(item.title);
     holder.userMsgActivityTime.setText(item.timeStr);
     String msgText;
-    // A url made only of spaces counts as absent. This method only hides the button and never
-    // makes it visible again.
+    // A url made only of spaces counts as absent. The button is shown only when a url is
+    // present.
     if(item.url != null && !item.url.replaceAll(" ", "").isEmpty()) {
+      holder.userMsgActivityBut.setVisibility(View.VISIBLE);
       if (item.activityTitle != null && !item.activityTitle.replaceAll(" ", "").isEmpty()) {
         // merchantName fills the format string, and activityTitle goes on a second line when it
         // has non-space characters.
@@ -214,18 +216,21 @@ public final class UserCenterMsgRecyclerAdapter extends ah {
 
   private void bindDetailItem(UserMsgItemHolder holder, MessageApi.MessageItem item) {
     holder.userMsgItemLayout1.setVisibility(View.VISIBLE);
+    holder.userMsgItemLayout2.setVisibility(View.GONE);
     ImageLoader.getInstance().displayImage(item.fromUserAvatar, holder.userMsgDetailHeaderImage, R.drawable.icon_default_bg_c, DensityUtil.dpToPx(context, 50.0f));
     holder.userMsgDetailContent.setVisibility(View.VISIBLE);
     holder.userMsgDetailTime.setVisibility(View.VISIBLE);
     holder.userMsgDetailLine.setVisibility(View.VISIBLE);
     holder.userMsgDetailLittlePic.setVisibility(View.VISIBLE);
-    // Levels are 1-based: level 3 uses USER_LEVEL_ICONS[2]. A level of 0 or below keeps whatever
-    // drawable the recycled row had.
+    // Levels are 1-based: level 3 uses USER_LEVEL_ICONS[2]. A level of 0 or below shows no level
+    // icon.
     if (item.fromUserLevel > 0) {
       Drawable drawableLevel = context.getResources().getDrawable(Constants.USER_LEVEL_ICONS[item.fromUserLevel - 1]);
       // setCompoundDrawables draws nothing useful without bounds, so the minimum size is used.
       drawableLevel.setBounds(0, 0, drawableLevel.getMinimumWidth(), drawableLevel.getMinimumHeight());
       holder.userMsgDetailName.setCompoundDrawables(null, null, drawableLevel, null);
+    } else {
+      holder.userMsgDetailName.setCompoundDrawables(null, null, null, null);
     }
     holder.userMsgDetailName.setText(item.fromUserName);
     holder.userMsgDetailContent.setText(item.content);
