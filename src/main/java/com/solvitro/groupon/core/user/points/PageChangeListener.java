@@ -66,9 +66,9 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         // selected.
         if (Build.VERSION.SDK_INT < 11) {
             int menuWidth = DensityUtil.dip2px(this.fragment.getActivity(), 64.0F);
-            int margin = (DensityUtil.screenWidth / 2 - menuWidth) / 2;
+            int margin = (DensityUtil.screenWidth / 3 - menuWidth) / 2;
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-            lp.leftMargin = DensityUtil.screenWidth / 2 * position + margin;
+            lp.leftMargin = DensityUtil.screenWidth / 3 * position + margin;
             this.fragment.mGroupTabBar.setLayoutParams(lp);
         }
     }
