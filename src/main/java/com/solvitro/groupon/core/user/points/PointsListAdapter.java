@@ -87,12 +87,13 @@ public final class PointsListAdapter extends UltimateViewAdapter {
             // 额外积分
             if (!"0".equals(item.extraPoints)) {
                 // Any value other than exactly "0" shows the extra row. The sub-content is written
-                // only in this branch.
+                // in this branch and cleared otherwise.
                 holder.mExtraPoints.setVisibility(View.VISIBLE);
                 holder.mExtraPoints.setText("+" + item.extraPoints);
                 holder.mSubContent.setText(item.subContent);
             } else {
                 holder.mExtraPoints.setVisibility(View.GONE);
+                holder.mSubContent.setText("");
             }
 			
 		}
