@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.user.setting;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.solvitro.groupon.common.util.DialogUtil;
@@ -20,8 +21,12 @@ final class FeedbackSuccessRunnable implements Runnable {
     public final void run() {
         // Closes every dialog, including the "正在提交" progress dialog.
         DialogUtil.dismissAll();
-        CenterToast.makeCenterToast(this.fragment.getActivity(), "提交成功，感谢你对乐购的支持！！", Toast.LENGTH_SHORT).show();
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        CenterToast.makeCenterToast(activity, "提交成功，感谢你对乐购的支持！！", Toast.LENGTH_SHORT).show();
         // The toast is shown before leaving the screen, since it needs the activity.
-        fragment.getActivity().onBackPressed();
+        activity.onBackPressed();
     }
 }
