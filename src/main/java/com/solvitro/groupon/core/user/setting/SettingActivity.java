@@ -16,7 +16,7 @@ import com.solvitro.groupon.base.BaseActivity;
 public class SettingActivity extends BaseActivity {
 
     /**
-     * Holds the fragment added in onCreate. A new one is created on every onCreate.
+     * Holds the fragment added in onCreate. A new one is created only when there is no saved state.
      */
     private SettingFragment settingFragment = null;
 
@@ -28,7 +28,9 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settingFragment = new SettingFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, settingFragment).commit();
+        if (savedInstanceState == null) {
+            settingFragment = new SettingFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, settingFragment).commit();
+        }
     }
 }
