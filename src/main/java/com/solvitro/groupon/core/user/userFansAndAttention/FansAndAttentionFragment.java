@@ -139,9 +139,12 @@ public class FansAndAttentionFragment extends BaseFragment {
     @Override
     public final void onResponse(ResponseListener.Response response) {
         super.onResponse(response);
-        // Any nonzero code only shows the server message. Items, page and isLoadingMore stay as
-        // they were.
+        // Any nonzero code shows the server message, and a failed next page steps page back so it
+        // is asked for again. Items and isLoadingMore stay as they were.
         if (response.code != 0) {
+            if (isLoadingMore && response.requestId == 5890) {
+                page--;
+            }
             Snackbar.make(mCommentRecyclerView, response.message, Snackbar.LENGTH_SHORT).show();
             return;
         }
