@@ -128,7 +128,7 @@ final public class PersonItemAdapter extends ah implements ResponseListener{
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PersonItemHolder viewHolder = (PersonItemHolder) holder;
         // only positions inside the item list are bound
-        if (!(position < getItemCount() && i != null ? position <= items.size()
+        if (!(position < getItemCount() && i != null ? position > 0 && position <= items.size()
                 : position < items.size() && (i == null || position < 0))) {
             return;
         }
@@ -175,7 +175,7 @@ final public class PersonItemAdapter extends ah implements ResponseListener{
                 // The exact label 关注 sends the request at once. Any other label asks for
                 // confirmation first.
                 if (viewHolder.attentionText.getText().equals("关注")) {
-                    requestAttention(item.userId, Integer.valueOf(item.type) );
+                    requestAttention(item.userId, item.type != null ? Integer.valueOf(item.type) : 0);
                 } else {
                     //是否取消关注
                     new AlertDialog.Builder(context)
@@ -183,7 +183,7 @@ final public class PersonItemAdapter extends ah implements ResponseListener{
                             .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                 @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                    requestAttention(item.userId, Integer.valueOf(item.type) );
+                                    requestAttention(item.userId, item.type != null ? Integer.valueOf(item.type) : 0);
                                 }
                             })
                             .setNegativeButton("取消", null)
