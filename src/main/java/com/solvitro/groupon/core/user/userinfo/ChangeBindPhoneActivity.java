@@ -16,7 +16,11 @@ public class ChangeBindPhoneActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragment = new ChangeBindPhoneFragment() ;
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container , fragment).commit() ;
+        if (savedInstanceState == null) {
+            fragment = new ChangeBindPhoneFragment() ;
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container , fragment).commit() ;
+        } else {
+            fragment = (ChangeBindPhoneFragment) getSupportFragmentManager().findFragmentById(R.id.base_container) ;
+        }
     }
 }
