@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -441,6 +442,10 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                     }
                     // 加载略缩图
                     Bitmap bitmap = loadThumbnail(uri);
+                    if (bitmap == null) {
+                        CenterToast.makeCenterToast(getActivity(), "获取图片失败", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     String path = saveBitmap(bitmap);
                     if (path != null) {
                         File file = new File(path);
@@ -474,14 +479,15 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                         }
 
                         options.inJustDecodeBounds = false;
+                        int thumbWidth = options.outWidth / sampleSize;
+                        int thumbHeight = options.outHeight / sampleSize;
+                        options.inSampleSize = sampleSize;
                         Bitmap thumbBitmap = null;
-                        // sampleSize is not put into options, so this decode reads the file at
-                        // full size; it only sets the thumbnail target, e.g. 3000/8 by 4000/8 =
-                        // 375x500.
+                        // The decode is sampled down by sampleSize, which also sets the thumbnail
+                        // target from the original size, e.g. 3000/8 by 4000/8 = 375x500.
                         bitmap = BitmapFactory.decodeFile(path, options);
                         thumbBitmap = ThumbnailUtils.extractThumbnail(bitmap,
-                                options.outWidth / sampleSize, options.outHeight
-                                / sampleSize);
+                                thumbWidth, thumbHeight);
                         String localPath = saveBitmap(thumbBitmap);
 
                         // The local thumbnail shows at once; the uploaded URL replaces it when
@@ -609,11 +615,14 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         ContentResolver resolver = getActivity().getContentResolver();
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(
-                    resolver.openInputStream(uri), null, options);
+            in = resolver.openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in, null, options);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         options.inJustDecodeBounds = false;
 
@@ -626,11 +635,14 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         }
 
         options.inSampleSize = widthSampleSize > 0 ? widthSampleSize : 1;
+        in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(
-                    resolver.openInputStream(uri), null, options);
+            in = resolver.openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in, null, options);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
 
         // Scales and center-crops to 150 by 150, recycling the intermediate bitmap.
@@ -638,6 +650,16 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -649,6 +671,11 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         super.onResponse(response);
         switch (response.requestId) {
             case 1281:
+                if (response.code != 0) {
+                    CenterToast.makeCenterToast(getActivity(), response.message,
+                            Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // Assigned before binding because bindUserInfoViews reads every field from it.
                 userInfo = (UserProfile) response.data;
                 // 异步加载用户图像
