@@ -279,6 +279,7 @@ public class PublishService extends Service implements ResponseListener {
                         BitmapCache.getInstance().bitmaps.get(i));
             } catch (Exception e) {
                 e.printStackTrace();
+                continue;
             }
 
             File file = new File(ImageCompressor.compress(path));
@@ -295,6 +296,11 @@ public class PublishService extends Service implements ResponseListener {
      * onResponse, not through onPostExecute.
      */
     final class PublishTask extends AsyncTask<Void,Void,Void> {
+
+        @Override
+        protected final void onPreExecute() {
+            PublishDialog.isPublishing = true;
+        }
 
         @Override
         protected final Void doInBackground(Void... params) {
@@ -315,8 +321,7 @@ public class PublishService extends Service implements ResponseListener {
          * when several are set.
          */
         private Void submitShare() {
-            // Set here on the worker thread, so a second start only sees it once this task has
-            // begun running.
+            // Also set in onPreExecute on the starting thread, so a second start sees it at once.
             PublishDialog.isPublishing = true;
             if (pictureShare != null) {
                 compressPictures();
