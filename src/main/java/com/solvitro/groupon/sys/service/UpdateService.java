@@ -39,7 +39,7 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        this.url = intent.getStringExtra("url");
+        this.url = intent != null ? intent.getStringExtra("url") : null;
 
         if (this.url != null) {
             // 文件名称
@@ -113,6 +113,8 @@ public class UpdateService extends Service {
 
                     }
                     publishProgress(100);//下载完成
+                } else {
+                    publishProgress(-1);
                 }
 
             } catch (Exception e) {
