@@ -26,6 +26,8 @@ public class CustomRecyclerView extends RecyclerView {
      */
     private RecyclerView.AdapterDataObserver dataObserver = new RecyclerEmptyObserver(this);
 
+    private Adapter observedAdapter;
+
     interface LoadMoreListener {
         void onLoadMore();
     }
@@ -73,10 +75,15 @@ public class CustomRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
 
         if(adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
         }
 
         // Runs the observer once right away, including for a null adapter, so the initial state is
