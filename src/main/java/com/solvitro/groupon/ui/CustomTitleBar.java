@@ -53,6 +53,7 @@ public class CustomTitleBar extends RelativeLayout {
         if (isInEditMode()) {
             // Inflating attaches the layout's children directly to this bar.
             LayoutInflater.from(context).inflate(R.layout.view_title_bar, this);
+            ta.recycle();
         } else {
             LayoutInflater.from(context).inflate(R.layout.view_title_bar, this);
             ta.recycle();
