@@ -45,9 +45,17 @@ public class HotLabelView extends ViewGroup {
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View child = getChildAt(i);
+			if (child.getVisibility() == View.GONE) {
+				if (i == childCount - 1) {
+					width = Math.max(lineWidth, width);
+					height += lineHeight;
+				}
+				continue;
+			}
 			measureChild(child, widthMeasureSpec, heightMeasureSpec);
 			// Children must carry MarginLayoutParams; generateLayoutParams below gives them to
-			// inflated children, and a child with other params fails this cast.
+			// inflated children, generateDefaultLayoutParams to children added without params,
+			// and a child with other params fails this cast.
 			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 			int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
 			int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
@@ -87,6 +95,9 @@ public class HotLabelView extends ViewGroup {
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View child = getChildAt(i);
+			if (child.getVisibility() == View.GONE) {
+				continue;
+			}
 			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 			int childWidth = child.getMeasuredWidth();
 			int childHeight = child.getMeasuredHeight();
@@ -137,6 +148,11 @@ public class HotLabelView extends ViewGroup {
 	@Override
 	public LayoutParams generateLayoutParams(AttributeSet attrs) {
 		return new MarginLayoutParams(getContext(), attrs);
+	}
+
+	@Override
+	protected LayoutParams generateDefaultLayoutParams() {
+		return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	}
 
 }
