@@ -13,7 +13,7 @@ final class PictureDialogCancelListener implements android.view.View.OnClickList
 	@Override
 	public final void onClick(View v) {
 		// 隐藏LongPressDialog
-		if (pictureDialog.longPressDialog != null) {
+		if (pictureDialog.longPressDialog != null && pictureDialog.longPressDialog.isShowing()) {
 			pictureDialog.longPressDialog.cancel();
 		} else {
 			pictureDialog.mainDialog.cancel();
