@@ -41,6 +41,6 @@ final class PictureLongClickListener implements android.view.View.OnLongClickLis
 				new SavePictureListener(this));
 		shareView.findViewById(R.id.tv_dialog_for_picture_cancel).setOnClickListener(
 				new CancelPictureListener(this));
-		return false;
+		return true;
 	}
 }
