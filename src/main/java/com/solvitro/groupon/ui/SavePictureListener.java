@@ -24,11 +24,14 @@ final class SavePictureListener implements android.view.View.OnClickListener {
 		String filePath = StorageManager.getInstance().getCameraDir() + "/" + longClickListener.pictureDialog.fileName
 				+ ".jpg";
 		File saveFile = new File(filePath);
+		FileInputStream ips = null;
+		FileOutputStream out = null;
+		boolean saved = false;
 		try {
 			// 读取流文件到输入流
-			FileInputStream ips = new FileInputStream(longClickListener.pictureDialog.imageUrl);
+			ips = new FileInputStream(longClickListener.pictureDialog.imageUrl);
 			// 保存文件的输出流
-			FileOutputStream out = new FileOutputStream(saveFile);
+			out = new FileOutputStream(saveFile);
 			// 从输入流读取并保存到输出流
 			int readLength = 0;
 			byte[] buf = new byte[1024];
@@ -40,12 +43,28 @@ final class SavePictureListener implements android.view.View.OnClickListener {
 			// 关闭输入输出流
 			ips.close();
 			out.close();
+			saved = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 			longClickListener.pictureDialog.longPressDialog.dismiss();
+		} finally {
+			if (ips != null) {
+				try {
+					ips.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// 保存成功时提示
-		if (saveFile.exists() && saveFile.length() > 0) {
+		if (saved && saveFile.exists() && saveFile.length() > 0) {
 			Toast.makeText(longClickListener.pictureDialog.context, "保存成功", Toast.LENGTH_SHORT)
 					.show();
 		}
