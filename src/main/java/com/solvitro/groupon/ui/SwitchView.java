@@ -112,9 +112,7 @@ public class SwitchView extends LinearLayout {
 		} else {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				if (downX != 0) {
-					downX = event.getX();
-				}
+				downX = event.getX();
 				touchEnabled = true;
 				break;
 			case MotionEvent.ACTION_UP:
