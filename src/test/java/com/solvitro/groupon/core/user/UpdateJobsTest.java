@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -92,5 +93,18 @@ public class UpdateJobsTest {
 		assertTrue(apk.getPath(), apk.length() > 0);
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNotNull(shadowOf(nm).getNotification(101));
+	}
+
+	/** Closed and opened again in the same process, the app offers the update once more. */
+	@Test
+	public void forcedUpdateIsOfferedAgainWhenTheAppIsReopened() {
+		Activity first = AppDriver.startMainLoggedOut();
+		Dialog offered = ShadowDialog.getLatestDialog();
+		button(offered, "取消").performClick();
+		first.finish();
+		AppDriver.startMainLoggedOut();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(again != offered && again.isShowing());
+		assertEquals("更新1.20", title(again));
 	}
 }
