@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.solvitro.customer.R;
@@ -61,6 +62,9 @@ public class AppWideJobsTest {
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(WebCommonActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("用户协议", started.getStringExtra("title"));
+		// The in-app marker is added as the query of an address that has none.
+		WebView page = (WebView) AppDriver.find(AppDriver.open(started), "common_detail_webview");
+		assertEquals(com.solvitro.groupon.core.ApiConstants.baseUrl + "agreement.html?app=1", shadowOf(page).getLastLoadedUrl());
 	}
 
 	@Test
