@@ -14,6 +14,8 @@ public class BaseWebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The fragment reads its page address from this activity's intent, under EXTRA_URL.
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, new BaseWebViewFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, new BaseWebViewFragment()).commit();
+        }
     }
 }
