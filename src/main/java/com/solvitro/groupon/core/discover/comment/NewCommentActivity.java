@@ -14,6 +14,7 @@ public class NewCommentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// This layout must contain aty_common_container, because the fragment is added into it.
 		setContentView(R.layout.activity_common_base);
+		if (savedInstanceState != null) return;
 		NewCommentFragment f = new NewCommentFragment();
 		Bundle args = new Bundle();
 		// Both extras are forwarded unchecked. A missing commentId arrives as null and means there
