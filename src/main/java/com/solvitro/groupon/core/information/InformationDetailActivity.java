@@ -317,10 +317,11 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
     public final void onResponse(ResponseListener.Response response) {
         super.onResponse(response);
 
-        // Any non-zero code only shows the server message; no state is updated.
+        // Any non-zero code closes open dialogs and shows the server message; no state is updated.
         if (response.code != 0)
 
         {
+            DialogUtil.dismissAll();
             Toast.makeText(InformationDetailActivity.this, response.message, Toast.LENGTH_SHORT).show();
         } else {
             DialogUtil.dismissAll();
