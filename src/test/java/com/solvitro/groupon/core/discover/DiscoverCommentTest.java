@@ -125,5 +125,15 @@ public class DiscoverCommentTest {
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 		assertEquals(before, ask("_c=share&_a=commentDetail&shareId=2"));
 		assertFalse(AppDriver.texts(comments).contains("我"));
+
+		// tapping one's own comment sets no reply target, so the next comment is a plain one
+		for (View v : DiscoverTest.all(comments, "item_comment_normal_content")) {
+			if ("收藏了".equals(String.valueOf(((TextView) v).getText()))) {
+				((View) v.getParent()).performClick();
+			}
+		}
+		AppDriver.settle(300);
+		send(comments, "再来一碗");
+		assertEquals("小猪>0", stored("2", "再来一碗"));
 	}
 }
