@@ -146,6 +146,8 @@ public class DiscoverTest {
 		assertEquals(View.GONE, ((com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) all(main, "recycler_new_discover").get(0)).c().getVisibility());
 		tabs.getChildAt(1).performClick();
 		AppDriver.settle(1500);
+		// the header tab stays selected, like the pinned bar's
+		assertTrue(((android.widget.RadioButton) tabs.getChildAt(1)).isChecked());
 		assertEquals("双皮奶好香滑", String.valueOf(((TextView) inRow(main, "双皮奶好香滑", "discover_content")).getText()));
 		// logged out: no unread-message bar
 		assertEquals(View.GONE, all(main, "user_msg_notify").get(0).getVisibility());
