@@ -134,7 +134,8 @@ public class MerchantDetailCommentsFragment extends BaseFragment {
             switch (response.requestId){
                 case 259:
                     final MerchantCommentList list = (MerchantCommentList)response.data ;
-                    // A reply with null data or a non-zero code is dropped without any message.
+                    // A reply with null data or a non-zero code is dropped without any message; a
+                    // failed load-more gives its page back, so the next one asks for it again.
                     if(null != list && list.code == 0){
                         // In load-more mode results are appended. An empty page means every
                         // comment has been fetched, so the toast is shown instead.
@@ -159,6 +160,8 @@ public class MerchantDetailCommentsFragment extends BaseFragment {
                                 adapter.addComments(list.shares);
                             }
                         }
+                    }else if(loadingMore){
+                        page--;
                     }
                     break;
             }
