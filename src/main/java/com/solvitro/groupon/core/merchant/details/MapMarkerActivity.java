@@ -10,6 +10,9 @@ import com.solvitro.groupon.base.BaseActivity;
 public class MapMarkerActivity extends BaseActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      return;
+    }
     getSupportFragmentManager().beginTransaction()
         .add(R.id.base_container, new MapMarkerFragmment())
         .commit();
