@@ -12,6 +12,9 @@ public class MerchantDetailCommentsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.base_container, new MerchantDetailCommentsFragment()).commit();
     }
