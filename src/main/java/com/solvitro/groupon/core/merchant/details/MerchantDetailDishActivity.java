@@ -22,6 +22,9 @@ public class MerchantDetailDishActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         final FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         MerchantDetailDishFragment f = new MerchantDetailDishFragment();
         Bundle args = new Bundle();
