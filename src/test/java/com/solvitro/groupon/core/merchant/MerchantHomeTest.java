@@ -83,6 +83,21 @@ public class MerchantHomeTest {
 		assertEquals(java.util.Arrays.asList("华强北茶餐厅"), names(home(main)));
 	}
 
+	/** Located by an address of three words (city, district, street): home shows the city and its merchants. */
+	@Test
+	public void homeLocatedByShortAddress() {
+		System.setProperty("amap.location.desc", "广州市 越秀区 府前路");
+		Activity main;
+		try {
+			main = AppDriver.startMain();
+			AppDriver.settle(1500);
+		} finally {
+			System.clearProperty("amap.location.desc");
+		}
+		assertEquals("1", ZzApp.getInstance().getUserBean().cityId);
+		assertTrue(names(home(main)).contains("老码头火锅"));
+	}
+
 	/** Category merchants: the category cell opens the filtered list; a filter narrows it. */
 	@Test
 	public void categoryListsItsMerchants() {
