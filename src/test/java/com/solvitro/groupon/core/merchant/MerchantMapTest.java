@@ -137,6 +137,22 @@ public class MerchantMapTest {
 		assertTrue(geo.getData().toString().startsWith("geo:23.1289,113.2691"));
 	}
 
+	/** Merchant location without a fix: locating does nothing, and no route times come from a made-up start. */
+	@Test
+	public void locationMapWithoutFix() {
+		System.setProperty("amap.location.error", "12");
+		try {
+			Activity marker = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MapMarkerActivity.class)
+					.putExtra("lat", "23.128900").putExtra("lng", "113.269100").putExtra("address", "越秀区北京路128号"));
+			AppDriver.settle(1500);
+			AppDriver.click(marker, "map_marker_location");
+			assertEquals("驾车 公交 步行", ((android.widget.TextView) AppDriver.find(marker, "id_map_car")).getText() + " "
+					+ ((android.widget.TextView) AppDriver.find(marker, "id_map_bus")).getText() + " " + ((android.widget.TextView) AppDriver.find(marker, "id_map_walk")).getText());
+		} finally {
+			System.clearProperty("amap.location.error");
+		}
+	}
+
 	/** J19: the merchants of one theme, started by its Intent. */
 	@Test
 	public void themeMerchantsByIntent() {
