@@ -24,6 +24,9 @@ final class CameraSwitchListener implements View.OnClickListener {
         fragment.camera = null;
         fragment.cameraId = fragment.cameraId == 0 ? 1 : 0;
         fragment.configureCamera();
+        if (fragment.camera == null) {
+            return;
+        }
         try {
             fragment.camera.setPreviewDisplay(fragment.surfaceView.getHolder());
             fragment.camera.startPreview();
