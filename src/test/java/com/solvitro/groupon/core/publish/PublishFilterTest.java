@@ -25,7 +25,10 @@ public class PublishFilterTest {
 		AppDriver.startBackend();
 	}
 
-	/** J40-J42: the filter screen's tag tab takes at most three typed tags; its crop tab opens the crop screen. */
+	/**
+	 * J40-J42: the filter screen's tag tab takes at most three typed tags, which go on the picture;
+	 * its crop tab warns, opens the crop screen and drops the tags; the edits are then saved.
+	 */
 	@Test
 	public void filterScreenTagsAndCrop() throws Exception {
 		Activity main = PublishTest.loggedIn();
@@ -48,9 +51,21 @@ public class PublishFilterTest {
 		assertEquals(3, chosen.size());
 		assertTrue(chosen.contains("noodles") && chosen.contains("spicy") && chosen.contains("cheap"));
 
+		shadowOf(filter).receiveResult(shadowOf(filter).getNextStartedActivityForResult().intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+		AppDriver.settle(500);
+
 		AppDriver.click(filter, "tab_0");
+		((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.settle(300);
 		Activity crop = AppDriver.next();
 		assertTrue(crop instanceof ImageCropActivity);
 		AppDriver.shoot(crop, "crop");
+		AppDriver.settle(1000);
+		AppDriver.click(crop, "ic_crop_btn_done");
+		AppDriver.settle(1000);
+		AppDriver.click(filter, "id_pics_modify_btn_confirm");
+		AppDriver.settle(1500);
+		assertTrue(filter.isFinishing());
+		assertEquals(0, PublishDraft.getInstance().tagGroups.get(0).size());
 	}
 }
