@@ -36,6 +36,11 @@ public class FoodNotesShowTest {
 		AppDriver.shoot(show, "food-notes-show");
 		java.util.List<String> texts = AppDriver.texts(show);
 		assertTrue(texts.toString(), texts.contains("杨枝甘露") && texts.contains("第二家更好吃。") && texts.contains("糖水一日游"));
+		// the picture block shows its image; the text block shows none
+		java.util.List<android.view.View> images = PublishRetryTest.DiscoverViews.all(show, "iv_item_view_food_notes");
+		assertEquals(2, images.size());
+		assertEquals(android.view.View.VISIBLE, images.get(0).getVisibility());
+		assertEquals(android.view.View.GONE, images.get(1).getVisibility());
 		TextView loves = (TextView) AppDriver.find(show, "tv_publish_bottom_toolbar_love");
 		TextView collects = (TextView) AppDriver.find(show, "tv_publish_bottom_toolbar_collect");
 		int love = count(loves);
