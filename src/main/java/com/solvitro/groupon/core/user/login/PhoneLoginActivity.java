@@ -30,7 +30,9 @@ public class PhoneLoginActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		getSupportFragmentManager().beginTransaction().add(R.id.base_container, new PhoneLoginFragment()).commit();
+		if (paramBundle == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.base_container, new PhoneLoginFragment()).commit();
+		}
 	}
 
 	@Override
