@@ -12,7 +12,9 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		getSupportFragmentManager().beginTransaction().add(R.id.base_container, new RegisterFragment()).commit();
+		if (paramBundle == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.base_container, new RegisterFragment()).commit();
+		}
 	}
 
 	/**
