@@ -25,6 +25,8 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, new ModifyLoginPasswordFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, new ModifyLoginPasswordFragment()).commit();
+        }
     }
 }
