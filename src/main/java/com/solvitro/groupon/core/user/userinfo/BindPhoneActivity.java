@@ -21,8 +21,10 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragment = new BindPhoneFragment() ;
-        // The fragment is added to base_container and reads no extras from this activity.
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container , fragment).commit() ;
+        if (savedInstanceState == null) {
+            fragment = new BindPhoneFragment() ;
+            // The fragment is added to base_container and reads no extras from this activity.
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container , fragment).commit() ;
+        }
     }
 }
