@@ -19,6 +19,8 @@ public class ChangeNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Hosts ChangeNameFragmment in base_container; that fragment reads this activity's intent
         // extras.
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, new ChangeNameFragmment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, new ChangeNameFragmment()).commit();
+        }
     }
 }
