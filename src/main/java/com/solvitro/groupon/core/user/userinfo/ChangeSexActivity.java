@@ -16,6 +16,8 @@ public class ChangeSexActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, new ChangeSexFragmment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, new ChangeSexFragmment()).commit();
+        }
     }
 }
