@@ -99,6 +99,10 @@ public class PointsTabFragment extends BaseFragment {
         switch (requestId) {
         case 1298 : { // 积分
             PointsResult data = (PointsResult) response.data;
+            // A failed next page steps page back, so the next load-more asks for it again.
+            if ((data == null || data.code != 0) && refreshing && page > 1) {
+                page--;
+            }
             // Only code 0 counts as success. On any other result the rows are left alone, and the
             // loaded state is shown only if the list is empty.
             if ((data != null) && (data.code == 0)) {
