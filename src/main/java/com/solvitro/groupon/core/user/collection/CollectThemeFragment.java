@@ -211,8 +211,8 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
     }
 
     /**
-     * A non-zero response.code only shows the server message in a Snackbar. Otherwise the request
-     * id picks the handler.
+     * A non-zero response.code shows the server message in a Snackbar and closes the delete's
+     * progress dialog. Otherwise the request id picks the handler.
      */
     @Override
     public final void onResponse(Response response) {
@@ -289,6 +289,9 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
                     break;
             }
         } else {
+            if (response.requestId == 1296) {
+                DialogUtil.dismissAll();
+            }
             Snackbar.make(mCollectionThemeRecyclerview, response.message, Snackbar.LENGTH_SHORT).show();
         }
     }
