@@ -190,5 +190,7 @@ public class RedeemLotteryJobsTest {
 		Activity publish = AppDriver.next();
 		assertTrue(String.valueOf(publish), publish instanceof PublishActivity);
 		assertFalse(lottery.isFinishing());
+		// No draw ran, so the button can be tapped again on the way back.
+		assertTrue(AppDriver.find(lottery, "id_lottery_item_begin").isEnabled());
 	}
 }
