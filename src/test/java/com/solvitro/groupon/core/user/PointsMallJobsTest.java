@@ -392,6 +392,14 @@ public class PointsMallJobsTest {
 		assertEquals("请填写完整收货信息", ShadowToast.getTextOfLatestToast());
 		AppDriver.type(form, "add_address_area", "越秀区");
 		AppDriver.type(form, "add_address_detail", "北京路1号");
+		// Offline, saving says so at once and leaves no progress on screen.
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) form.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		AppDriver.click(form, "add_address_save");
+		shadowOf(cm).setActiveNetworkInfo(online);
+		assertEquals("无法连接到网络", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		AppDriver.click(form, "add_address_save");
 		AppDriver.settle(1500);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
