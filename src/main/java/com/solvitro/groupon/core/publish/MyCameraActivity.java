@@ -12,11 +12,13 @@ public class MyCameraActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyCameraFragment myCameraFragment = new MyCameraFragment();
-        Bundle bundle = new Bundle();
-        // A missing extra is passed on as null under the same key.
-        bundle.putString("topicTitle", getIntent().getStringExtra("topicTitle"));
-        myCameraFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, myCameraFragment).commit();
+        if (savedInstanceState == null) {
+            MyCameraFragment myCameraFragment = new MyCameraFragment();
+            Bundle bundle = new Bundle();
+            // A missing extra is passed on as null under the same key.
+            bundle.putString("topicTitle", getIntent().getStringExtra("topicTitle"));
+            myCameraFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, myCameraFragment).commit();
+        }
     }
 }
