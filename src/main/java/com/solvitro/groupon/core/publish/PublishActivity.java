@@ -25,9 +25,11 @@ public class PublishActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         videoPath = getIntent().getStringExtra("path");
-        PublishFragment fragment = new PublishFragment();
-        Bundle extras = getIntent().getExtras();
-        fragment.setArguments(extras != null ? extras : new Bundle());
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+        if (savedInstanceState == null) {
+            PublishFragment fragment = new PublishFragment();
+            Bundle extras = getIntent().getExtras();
+            fragment.setArguments(extras != null ? extras : new Bundle());
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+        }
     }
 }
