@@ -14,11 +14,13 @@ public class PublishChooseTagActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PublishChooseTagFragment fragment = new PublishChooseTagFragment();
-        Bundle bundle = new Bundle();
-        // A missing extra is passed on as null under the same key.
-        bundle.putString("topicTitle", getIntent().getStringExtra("topicTitle"));
-        fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+        if (savedInstanceState == null) {
+            PublishChooseTagFragment fragment = new PublishChooseTagFragment();
+            Bundle bundle = new Bundle();
+            // A missing extra is passed on as null under the same key.
+            bundle.putString("topicTitle", getIntent().getStringExtra("topicTitle"));
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+        }
     }
 }
