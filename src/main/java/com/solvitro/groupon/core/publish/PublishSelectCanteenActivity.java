@@ -30,7 +30,9 @@ public class PublishSelectCanteenActivity extends BaseActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container,
-                new PublishSelectCanteenFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container,
+                    new PublishSelectCanteenFragment()).commit();
+        }
     }
 }
