@@ -23,12 +23,14 @@ public class PublishSelectDishActivity extends BaseActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PublishSelectDishFragment fragment = new PublishSelectDishFragment();
-        Bundle extra = new Bundle();
-        // Copies the merchant into the fragment arguments under the same key. It is null when the
-        // intent lacks it.
-        extra.putSerializable(KEY_MID, getIntent().getSerializableExtra(KEY_MID));
-        fragment.setArguments(extra);
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+        if (savedInstanceState == null) {
+            PublishSelectDishFragment fragment = new PublishSelectDishFragment();
+            Bundle extra = new Bundle();
+            // Copies the merchant into the fragment arguments under the same key. It is null when the
+            // intent lacks it.
+            extra.putSerializable(KEY_MID, getIntent().getSerializableExtra(KEY_MID));
+            fragment.setArguments(extra);
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+        }
     }
 }
