@@ -15,19 +15,21 @@ public class ShootVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
 
-        // Intent extras are copied into fragment arguments, and absent ones become null. topicId
-        // goes in as Serializable, but ShootFragment reads it with getString, so only a String
-        // value reaches it.
-        Bundle bundle = new Bundle();
-        bundle.putString("merchantId", getIntent().getStringExtra("merchantId"));
-        bundle.putString("merchantName", getIntent().getStringExtra("merchantName"));
-        bundle.putSerializable("type", getIntent().getSerializableExtra("type"));
-        bundle.putSerializable("topicId", getIntent().getSerializableExtra("topicId"));
-        ShootFragment fragment = new ShootFragment();
-        fragment.setArguments(bundle);
+        if (savedInstanceState == null) {
+            // Intent extras are copied into fragment arguments, and absent ones become null. topicId
+            // goes in as Serializable, but ShootFragment reads it with getString, so only a String
+            // value reaches it.
+            Bundle bundle = new Bundle();
+            bundle.putString("merchantId", getIntent().getStringExtra("merchantId"));
+            bundle.putString("merchantName", getIntent().getStringExtra("merchantName"));
+            bundle.putSerializable("type", getIntent().getSerializableExtra("type"));
+            bundle.putSerializable("topicId", getIntent().getSerializableExtra("topicId"));
+            ShootFragment fragment = new ShootFragment();
+            fragment.setArguments(bundle);
 
 
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container,fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container,fragment).commit();
+        }
     }
 
 }
