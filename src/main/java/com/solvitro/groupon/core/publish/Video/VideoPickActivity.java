@@ -15,16 +15,18 @@ public class VideoPickActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
 
-        Bundle bundle = new Bundle();
-        bundle.putString("merchantId", getIntent().getStringExtra("merchantId"));
-        bundle.putString("merchantName", getIntent().getStringExtra("merchantName"));
-        bundle.putSerializable("type", getIntent().getSerializableExtra("type"));
-        bundle.putString("topicId", getIntent().getStringExtra("topicId"));
-        // isShow defaults to true when the caller did not set it.
-        bundle.putBoolean("isShow", getIntent().getBooleanExtra("isShow", true));
-        VideoPickFragment fragment = new VideoPickFragment();
-        fragment.setArguments(bundle);
+        if (savedInstanceState == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("merchantId", getIntent().getStringExtra("merchantId"));
+            bundle.putString("merchantName", getIntent().getStringExtra("merchantName"));
+            bundle.putSerializable("type", getIntent().getSerializableExtra("type"));
+            bundle.putString("topicId", getIntent().getStringExtra("topicId"));
+            // isShow defaults to true when the caller did not set it.
+            bundle.putBoolean("isShow", getIntent().getBooleanExtra("isShow", true));
+            VideoPickFragment fragment = new VideoPickFragment();
+            fragment.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container,fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container,fragment).commit();
+        }
     }
 }
