@@ -18,8 +18,10 @@ public class ProtocolActivity extends AppCompatActivity {
 		super.onCreate(paramBundle);
 		// The fragment is added into aty_common_container, which comes from activity_common_base.
 		setContentView(R.layout.activity_common_base);
-		this.protocolFragment = new ProtocolFragmment();
-		getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, this.protocolFragment).commit();
+		if (paramBundle == null) {
+			this.protocolFragment = new ProtocolFragmment();
+			getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, this.protocolFragment).commit();
+		}
 	}
  
 }
