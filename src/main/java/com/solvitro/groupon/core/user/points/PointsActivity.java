@@ -27,8 +27,10 @@ public class PointsActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_common_base);
-		PointsFragment fragment = new PointsFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, fragment).commit();
+		if (savedInstanceState == null) {
+			PointsFragment fragment = new PointsFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, fragment).commit();
+		}
 	}
 	
 	@Override
