@@ -14,8 +14,10 @@ public class SearchFrishsActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common_base);
-		SearchFrichsFragment fragment = new SearchFrichsFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, fragment)
-				.commit();
+		if (savedInstanceState == null) {
+			SearchFrichsFragment fragment = new SearchFrichsFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, fragment)
+					.commit();
+		}
 	}
 }
