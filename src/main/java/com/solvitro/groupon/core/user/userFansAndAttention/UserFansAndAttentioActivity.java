@@ -15,14 +15,16 @@ public class UserFansAndAttentioActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_base);
-        FansAndAttentionFragment fragment = new FansAndAttentionFragment();
-        Bundle bundle = new Bundle();
-        // Copies type, name and userId from the intent into the fragment arguments. A missing type
-        // becomes 0, which matches neither title case.
-        bundle.putInt(FansAndAttentionFragment.KEY_TYPE, getIntent().getIntExtra(FansAndAttentionFragment.KEY_TYPE, 0));
-        bundle.putString("name", getIntent().getStringExtra("name"));
-        bundle.putString("userId", getIntent().getStringExtra("userId"));
-        fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, fragment).commit();
+        if (savedInstanceState == null) {
+            FansAndAttentionFragment fragment = new FansAndAttentionFragment();
+            Bundle bundle = new Bundle();
+            // Copies type, name and userId from the intent into the fragment arguments. A missing type
+            // becomes 0, which matches neither title case.
+            bundle.putInt(FansAndAttentionFragment.KEY_TYPE, getIntent().getIntExtra(FansAndAttentionFragment.KEY_TYPE, 0));
+            bundle.putString("name", getIntent().getStringExtra("name"));
+            bundle.putString("userId", getIntent().getStringExtra("userId"));
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.aty_common_container, fragment).commit();
+        }
     }
 }
