@@ -224,8 +224,12 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
 
     @Override
     public final void onResponse(ResponseListener.Response response) {
-        // Any non-zero code is dropped silently, with no state change and no error shown.
+        // Any non-zero code is dropped silently and shows no error. A failed next page steps page
+        // back, so the next load-more asks for it again.
         if (response.code != 0) {
+            if (isLoadingMore && response.requestId == 5636) {
+                page--;
+            }
             return;
         }
 
