@@ -231,8 +231,12 @@ public class DynamicFragment extends BaseFragment{
     public final void onResponse(ResponseListener.Response response) {
         super.onResponse(response);
         // Any non-zero code shows the server message and skips all handling, so the list and
-        // attentionStatus keep their values.
+        // attentionStatus keep their values. A failed next page steps page back, so the next
+        // load-more asks for it again.
         if (response.code != 0) {
+            if (isLoadingMore && response.requestId == 5652 && page > 1) {
+                page--;
+            }
             Toast.makeText(getContext(), response.message, Toast.LENGTH_SHORT).show();
             return;
         }
