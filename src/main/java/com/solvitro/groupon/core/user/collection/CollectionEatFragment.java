@@ -171,6 +171,10 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
     public void onResponse(Response pResponse) {
         super.onResponse(pResponse);
         if (pResponse.code != 0) {
+            // A failed next page steps currentPage back, so the next load-more asks for it again.
+            if (loadingMore && pResponse.requestId == 1289 && currentPage > 1) {
+                currentPage--;
+            }
             Snackbar.make(commentRecyclerView, pResponse.message, Snackbar.LENGTH_SHORT).show();
         } else {
             switch (pResponse.requestId) {
