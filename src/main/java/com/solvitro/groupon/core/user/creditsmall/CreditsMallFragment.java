@@ -332,6 +332,10 @@ public class CreditsMallFragment extends BaseFragment implements
 		switch (response.requestId) {
 		case 518:
 			ExchangeHome exchangeHome = (ExchangeHome) response.data;
+			// A failed next page steps page back, so the next load-more asks for it again.
+			if ((exchangeHome == null || exchangeHome.code != 0) && !refreshing && page > 1) {
+				page--;
+			}
 			// A null body or a nonzero code leaves the screen unchanged. Refreshing is still
 			// cleared below.
 			if (!(exchangeHome == null || exchangeHome.code != 0)) {
