@@ -204,9 +204,10 @@ public class ThemeActivity
     @Override
     public final void onResponse(ResponseListener.Response response) {
         super.onResponse(response);
-        // Any non-zero code is treated as a failure. The message is shown, loading ends, and the
-        // top bar is darkened.
+        // Any non-zero code is treated as a failure. Open dialogs are closed, the message is
+        // shown, loading ends, and the top bar is darkened.
         if (response.code != 0) {
+            DialogUtil.dismissAll();
             Snackbar.make(mMerThemeTitle, response.message, Snackbar.LENGTH_SHORT).show();
             showState(BaseActivity.LoadingState.LOADED);
             mTopLayout.setBackgroundColor(getResources().getColor(R.color.bg_video_dark));
