@@ -201,9 +201,11 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public final void onResponse(Response response) {
-        // A non-zero code shows the server message and returns before any branch runs.
+        // A non-zero code closes open dialogs, shows the server message and returns before any
+        // branch runs.
         super.onResponse(response);
         if (response.code != 0) {
+            DialogUtil.dismissAll();
             Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();
             return;
         }
