@@ -55,7 +55,7 @@ public class MerchantPictureViewDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.item_merchant_detail_pics, container, false);
         viewPager = (ViewPager)view.findViewById(R.id.dishes_picture_pager);
         CircleIndicator circleIndicator = (CircleIndicator)view.findViewById(R.id.dishes_indicator);
-        viewPager.setAdapter(new PictureViewPagerAdapter(this, getFragmentManager()));
+        viewPager.setAdapter(new PictureViewPagerAdapter(this, getChildFragmentManager()));
         circleIndicator.setViewPager(viewPager);
         // The pager needs its adapter before setCurrentItem takes effect, so this call comes last.
         viewPager.setCurrentItem(currentIndex);
