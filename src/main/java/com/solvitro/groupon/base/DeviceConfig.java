@@ -74,7 +74,7 @@ public class DeviceConfig {
         return this.deviceToken;
     }
 
-    public static DeviceConfig instance = null; //自定义全局对象，方便Application持有和调用
+    public static volatile DeviceConfig instance = null; //自定义全局对象，方便Application持有和调用
     private static long lastRefreshTime = 0;
 
     public static DeviceConfig getInstance(Context context) {
