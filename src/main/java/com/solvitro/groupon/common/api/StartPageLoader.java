@@ -30,7 +30,7 @@ public class StartPageLoader implements ResponseParser {
      * Created lazily on the first getInstance call and cleared by reset. The static loading flag
      * outlives reset.
      */
-    private static StartPageLoader instance;
+    private static volatile StartPageLoader instance;
     /**
      * Set by load and cleared in the finally block of parse once a non-empty id 17 response is
      * handled.
