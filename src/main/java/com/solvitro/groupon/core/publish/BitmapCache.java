@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * for the fragment's imageList.
  */
 public class BitmapCache {
-    public static BitmapCache instance = null;
+    public static volatile BitmapCache instance = null;
     public ArrayList<Bitmap> bitmaps = new ArrayList<>();
 
     private BitmapCache() {
