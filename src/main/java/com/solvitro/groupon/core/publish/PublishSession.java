@@ -16,7 +16,7 @@ public class PublishSession {
 	 * Created lazily by getInstance and dropped by clearAll, so each publish flow can start from
 	 * empty lists.
 	 */
-	private static PublishSession instance;
+	private static volatile PublishSession instance;
 
 	public ArrayList<VideoShare> pendingItems = new ArrayList<VideoShare>();
 
