@@ -23,7 +23,7 @@ import java.util.List;
  * diary shares.
  */
 public class PublishRequestManager implements ResponseParser {
-    private static PublishRequestManager instance;
+    private static volatile PublishRequestManager instance;
 
     public static PublishRequestManager getInstance() {
         if (instance == null) {
