@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Reads the chat face list once from the "info.plist" asset and splits it into pages of 29 faces.
  */
 public class ChatFaceManager {
-    private static ChatFaceManager instance;
+    private static volatile ChatFaceManager instance;
     private EmojiSpanBuilder faceHelper;
     private ArrayList<ChatFaceFragment> pages;
     private boolean loaded = false;
