@@ -59,8 +59,12 @@ public class PraiseActivity extends BaseActivity {
     @Override
     public final void onResponse(Response response) {
         super.onResponse(response);
-        // Any non-zero code shows the server message and leaves the list as it is.
+        // Any non-zero code shows the server message and leaves the list as it is. A failed next
+        // page steps page back, so the next load-more asks for it again.
         if (response.code != 0) {
+            if (loadingMore && response.requestId == 5665) {
+                page--;
+            }
             Snackbar.make(praiseRecyclerview, response.message, Snackbar.LENGTH_SHORT).show();
         } else {
             switch (response.requestId) {
