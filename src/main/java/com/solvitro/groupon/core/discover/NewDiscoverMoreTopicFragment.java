@@ -107,7 +107,11 @@ public class NewDiscoverMoreTopicFragment extends BaseFragment implements Respon
     @Override
     public final void onResponse(Response response) {
         // Only replies with code 0 for this request id are handled. Any other reply changes
-        // nothing on screen.
+        // nothing on screen; a failed next page steps page back, so the next load-more asks for it
+        // again.
+        if (response.code != 0 && response.requestId == 5634 && loadingMore) {
+            page--;
+        }
         if (response.code == 0 && response.requestId == 5634) {
             TopicFeed feed = (TopicFeed) response.data;
             // The LOADED state is shown only when a first or replacing load comes back empty.
