@@ -107,6 +107,10 @@ public class UserAlbumMsgActivity extends BaseActivity {
     public final void onResponse(ResponseListener.Response resp) {
         super.onResponse(resp);
         if (resp.code != 0) {
+            // A failed next page steps page back, so the next load-more asks for it again.
+            if (loadMore && resp.requestId == 5657) {
+                page--;
+            }
             Toast.makeText(this, resp.message, Toast.LENGTH_SHORT).show();
         } else {
             switch (resp.requestId) {
