@@ -274,8 +274,12 @@ public class NewDiscoverTopicFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public final void onResponse(ResponseListener.Response response) {
-        // Any non-zero code is ignored. Per the casts below, 5635 carries a ShareDetail and 5636
-        // carries a ShareListResponse.
+        // A non-zero code changes nothing on screen; a failed next page steps pageIndex back, so
+        // the next load-more asks for it again. Per the casts below, 5635 carries a ShareDetail
+        // and 5636 carries a ShareListResponse.
+        if (response.code != 0 && response.requestId == 5636 && isLoadingMore) {
+            pageIndex--;
+        }
         if (response.code == 0) {
             switch (response.requestId) {
                 case 5635:
