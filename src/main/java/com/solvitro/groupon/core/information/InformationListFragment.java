@@ -125,8 +125,12 @@ public class InformationListFragment extends BaseFragment
 
     @Override public final void onResponse(ResponseListener.Response resp) {
         super.onResponse(resp);
-        // Any non-zero code shows the server message and leaves the list as it was.
+        // Any non-zero code shows the server message and leaves the list as it was. A failed next
+        // page steps page back, so the next load-more asks for it again.
         if (resp.code != 0) {
+            if (loadingMore && resp.requestId == 5652 && page > 1) {
+                page--;
+            }
             Snackbar.make(informationList, resp.message, Snackbar.LENGTH_SHORT).show();
             return;
         }
