@@ -484,7 +484,10 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 			break;
 			case 257:
 				MerchantListData data = (MerchantListData) response.data;
-
+				// A failed next page steps page back, so the next load-more asks for it again.
+				if ((data == null || data.code != 0) && loadingMore && page > 1) {
+					page--;
+				}
 				if (data != null && data.code == 0) {
 					// Page 1 replaces the list; later pages append to it.
 					if (!loadingMore) {
