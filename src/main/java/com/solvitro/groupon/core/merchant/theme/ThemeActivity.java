@@ -205,8 +205,12 @@ public class ThemeActivity
     public final void onResponse(ResponseListener.Response response) {
         super.onResponse(response);
         // Any non-zero code is treated as a failure. Open dialogs are closed, the message is
-        // shown, loading ends, and the top bar is darkened.
+        // shown, loading ends, and the top bar is darkened. A failed next comment page steps page
+        // back, so the next load-more asks for it again.
         if (response.code != 0) {
+            if (loadingMore && !refreshing && response.requestId == 5909) {
+                page--;
+            }
             DialogUtil.dismissAll();
             Snackbar.make(mMerThemeTitle, response.message, Snackbar.LENGTH_SHORT).show();
             showState(BaseActivity.LoadingState.LOADED);
