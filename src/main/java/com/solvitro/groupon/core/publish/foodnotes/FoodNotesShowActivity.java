@@ -202,9 +202,13 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public final void onResponse(Response response) {
         // A non-zero code closes open dialogs, shows the server message and returns before any
-        // branch runs.
+        // branch runs. A failed next comments page steps page back, so the next load-more asks
+        // for it again.
         super.onResponse(response);
         if (response.code != 0) {
+            if (isLoadingMore && response.requestId == 6404) {
+                page--;
+            }
             DialogUtil.dismissAll();
             Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();
             return;
