@@ -167,8 +167,12 @@ public class NewCommentFragment extends BaseFragment implements
 
 		super.onResponse(result);
 		// On any nonzero code open dialogs are dismissed and the message is shown. Reply target
-		// and pendingContent stay as they were.
+		// and pendingContent stay as they were. A failed next page steps page back, so the next
+		// load-more asks for it again.
 		if(result.code!=0){
+			if (refreshing && !frontLoading && result.requestId == 5910) {
+				page--;
+			}
 			DialogUtil.dismissAll();
 			Snackbar.make(commentRecyclerView,result.message,Snackbar.LENGTH_SHORT).show();
 		}else {
