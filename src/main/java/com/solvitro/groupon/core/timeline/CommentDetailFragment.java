@@ -358,6 +358,12 @@ public class CommentDetailFragment extends BaseFragment {
 				}
 			} else {
 				swipeRefreshLayout.setRefreshing(false);
+				// A failed next page steps its page back, so the next load-more asks for it again.
+				if (!isListReady && articleId == null && sharePage > 1) {
+					sharePage--;
+				} else if (!isListReady && articleId != null && articlePage > 1) {
+					articlePage--;
+				}
 				isListReady = true;
 			}
 		} else if (response.requestId == 1028) {
