@@ -184,8 +184,12 @@ public class NewDiscoverDynamicFragment extends BaseFragment implements SwipeRef
 
     @Override
     public final void onResponse(ResponseListener.Response res) {
-        // Any nonzero code shows the server message and leaves the current items untouched.
+        // Any nonzero code shows the server message and leaves the current items untouched. A
+        // failed next page steps pageIndex back, so the next load-more asks for it again.
         if (res.code != 0) {
+            if (loadingMore && res.requestId == 5636) {
+                pageIndex--;
+            }
             Toast.makeText(getActivity(), res.message, Toast.LENGTH_SHORT).show();
             showState(FragmentState.LOADED);
             return;
