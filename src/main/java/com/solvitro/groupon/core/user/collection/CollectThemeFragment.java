@@ -212,7 +212,8 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
 
     /**
      * A non-zero response.code shows the server message in a Snackbar and closes the delete's
-     * progress dialog. Otherwise the request id picks the handler.
+     * progress dialog; a failed next page steps page back, so the next load-more asks for it
+     * again. Otherwise the request id picks the handler.
      */
     @Override
     public final void onResponse(Response response) {
@@ -291,6 +292,9 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
         } else {
             if (response.requestId == 1296) {
                 DialogUtil.dismissAll();
+            }
+            if (isLoadingMore && response.requestId == 1289) {
+                page--;
             }
             Snackbar.make(mCollectionThemeRecyclerview, response.message, Snackbar.LENGTH_SHORT).show();
         }
