@@ -186,8 +186,12 @@ public class CollectionMerFragment extends CollectionBaseFragment  implements Vi
     @Override
     public final void onResponse(Response response) {
         super.onResponse(response);
-        // A non-zero code shows the server message, and the list stays as it was.
+        // A non-zero code shows the server message, and the list stays as it was. A failed next
+        // page steps page back, so the next load-more asks for it again.
         if (response.code!=0) {
+            if (loadingMore && response.requestId == 1289) {
+                page--;
+            }
             Toast.makeText(context,response.message,Toast.LENGTH_SHORT).show();
         }else{
             switch (response.requestId) {
