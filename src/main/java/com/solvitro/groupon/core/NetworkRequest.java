@@ -143,7 +143,7 @@ public final class NetworkRequest implements ThreadPool.Supplier {
 		}
 	}
 
-	public final void onFailure(ApiResponse result) {
+	public final void deliverResult(ApiResponse result) {
 		responded = true;
 		if (this.result != null) {
 

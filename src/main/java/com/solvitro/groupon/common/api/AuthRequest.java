@@ -48,7 +48,7 @@ public final class AuthRequest implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(userInfo);
+                request.deliverResult(userInfo);
                 break;
 
             case 23:
@@ -58,7 +58,7 @@ public final class AuthRequest implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(userInfo);
+                request.deliverResult(userInfo);
 
                 break;
 
@@ -76,7 +76,7 @@ public final class AuthRequest implements ResponseParser {
                     // token response.
                     addAuthParams(requestType, tokenInfo.token);
                 } else {
-                    request.onFailure(tokenInfo);
+                    request.deliverResult(tokenInfo);
                 }
                 break;
 
@@ -87,7 +87,7 @@ public final class AuthRequest implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(commentSignRule);
+                request.deliverResult(commentSignRule);
 
                 break;
         }

@@ -36,7 +36,7 @@ public final class CityRequest implements ResponseParser {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                request.onFailure(categoryPageData);
+                request.deliverResult(categoryPageData);
                 break;
 
             default:

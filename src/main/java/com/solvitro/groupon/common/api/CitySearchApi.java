@@ -33,7 +33,7 @@ public final class CitySearchApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(cityData);
+                request.deliverResult(cityData);
                 break;
         }
     }

@@ -449,8 +449,8 @@ public class ShareManager implements ResponseParser {
 
 				e.printStackTrace();
 			}
-			// Both result types reach the listener through onFailure.
-			request.onFailure(statusHintData);
+			// Both result types reach the listener through deliverResult.
+			request.deliverResult(statusHintData);
 		}
 			break;
 		case 8194: {
@@ -462,7 +462,7 @@ public class ShareManager implements ResponseParser {
 
 				e.printStackTrace();
 			}
-			request.onFailure(commentSignRule);
+			request.deliverResult(commentSignRule);
 
 		}
 			break;

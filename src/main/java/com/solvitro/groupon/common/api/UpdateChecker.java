@@ -224,7 +224,7 @@ public final class UpdateChecker implements ResponseListener, ResponseParser {
 			if (req.attempts == 1) {
 				info.forced = true;
 			}
-			req.onFailure(info);
+			req.deliverResult(info);
 			break;
 		}
 	}

@@ -48,7 +48,7 @@ public class CityDataLoader implements ResponseParser{
                 } catch (JsonException e1) {
                     e1.printStackTrace();
                 }
-                request.onFailure(cityListData);
+                request.deliverResult(cityListData);
                 break;
             case 4103:
                 CityDataLoader.PopUpResponse popUpResponse = this.new PopUpResponse();
@@ -57,7 +57,7 @@ public class CityDataLoader implements ResponseParser{
                 // error it gets nothing.
                 try {
                     popUpResponse.parse(response);
-                    request.onFailure(popUpResponse);
+                    request.deliverResult(popUpResponse);
                 } catch (JsonException e1) {
                     e1.printStackTrace();
                 }

@@ -74,7 +74,7 @@ public class ShareApi implements ResponseParser {
 			DiscoverFeed discoverFeed = new DiscoverFeed();
 			try {
 				discoverFeed.parse(content);
-				request.onFailure(discoverFeed);
+				request.deliverResult(discoverFeed);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -83,7 +83,7 @@ public class ShareApi implements ResponseParser {
 			TopicFeed topicFeed = new TopicFeed();
 			try {
 				topicFeed.parse(content);
-				request.onFailure(topicFeed);
+				request.deliverResult(topicFeed);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -92,7 +92,7 @@ public class ShareApi implements ResponseParser {
 			ShareDetail topicDetail = new ShareDetail();
 			try {
 				topicDetail.parse(content);
-				request.onFailure(topicDetail);
+				request.deliverResult(topicDetail);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -105,7 +105,7 @@ public class ShareApi implements ResponseParser {
 			ShareListResponse shareResponse = new ShareListResponse();
 			try {
 				shareResponse.parse(content);
-				request.onFailure(shareResponse);
+				request.deliverResult(shareResponse);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -114,7 +114,7 @@ public class ShareApi implements ResponseParser {
 			ActionResponse attentionResponse = new ActionResponse();
 			try {
 				attentionResponse.parse(content);
-				request.onFailure(attentionResponse);
+				request.deliverResult(attentionResponse);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -128,13 +128,13 @@ public class ShareApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(praiseResponse);
+			request.deliverResult(praiseResponse);
 			break;
 		case 5651:
 			CategoryListData zzCategoryData = new CategoryListData();
 			try {
 				zzCategoryData.parse(content);
-				request.onFailure(zzCategoryData);
+				request.deliverResult(zzCategoryData);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -143,7 +143,7 @@ public class ShareApi implements ResponseParser {
 			MessageCountResponse countResponse = new MessageCountResponse();
 			try {
 				countResponse.parse(content);
-				request.onFailure(countResponse);
+				request.deliverResult(countResponse);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -152,7 +152,7 @@ public class ShareApi implements ResponseParser {
 			ShareMessagesResponse shareResponse2 = new ShareMessagesResponse();
 			try {
 				shareResponse2.parse(content);
-				request.onFailure(shareResponse2);
+				request.deliverResult(shareResponse2);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -161,7 +161,7 @@ public class ShareApi implements ResponseParser {
 			SimpleResponse simpleResponse = new SimpleResponse();
 			try {
 				simpleResponse.parse(content);
-				request.onFailure(simpleResponse);
+				request.deliverResult(simpleResponse);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -170,7 +170,7 @@ public class ShareApi implements ResponseParser {
 			PraiseListParser praiseFeed = new PraiseListParser();
 			try {
 				praiseFeed.parse(content);
-				request.onFailure(praiseFeed);
+				request.deliverResult(praiseFeed);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}

@@ -63,14 +63,14 @@ public class InformationArticleService
                 } catch (Exception localException) {
                     localException.printStackTrace();
                 }
-                paramNetworkRequest.onFailure(localInformationPageParser);
+                paramNetworkRequest.deliverResult(localInformationPageParser);
                 break;
             }
             case 5911: {
                 CommentAddPoint localCommentAddPoint = new CommentAddPoint();
                 try {
                     localCommentAddPoint.parse(paramString);
-                    paramNetworkRequest.onFailure(localCommentAddPoint);
+                    paramNetworkRequest.deliverResult(localCommentAddPoint);
                 } catch (JsonException localJsonException) {
                     localJsonException.printStackTrace();
                 }

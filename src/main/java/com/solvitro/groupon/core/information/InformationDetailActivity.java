@@ -292,7 +292,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
                         e.printStackTrace();
                     }
                 }
-                request.onFailure(response);
+                request.deliverResult(response);
                 break;
             }
             case 5906: {
@@ -304,7 +304,7 @@ public class InformationDetailActivity extends BaseActivity implements ResponseL
                     // On a parse failure no result is set for this request.
                     break;
                 }
-                request.onFailure(noop);
+                request.deliverResult(noop);
                 break;
             }
             default:

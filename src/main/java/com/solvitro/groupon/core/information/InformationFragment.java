@@ -356,7 +356,7 @@ public class InformationFragment extends BaseFragment
      */
     @Override public final void parse(String json, NetworkRequest req) {
         // For 5904 the result goes into the reused dataHolder and is forwarded through
-        // req.onFailure even if parsing threw. For 5907 a new parser is forwarded only when parse
+        // req.deliverResult even if parsing threw. For 5907 a new parser is forwarded only when parse
         // succeeds, so on JsonException nothing is forwarded.
         switch (req.requestId) {
             case 5904:
@@ -366,13 +366,13 @@ public class InformationFragment extends BaseFragment
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                req.onFailure(dataHolder);
+                req.deliverResult(dataHolder);
                 break;
             case 5907:
                 InformationListParser parser = new InformationListParser();
                 try {
                     parser.parse(json);
-                    req.onFailure(parser);
+                    req.deliverResult(parser);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }

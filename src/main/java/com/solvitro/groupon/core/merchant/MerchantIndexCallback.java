@@ -39,7 +39,7 @@ public class MerchantIndexCallback implements ResponseParser
 				} catch (Throwable tr) {
 					tr.printStackTrace();
 				}
-				returnMessage.onFailure(data);
+				returnMessage.deliverResult(data);
 				break;
 		}
 	}

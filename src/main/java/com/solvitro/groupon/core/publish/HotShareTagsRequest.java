@@ -50,7 +50,7 @@ public class HotShareTagsRequest implements ResponseParser {
                 TagListParser data = new TagListParser();
                 try {
                     data.parse(response);
-                    request.onFailure(data);
+                    request.deliverResult(data);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }

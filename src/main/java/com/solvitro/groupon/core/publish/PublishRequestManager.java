@@ -48,7 +48,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                request.onFailure(merchantSearchData);
+                request.deliverResult(merchantSearchData);
                 break;
 
             case 770:
@@ -58,7 +58,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                request.onFailure(dishListData);
+                request.deliverResult(dishListData);
                 break;
 
             case 771:
@@ -68,7 +68,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                request.onFailure(linkDataWithPictures);
+                request.deliverResult(linkDataWithPictures);
                 break;
 
             case 772:
@@ -78,7 +78,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                request.onFailure(paste);
+                request.deliverResult(paste);
                 break;
 
             case 773:
@@ -88,7 +88,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                request.onFailure(linkDataWithVideo);
+                request.deliverResult(linkDataWithVideo);
                 break;
 
             case 6403:
@@ -98,7 +98,7 @@ public class PublishRequestManager implements ResponseParser {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                request.onFailure(linkDataForDiary);
+                request.deliverResult(linkDataForDiary);
                 break;
             default:
                 break;

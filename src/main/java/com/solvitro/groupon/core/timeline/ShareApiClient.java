@@ -120,7 +120,7 @@ public class ShareApiClient implements ResponseParser {
 		}
 
 		if (result != null) {
-			request.onFailure(result);
+			request.deliverResult(result);
 		}
 	}
 

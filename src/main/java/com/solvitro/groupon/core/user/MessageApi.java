@@ -40,7 +40,7 @@ public class MessageApi implements ResponseParser {
 
 	@Override
 	public final void parse(String json, NetworkRequest request) {
-		// Each parsed result reaches the caller through onFailure, whatever the reply held. Ids
+		// Each parsed result reaches the caller through deliverResult, whatever the reply held. Ids
 		// with no case here, including 1288 from requestReadMessages, get no callback at all.
 		switch (request.requestId) {
 		case 4609: {
@@ -50,7 +50,7 @@ public class MessageApi implements ResponseParser {
 			// nothing for that request.
 			try {
 				listResponse.parse(json);
-				request.onFailure(listResponse);
+				request.deliverResult(listResponse);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -63,7 +63,7 @@ public class MessageApi implements ResponseParser {
 
 			try {
 				listResponse.parse(json);
-				request.onFailure(listResponse);
+				request.deliverResult(listResponse);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -76,7 +76,7 @@ public class MessageApi implements ResponseParser {
 
 			try {
 				response.parse(json);
-				request.onFailure(response);
+				request.deliverResult(response);
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
@@ -93,7 +93,7 @@ public class MessageApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(response);
+			request.deliverResult(response);
 
 			break;
 
@@ -104,7 +104,7 @@ public class MessageApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(editCommentRule);
+			request.deliverResult(editCommentRule);
 			break;
 		default:
 			break;

@@ -44,7 +44,7 @@ public class PointsApi implements ResponseParser {
 	@Override
 	public final void parse(String json, NetworkRequest request) {
 		// In every case a JsonException is only printed, and the possibly half-filled object still
-		// goes to onFailure.
+		// goes to deliverResult.
 		switch (request.requestId) {
 		case 1298: {
 			PointsResult response = new PointsResult();
@@ -55,7 +55,7 @@ public class PointsApi implements ResponseParser {
 				e.printStackTrace();
 			}
 
-			request.onFailure(response);
+			request.deliverResult(response);
 
 			break;
 		}
@@ -67,7 +67,7 @@ public class PointsApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(res);
+			request.deliverResult(res);
 			break;
 		}
 
@@ -78,7 +78,7 @@ public class PointsApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(res);
+			request.deliverResult(res);
 			break;
 		}
 
@@ -89,7 +89,7 @@ public class PointsApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(res);
+			request.deliverResult(res);
 			break;
 		}
 
@@ -100,7 +100,7 @@ public class PointsApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(res);
+			request.deliverResult(res);
 			break;
 		}
 
@@ -111,7 +111,7 @@ public class PointsApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(res);
+			request.deliverResult(res);
 			break;
 		}
 
@@ -122,7 +122,7 @@ public class PointsApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(res);
+			request.deliverResult(res);
 			break;
 		}
 
@@ -133,7 +133,7 @@ public class PointsApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(res);
+			request.deliverResult(res);
 			break;
 		}
 
@@ -146,7 +146,7 @@ public class PointsApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(res);
+			request.deliverResult(res);
 			break;
 		}
 		// Any id without its own case lands here and is read as a CommentSignRule. This includes
@@ -158,7 +158,7 @@ public class PointsApi implements ResponseParser {
 			} catch (JsonException e) {
 				e.printStackTrace();
 			}
-			request.onFailure(editCommentRule);
+			request.deliverResult(editCommentRule);
 			break;
 		}
 	}

@@ -40,8 +40,8 @@ public class ShareUserRequester implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                // Both branches report through onFailure, whether or not parsing succeeded.
-                request.onFailure(tlList);
+                // Both branches report through deliverResult, whether or not parsing succeeded.
+                request.deliverResult(tlList);
                 break;
             default:
                 CommentSignRule rule = new CommentSignRule();
@@ -50,7 +50,7 @@ public class ShareUserRequester implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(rule);
+                request.deliverResult(rule);
                 break;
 
         }

@@ -45,7 +45,7 @@ public class UserCollectApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(bean);
+                request.deliverResult(bean);
             }
             break;
 
@@ -56,7 +56,7 @@ public class UserCollectApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(bean);
+                request.deliverResult(bean);
             }
             break;
 
@@ -65,7 +65,7 @@ public class UserCollectApi implements ResponseParser {
                 try {
                     response.parse(result);
                     // On a JsonException the listener gets no callback from this method.
-                    request.onFailure(response);
+                    request.deliverResult(response);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -79,7 +79,7 @@ public class UserCollectApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(bean);
+                request.deliverResult(bean);
             }
             break;
         }

@@ -46,7 +46,7 @@ public class UserInfoApi implements ResponseParser {
 
 
     /**
-     * Every branch hands its bean to request.onFailure. Ids sent below with no case of their own,
+     * Every branch hands its bean to request.deliverResult. Ids sent below with no case of their own,
      * namely 4145, 4147, 1282, 1284 and 1319, are parsed by the default branch.
      */
     @Override
@@ -61,7 +61,7 @@ public class UserInfoApi implements ResponseParser {
                 }
                 // The bean is passed on even when parsing threw, so the listener may get a partly
                 // filled or empty profile.
-                request.onFailure(userInfo);
+                request.deliverResult(userInfo);
 
             }
             break;
@@ -73,7 +73,7 @@ public class UserInfoApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(urlBean);
+                request.deliverResult(urlBean);
             }
             break;
 
@@ -84,7 +84,7 @@ public class UserInfoApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(bean);
+                request.deliverResult(bean);
             }
             break;
 
@@ -95,7 +95,7 @@ public class UserInfoApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(bean);
+                request.deliverResult(bean);
             }
             break;
 
@@ -105,7 +105,7 @@ public class UserInfoApi implements ResponseParser {
                     bean.parse(result);
                     // Delivery is inside the try here, so a JsonException means this method never
                     // calls the listener.
-                    request.onFailure(bean);
+                    request.deliverResult(bean);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -119,7 +119,7 @@ public class UserInfoApi implements ResponseParser {
                 UserListResponse bean = new UserListResponse();
                 try {
                     bean.parse(result);
-                    request.onFailure(bean);
+                    request.deliverResult(bean);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -130,7 +130,7 @@ public class UserInfoApi implements ResponseParser {
                 AttentionResult bean = new AttentionResult();
                 try {
                     bean.parse(result);
-                    request.onFailure(bean);
+                    request.deliverResult(bean);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -141,7 +141,7 @@ public class UserInfoApi implements ResponseParser {
                 UserBriefResponse bean = new UserBriefResponse();
                 try {
                     bean.parse(result);
-                    request.onFailure(bean);
+                    request.deliverResult(bean);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -156,7 +156,7 @@ public class UserInfoApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(bean);
+                request.deliverResult(bean);
             }
             break;
 
@@ -168,7 +168,7 @@ public class UserInfoApi implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(bean);
+                request.deliverResult(bean);
             }
             break;
         }

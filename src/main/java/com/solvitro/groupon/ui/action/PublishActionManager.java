@@ -55,7 +55,7 @@ public final class PublishActionManager implements ResponseParser {
         NoOpInformationParser response = new NoOpInformationParser();
         try {
             response.parse(result);
-            request.onFailure(response);
+            request.deliverResult(response);
         } catch (JsonException e) {
             e.printStackTrace();
         }

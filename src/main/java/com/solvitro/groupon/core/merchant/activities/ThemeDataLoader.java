@@ -40,7 +40,7 @@ public class ThemeDataLoader implements ResponseParser {
 
                 try {
                     shareData.parse(str);
-                    networkRequest.onFailure(shareData);
+                    networkRequest.deliverResult(shareData);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -49,7 +49,7 @@ public class ThemeDataLoader implements ResponseParser {
                 ThemeListData themeListData = new ThemeListData();
                 try {
                     themeListData.parse(str);
-                    networkRequest.onFailure(themeListData);
+                    networkRequest.deliverResult(themeListData);
                 } catch (JsonException e1) {
                     e1.printStackTrace();
                 }
@@ -58,7 +58,7 @@ public class ThemeDataLoader implements ResponseParser {
                 MerchantListData listData = new MerchantListData();
                 try {
                     listData.parse(str);
-                    networkRequest.onFailure(listData);
+                    networkRequest.deliverResult(listData);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

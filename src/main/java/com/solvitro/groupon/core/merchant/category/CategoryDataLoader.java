@@ -54,7 +54,7 @@ public class CategoryDataLoader implements ResponseParser {
 
                 // Reached even when parse threw, so the receiver may get an empty or partly filled
                 // RegionListData.
-                request.onFailure(regionListData);
+                request.deliverResult(regionListData);
                 break;
             }
             // categorySearchList
@@ -66,7 +66,7 @@ public class CategoryDataLoader implements ResponseParser {
                     e.printStackTrace();
                 }
 
-                request.onFailure(filterListData);
+                request.deliverResult(filterListData);
                 break;
             }
             // sortSearchList
@@ -78,7 +78,7 @@ public class CategoryDataLoader implements ResponseParser {
                     e.printStackTrace();
                 }
 
-                request.onFailure(sortListData);
+                request.deliverResult(sortListData);
                 break;
             }
             // categroyMerchant
@@ -90,7 +90,7 @@ public class CategoryDataLoader implements ResponseParser {
                     e.printStackTrace();
                 }
 
-                request.onFailure(merchantListData);
+                request.deliverResult(merchantListData);
                 break;
             }
             // Id 5637 yields one merchant item rather than a list. A parse failure passes through
@@ -102,7 +102,7 @@ public class CategoryDataLoader implements ResponseParser {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                request.onFailure(merchantItemData);
+                request.deliverResult(merchantItemData);
                 break;
             }
         }

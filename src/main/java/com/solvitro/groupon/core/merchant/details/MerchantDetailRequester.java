@@ -44,7 +44,7 @@ public class MerchantDetailRequester implements ResponseParser {
                 } catch (Throwable localException) {
                     localException.printStackTrace();
                 }
-                request.onFailure(detail);
+                request.deliverResult(detail);
                 break;
             }
 
@@ -56,7 +56,7 @@ public class MerchantDetailRequester implements ResponseParser {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                request.onFailure(list);
+                request.deliverResult(list);
                 break;
             }
 

@@ -51,7 +51,7 @@ public final class MerchantDetailsLoader implements ResponseParser {
                 try {
                     this.merchantDetail.parse(str);
                     merchantDetailResponse = this.merchantDetail;
-                    networkRequest.onFailure(merchantDetailResponse);
+                    networkRequest.deliverResult(merchantDetailResponse);
                     return;
                 } catch (JsonException e) {
                     e.printStackTrace();
@@ -62,7 +62,7 @@ public final class MerchantDetailsLoader implements ResponseParser {
                 try {
                     shareListResponse2.parse(str);
                     shareListResponse = shareListResponse2;
-                    networkRequest.onFailure(shareListResponse);
+                    networkRequest.deliverResult(shareListResponse);
                     return;
                 } catch (JsonException e) {
                     e.printStackTrace();
@@ -73,7 +73,7 @@ public final class MerchantDetailsLoader implements ResponseParser {
                 try {
                     noOpResponse2.parse(str);
                     noOpResponse = noOpResponse2;
-                    networkRequest.onFailure(noOpResponse);
+                    networkRequest.deliverResult(noOpResponse);
                     return;
                 } catch (JsonException e) {
                     e.printStackTrace();

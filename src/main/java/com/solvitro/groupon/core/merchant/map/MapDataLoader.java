@@ -44,7 +44,7 @@ public class MapDataLoader implements ResponseParser {
                 try {
                     // If parsing fails for 5121, the listener receives no callback at all.
                     mapSearchResult.parse(response);
-                    request.onFailure(mapSearchResult);
+                    request.deliverResult(mapSearchResult);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -58,7 +58,7 @@ public class MapDataLoader implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(searchData);
+                request.deliverResult(searchData);
                 break;
         }
     }

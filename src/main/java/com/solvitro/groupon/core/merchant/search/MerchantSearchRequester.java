@@ -49,7 +49,7 @@ public class MerchantSearchRequester implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(searchData);
+                request.deliverResult(searchData);
                 break;
             }
             case 6146: {
@@ -61,7 +61,7 @@ public class MerchantSearchRequester implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                request.onFailure(searchData);
+                request.deliverResult(searchData);
                 break;
             }
         }

@@ -43,7 +43,7 @@ public class ThemeRequestManager implements ResponseParser {
                 // On a JsonException, the trace is only printed and the listener is never called.
                 try {
                     themeDetail.parse(result);
-                    request.onFailure(themeDetail);
+                    request.deliverResult(themeDetail);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -53,7 +53,7 @@ public class ThemeRequestManager implements ResponseParser {
                 NoOpInformationParser noOpInformationParser = new NoOpInformationParser();
                 try {
                     noOpInformationParser.parse(result);
-                    request.onFailure(noOpInformationParser);
+                    request.deliverResult(noOpInformationParser);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -64,7 +64,7 @@ public class ThemeRequestManager implements ResponseParser {
                 CommentPage commentPage = new CommentPage();
                 try {
                     commentPage.parse(result);
-                    request.onFailure(commentPage);
+                    request.deliverResult(commentPage);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
@@ -75,7 +75,7 @@ public class ThemeRequestManager implements ResponseParser {
                 CommentAddPoint commentAddPoint = new CommentAddPoint();
                 try {
                     commentAddPoint.parse(result);
-                    request.onFailure(commentAddPoint);
+                    request.deliverResult(commentAddPoint);
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }

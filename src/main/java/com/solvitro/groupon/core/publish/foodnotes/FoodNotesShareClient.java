@@ -45,7 +45,7 @@ public class FoodNotesShareClient implements ResponseParser {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                networkRequest.onFailure(response);
+                networkRequest.deliverResult(response);
                 return;
             case 6402:
                 FoodNotesVideoResponse videoResponse = new FoodNotesVideoResponse();
@@ -54,14 +54,14 @@ public class FoodNotesShareClient implements ResponseParser {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                networkRequest.onFailure(videoResponse);
+                networkRequest.deliverResult(videoResponse);
                 return;
             // Unlike the other two ids, a parse error here drops the response entirely.
             case 6404:
                 CommentPage commentPage = new CommentPage();
                 try {
                     commentPage.parse(jsonString);
-                    networkRequest.onFailure(commentPage);
+                    networkRequest.deliverResult(commentPage);
                     return;
                 } catch (JsonException e2) {
                     e2.printStackTrace();

@@ -52,7 +52,7 @@ public class LoginManager implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                networkRequest.onFailure(commentSignRule);
+                networkRequest.deliverResult(commentSignRule);
                 return;
             case 4098:
             case 4099:
@@ -67,7 +67,7 @@ public class LoginManager implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                networkRequest.onFailure(userInfo);
+                networkRequest.deliverResult(userInfo);
                 return;
             default:
                 return;

@@ -56,7 +56,7 @@ public class RegisterManager implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                networkRequest.onFailure(emptyBean);
+                networkRequest.deliverResult(emptyBean);
                 return;
             case 20:
             case 22:
@@ -66,7 +66,7 @@ public class RegisterManager implements ResponseParser {
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }
-                networkRequest.onFailure(userInfo);
+                networkRequest.deliverResult(userInfo);
                 return;
             default:
                 return;

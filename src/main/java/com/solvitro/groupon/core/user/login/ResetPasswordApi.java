@@ -43,7 +43,7 @@ public class ResetPasswordApi implements ResponseParser {
                 } catch ( JsonException e ) {
                     e.printStackTrace();
                 }
-                pendingRequest.onFailure(entity);
+                pendingRequest.deliverResult(entity);
                 break;
             }
             default: {
@@ -53,7 +53,7 @@ public class ResetPasswordApi implements ResponseParser {
                 } catch ( JsonException e ) {
                     e.printStackTrace();
                 }
-                pendingRequest.onFailure(entity);
+                pendingRequest.deliverResult(entity);
                 break;
             }
         }

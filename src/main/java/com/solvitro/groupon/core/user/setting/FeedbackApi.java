@@ -42,8 +42,8 @@ public class FeedbackApi
         } catch (JsonException e) {
             e.printStackTrace();
         }
-        // Every response, whether it parsed or not, is handed back through onFailure.
-        request.onFailure(rule);
+        // Every response, whether it parsed or not, is handed back through deliverResult.
+        request.deliverResult(rule);
 
     }
 

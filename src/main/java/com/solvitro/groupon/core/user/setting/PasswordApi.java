@@ -48,7 +48,7 @@ public class PasswordApi
 				}
                 // uid always comes from the current settings and overwrites any parsed value.
                 info.uid = ContextHolder.getInstance().getSettings().uid;
-                request.onFailure(info);
+                request.deliverResult(info);
 
                 break;
             default:
