@@ -115,14 +115,14 @@ public class MessageApi implements ResponseParser {
 	 * Sends the same action as requestMessagesByPage, but id 1286 routes the reply to
 	 * NoticeMessageList instead of MessageListResponse.
 	 */
-	private void requestMessages(ResponseListener onFailure, int page, int type) {
+	private void requestMessages(ResponseListener listener, int page, int type) {
 		RequestParams params = new RequestParams();
 		params.b("_c", "user");
 		params.b("_a", "messages");
 		params.b("page", String.valueOf(page));
 		params.b("type", String.valueOf(type));
 		NetworkRequest request = new NetworkRequest(1286,
-				ApiConstants.zzUrl, params, onFailure, this);
+				ApiConstants.zzUrl, params, listener, this);
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
@@ -148,14 +148,14 @@ public class MessageApi implements ResponseParser {
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
-	private void requestMessageTypes(ResponseListener onFailure) {
+	private void requestMessageTypes(ResponseListener listener) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");
 		params.c("_a", "messageTypeList");
 
 		NetworkRequest request = new NetworkRequest(4609,
-				ApiConstants.zzUrl, params, onFailure, this);
+				ApiConstants.zzUrl, params, listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -164,7 +164,7 @@ public class MessageApi implements ResponseParser {
 	/**
 	 * Argument order is type, then page, the reverse of requestMessages.
 	 */
-	public final void requestMessagesByPage(ResponseListener onFailure,
+	public final void requestMessagesByPage(ResponseListener listener,
 			int type, int page) {
 		final RequestParams params = new RequestParams();
 
@@ -176,13 +176,13 @@ public class MessageApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				4610, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
 	}
 
-	public final void requestDeleteMessages(ResponseListener onFailure, ArrayList<String> ids) {
+	public final void requestDeleteMessages(ResponseListener listener, ArrayList<String> ids) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");
@@ -194,7 +194,7 @@ public class MessageApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				4611, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);

@@ -166,7 +166,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * Id 1298 makes the reply a PointsResult.
 	 */
-	private void requestUserPoints(ResponseListener onFailure, int page, int type) {
+	private void requestUserPoints(ResponseListener listener, int page, int type) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");
@@ -177,7 +177,7 @@ public class PointsApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				1298, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -186,7 +186,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 查询积分兑换
 	 */
-	private void requestPointsMall(ResponseListener onFailure, int page, String orderBy, String order) {
+	private void requestPointsMall(ResponseListener listener, int page, String orderBy, String order) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "zz");
@@ -199,7 +199,7 @@ public class PointsApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				518, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -208,7 +208,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 查询指定商品详情
 	 */
-	private void requestGoods(ResponseListener onFailure, String _id) {
+	private void requestGoods(ResponseListener listener, String _id) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "zz");
@@ -218,7 +218,7 @@ public class PointsApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				519, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -227,7 +227,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 兑换商品
 	 */
-	public final void exchangeGoods(ResponseListener onFailure,
+	public final void exchangeGoods(ResponseListener listener,
 			String goodsId, String times) {
 		final RequestParams params = new RequestParams();
 
@@ -240,7 +240,7 @@ public class PointsApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				517, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -249,7 +249,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 查询用户的兑换记录
 	 */
-	private void requestUserExchangeGoods(ResponseListener onFailure) {
+	private void requestUserExchangeGoods(ResponseListener listener) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");
@@ -257,7 +257,7 @@ public class PointsApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				529, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -266,7 +266,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 完成兑换
 	 */
-	public final void exchangeGoodsFinished(ResponseListener onFailure,
+	public final void exchangeGoodsFinished(ResponseListener listener,
 			String id, String type, String call, String name, String address) {
 		final RequestParams params = new RequestParams();
 
@@ -283,7 +283,7 @@ public class PointsApi implements ResponseParser {
 		// 8209 has no case in parse, so the default branch reads the reply.
 		NetworkRequest request = new NetworkRequest(
 				8209, ApiConstants.zzUrl,
-				params, onFailure, this);
+				params, listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -292,7 +292,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 查询摇奖信息
 	 */
-	private void requestLottery(ResponseListener onFailure) {
+	private void requestLottery(ResponseListener listener) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "zz");
@@ -300,7 +300,7 @@ public class PointsApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				520, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -309,7 +309,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 摇奖
 	 */
-	private void drawLottery(ResponseListener onFailure, String times) {
+	private void drawLottery(ResponseListener listener, String times) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");
@@ -319,7 +319,7 @@ public class PointsApi implements ResponseParser {
 
 		// Uses the same "exchange" key as exchangeGoods, and id 528 makes the reply a GoodsItem.
 		NetworkRequest request = new NetworkRequest(528,
-				ApiConstants.zzUrl, params, onFailure, this);
+				ApiConstants.zzUrl, params, listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -328,7 +328,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 查询用户摇奖记录
 	 */
-	private void requestUserLotteries(ResponseListener onFailure) {
+	private void requestUserLotteries(ResponseListener listener) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");
@@ -339,7 +339,7 @@ public class PointsApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				521, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -348,7 +348,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 取签到信息
 	 */
-	private void requestSignIn(ResponseListener onFailure) {
+	private void requestSignIn(ResponseListener listener) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");
@@ -357,7 +357,7 @@ public class PointsApi implements ResponseParser {
 		// 5637 has no case in parse, so the reply is read as a CommentSignRule, unlike userSignIn,
 		// whose reply becomes SignInInfo.
 		NetworkRequest request = new NetworkRequest(5637,
-				ApiConstants.zzUrl, params, onFailure, this);
+				ApiConstants.zzUrl, params, listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -366,7 +366,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 用户签到
 	 */
-	private void requestUserSignIn(ResponseListener onFailure) {
+	private void requestUserSignIn(ResponseListener listener) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");
@@ -374,7 +374,7 @@ public class PointsApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				5638, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -383,7 +383,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 根据月份查看用户签到情况
 	 */
-	private void requestUserMonthSignIn(ResponseListener onFailure, String month) {
+	private void requestUserMonthSignIn(ResponseListener listener, String month) {
 		final RequestParams params = new RequestParams();
 
 		params.c("_c", "user");
@@ -394,7 +394,7 @@ public class PointsApi implements ResponseParser {
 
 		NetworkRequest request = new NetworkRequest(
 				5639, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
@@ -403,7 +403,7 @@ public class PointsApi implements ResponseParser {
 	/**
 	 * 保存收货地址
 	 */
-	private void saveReceiver(ResponseListener onFailure, String name,
+	private void saveReceiver(ResponseListener listener, String name,
 			String address, String call, String index) {
 		final RequestParams params = new RequestParams();
 
@@ -418,7 +418,7 @@ public class PointsApi implements ResponseParser {
 		// 5640 also falls to the default branch in parse.
 		NetworkRequest request = new NetworkRequest(
 				5640, ApiConstants.zzUrl, params,
-				onFailure, this);
+				listener, this);
 
 		request.method = HttpMethod.GET;
 		RequestDispatcher.getInstance().dispatch(request);
