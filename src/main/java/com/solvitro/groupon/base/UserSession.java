@@ -1,14 +1,14 @@
 package com.solvitro.groupon.base;
 
 /**
- * The position and city found by the first location of this run: uid holds the latitude, token the
- * longitude and phone the city id. "0", "0" and "1" mean nothing was located.
+ * The position and city found by the first location of this run. "0", "0" and "1" mean nothing was
+ * located.
  */
 public final class UserSession {
     private static UserSession instance;
-    private String uid = "0";
-    private String token = "0";
-    private String phone = "1";
+    private String latitude = "0";
+    private String longitude = "0";
+    private String cityId = "1";
 
     private UserSession() {
     }
@@ -20,27 +20,27 @@ public final class UserSession {
         return instance;
     }
 
-    public String getUid() {
-        return uid;
+    public String getLatitude() {
+        return latitude;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public String getToken() {
-        return token;
+    public String getLongitude() {
+        return longitude;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getCityId() {
+        return cityId;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 }

@@ -20,9 +20,9 @@ final class ChooseCityHotCityListener implements HotCityAdapter.OnCityClickListe
 
     @Override
     public final void onCityClick(int position) {
-        if (UserSession.getInstance().getPhone().equals(((CityData) this.fragment.cities.get(position)).cityId)) {
-            ((CityData) this.fragment.cities.get(position)).lat = UserSession.getInstance().getUid();
-            ((CityData) this.fragment.cities.get(position)).lng = UserSession.getInstance().getToken();
+        if (UserSession.getInstance().getCityId().equals(((CityData) this.fragment.cities.get(position)).cityId)) {
+            ((CityData) this.fragment.cities.get(position)).lat = UserSession.getInstance().getLatitude();
+            ((CityData) this.fragment.cities.get(position)).lng = UserSession.getInstance().getLongitude();
         }
 
         // Same order as the list click: store the city, post event 260, show the loading dialog,

@@ -30,9 +30,9 @@ final class ChooseCityItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // For the city whose cityId matches the session value, lat and lng are overwritten from
         // the session before the city is stored.
-        if (UserSession.getInstance().getPhone().equals(((CityData) this.currentGallery.get(this.position)).cityId)) {
-            ((CityData) this.currentGallery.get(this.position)).lat = UserSession.getInstance().getUid();
-            ((CityData) this.currentGallery.get(this.position)).lng = UserSession.getInstance().getToken();
+        if (UserSession.getInstance().getCityId().equals(((CityData) this.currentGallery.get(this.position)).cityId)) {
+            ((CityData) this.currentGallery.get(this.position)).lat = UserSession.getInstance().getLatitude();
+            ((CityData) this.currentGallery.get(this.position)).lng = UserSession.getInstance().getLongitude();
         }
 
         // Stores the city first, then posts event 260 on "index_eventsource", then shows the

@@ -80,10 +80,10 @@ public final class MerchantCommonListAdapter extends ah implements d_2.a_2 {
             merHolder.mMerGrade.setText(data.avgRating);
             merHolder.mMerDishCategory.setText(data.categoryName);
             merHolder.mMerLocation.setText(data.regionName);
-            // The distance is blanked when token and uid are both "0", or when the session phone
-            // differs from the user bean's phone.
-            if (("0".equals(UserSession.getInstance().getToken()) && "0".equals(UserSession.getInstance().getUid()))
-                    || !(UserSession.getInstance().getPhone().equals(ZzApp.getInstance().getUserBean().cityId))
+            // The distance is blanked when latitude and longitude are both "0", or when the session
+            // city id differs from the user bean's cityId.
+            if (("0".equals(UserSession.getInstance().getLongitude()) && "0".equals(UserSession.getInstance().getLatitude()))
+                    || !(UserSession.getInstance().getCityId().equals(ZzApp.getInstance().getUserBean().cityId))
                     ) {
                 merHolder.mMerDistance.setText("");
             } else {
@@ -132,8 +132,8 @@ public final class MerchantCommonListAdapter extends ah implements d_2.a_2 {
             merHolder.mMerGrade.setText(data.avgRating);
             merHolder.mMerDishCategory.setText(data.categoryName);
             merHolder.mMerLocation.setText(data.regionName);
-            if (("0".equals(UserSession.getInstance().getToken()) && "0".equals(UserSession.getInstance().getUid()))
-                    || !(UserSession.getInstance().getPhone().equals(ZzApp.getInstance().getUserBean().cityId))
+            if (("0".equals(UserSession.getInstance().getLongitude()) && "0".equals(UserSession.getInstance().getLatitude()))
+                    || !(UserSession.getInstance().getCityId().equals(ZzApp.getInstance().getUserBean().cityId))
                     ) {
                 merHolder.mMerDistance.setText("");
             } else {

@@ -642,9 +642,9 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 					// 仅首次保存定位信息
 					if (ZzApp.getInstance().getUserBean() != null && needSaveUserInfo) {
 						needSaveUserInfo = false;
-						UserSession.getInstance().setUid(ZzApp.getInstance().getUserBean().lat);
-						UserSession.getInstance().setToken(ZzApp.getInstance().getUserBean().lng);
-						UserSession.getInstance().setPhone(ZzApp.getInstance().getUserBean().cityId);
+						UserSession.getInstance().setLatitude(ZzApp.getInstance().getUserBean().lat);
+						UserSession.getInstance().setLongitude(ZzApp.getInstance().getUserBean().lng);
+						UserSession.getInstance().setCityId(ZzApp.getInstance().getUserBean().cityId);
 					}
 
 					// 获取城市第一次加载活动页面
@@ -718,9 +718,9 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 
 		// The session gets placeholder values until the first accepted city response overwrites
 		// them.
-		UserSession.getInstance().setUid("0");
-		UserSession.getInstance().setToken("0");
-		UserSession.getInstance().setPhone("1");
+		UserSession.getInstance().setLatitude("0");
+		UserSession.getInstance().setLongitude("0");
+		UserSession.getInstance().setCityId("1");
 
 	}
 

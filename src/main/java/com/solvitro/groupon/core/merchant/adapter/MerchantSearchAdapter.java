@@ -543,10 +543,10 @@ public final class MerchantSearchAdapter extends ah {
         shopHolder.merLocation.setText(searchResult.shops.get(position).regionName);
         shopHolder.bottomView.setVisibility(View.VISIBLE);
         // 未登录或账号不一致时不显示距离
-        if (("0".equals(UserSession.getInstance().getToken()) && "0".equals(UserSession.getInstance().getUid()))
-                || !UserSession.getInstance().getPhone().equals(ZzApp.getInstance().getUserBean().cityId)) {
-            // Both token and uid must equal "0" to count as logged out. A null session phone would
-            // throw on equals.
+        if (("0".equals(UserSession.getInstance().getLongitude()) && "0".equals(UserSession.getInstance().getLatitude()))
+                || !UserSession.getInstance().getCityId().equals(ZzApp.getInstance().getUserBean().cityId)) {
+            // Both latitude and longitude must equal "0" to count as not located. A null session city
+            // id would throw on equals.
             shopHolder.merDistance.setText("");
         } else {
             shopHolder.merDistance.setText(searchResult.shops.get(position).distanceDesc);

@@ -41,10 +41,10 @@ public class LocationManager {
      * 开始定位
      */
     public final void startLocation() {
-        // Runs on the first call, and again whenever the session phone equals the user bean's
+        // Runs on the first call, and again whenever the session city id equals the user bean's
         // cityId; each run builds a new client and receiver, so the getters read the newest
         // receiver.
-        if(notStarted || UserSession.getInstance().getPhone().equals(ZzApp.getInstance().getUserBean().cityId)) {
+        if(notStarted || UserSession.getInstance().getCityId().equals(ZzApp.getInstance().getUserBean().cityId)) {
             if(locationClient != null) {
                 locationClient.onDestroy();
             }

@@ -464,10 +464,10 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
         currentLatLng = new LatLng(latitude, longitude);
 
         LatLng latLng;
-        // When the user's cityId differs from the UserSession phone value, the camera centres on
+        // When the user's cityId differs from the UserSession city id, the camera centres on
         // the stored lat/lng strings, which are parsed with Double.valueOf. Otherwise it uses the
         // current fix.
-        if (!ZzApp.getInstance().getUserBean().cityId.equals(UserSession.getInstance().getPhone())) {
+        if (!ZzApp.getInstance().getUserBean().cityId.equals(UserSession.getInstance().getCityId())) {
             latLng = new LatLng(Double.valueOf(ZzApp.getInstance().getUserBean().lat), Double.valueOf(ZzApp.getInstance().getUserBean().lng));
         } else {
             latLng = currentLatLng;
