@@ -76,7 +76,7 @@ public class ThemeActivity
      */
     String replyId = "0";
     String replyUserId;
-    private String replyContent;
+    private String replyToName;
 
     String themeId;
     private String commentId;
@@ -333,14 +333,14 @@ public class ThemeActivity
                     Toast.makeText(this, "发送评论成功", Toast.LENGTH_SHORT).show();
                     // Built locally and prepended, so the new comment appears without reloading.
                     // Fields are mapped as stored: content from replyUserId, toUserId from
-                    // replyId, and toUserName from replyContent.
+                    // replyId, and toUserName from replyToName.
                     CommentPage.CommentData commentData = new CommentPage.CommentData();
                     commentData.userName = "我";
                     commentData.userAvatar = ContextHolder.getInstance().getSettings().avatar;
                     commentData.userId = ContextHolder.getInstance().getSettings().uid;
                     commentData.content = ChatFaceManager.getInstance().getFaceHelper().applyEmojiSpans(replyUserId);
                     commentData.toUserId = replyId;
-                    commentData.toUserName = replyContent;
+                    commentData.toUserName = replyToName;
                     commentData.addTime = FileCache.formatDateTime(System.currentTimeMillis());
                     // The count is read back as an int, incremented, and passed again as a String;
                     // for example, 7 becomes "8".
@@ -349,7 +349,7 @@ public class ThemeActivity
                     // This resets to no reply target, so the next comment is not a reply.
                     replyId = "0";
                     replyUserId = null;
-                    replyContent = null;
+                    replyToName = null;
                     break;
                 case 6147:
                     themePraiseCommentLayout.like();
@@ -408,10 +408,10 @@ public class ThemeActivity
     public final void onAction(Object data) {    //recycleView点击回调
         CommentPage.CommentData item = (CommentPage.CommentData) data;
         replyId = item.userId;
-        replyContent = item.userName;
+        replyToName = item.userName;
         if (ContextHolder.getInstance().getSettings().uid.equals(replyId)) {
             replyId = "0";
-            replyContent = null;
+            replyToName = null;
         } else {
             themePraiseCommentLayout.clickPublish();
             commentDialog.setHint("回复：" + item.userName);

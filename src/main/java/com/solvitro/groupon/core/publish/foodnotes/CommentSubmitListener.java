@@ -7,8 +7,8 @@ import com.solvitro.groupon.core.merchant.theme.ThemeRequestManager;
 import com.solvitro.groupon.ui.CommentDialog;
 
 /**
- * Handles a comment submit from the dialog. The reply text is read from activity.replyContent, so
- * it must be set before onSubmit runs.
+ * Handles a comment submit from the dialog. The id of the comment replied to is read from
+ * activity.replyCommentId, so it must be set before onSubmit runs.
  */
 final class CommentSubmitListener implements CommentDialog.OnCommentSubmitListener {
     final FoodNotesShowActivity activity;
@@ -19,13 +19,13 @@ final class CommentSubmitListener implements CommentDialog.OnCommentSubmitListen
     }
 
     @Override
-    public void onSubmit(String targetId) {
+    public void onSubmit(String content) {
 
-        // Stores the target before the request goes out, so the activity still holds it when the
+        // Stores the text before the request goes out, so the activity still holds it when the
         // reply comes back.
-        activity.replyTargetId = targetId;
+        activity.commentContent = content;
         ThemeRequestManager.getInstance().requestShareComment(activity,
-                activity.shareId, activity.replyContent, targetId);
+                activity.shareId, activity.replyCommentId, content);
         DialogUtil.showMaterialLoading(activity, "正在发送评论...");
         activity.commentDialog.setVisibility(View.GONE);
     }

@@ -111,14 +111,14 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
     @Bind(R.id.iv_food_notes_user_img)
     ImageView userImage;
 
-    String replyContent;
+    String replyCommentId;
     /**
      * "0" marks a top-level comment. It holds a user id only while replying to someone else's
      * comment.
      */
     private String replyToUserId = "0";
     String shareId;
-    String replyTargetId;
+    String commentContent;
     private String replyToName;
     /**
      * Decides in the 6404 branch whether an arriving page is appended or replaces the list.
@@ -320,16 +320,16 @@ public class FoodNotesShowActivity extends BaseActivity implements SwipeRefreshL
                 comment.userName = "我";
                 comment.userAvatar = ContextHolder.getInstance().getSettings().avatar;
                 comment.userId = ContextHolder.getInstance().getSettings().uid;
-                comment.content = ChatFaceManager.getInstance().getFaceHelper().applyEmojiSpans(replyTargetId);
+                comment.content = ChatFaceManager.getInstance().getFaceHelper().applyEmojiSpans(commentContent);
                 comment.toUserId = replyToUserId;
                 comment.toUserName = replyToName;
                 comment.addTime = FileCache.formatShortDateTime(System.currentTimeMillis());
                 commentAdapter.prependItem(comment);
                 // Reply state goes back to top-level, so the next comment is not sent as a reply.
                 replyToUserId = "0";
-                replyTargetId = null;
+                commentContent = null;
                 replyToName = null;
-                replyContent = null;
+                replyCommentId = null;
                 // The count is kept as a string: "12" becomes "13".
                 showFoodNotesBottom.setCommentCount(String.valueOf(showFoodNotesBottom.getCommentCount() + 1));
                 // Tells listeners elsewhere that this share gained a comment.
