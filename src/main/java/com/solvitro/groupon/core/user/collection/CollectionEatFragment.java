@@ -58,7 +58,7 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
 
     int currentPage = 1;
 
-    private int pageSize = 4;
+    private int collectionType = 4;
 
     boolean loadingMore = false;
 
@@ -164,7 +164,7 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
 
 
     final void requestList() {
-        UserCollectApi.getInstance().requestUserCollection(this, currentPage, pageSize);
+        UserCollectApi.getInstance().requestUserCollection(this, currentPage, collectionType);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
                         }
                     }
                 }
-                UserCollectApi.getInstance().requestMultiCancelLove(this,ids,pageSize);
+                UserCollectApi.getInstance().requestMultiCancelLove(this,ids,collectionType);
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class CollectionFragment extends CollectionBaseFragment implements EventL
   boolean loadingMore = false;
   private boolean editMode = false;
   private boolean allChecked = false;
-  private int pageSize = 2;
+  private int collectionType = 2;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -99,13 +99,13 @@ public class CollectionFragment extends CollectionBaseFragment implements EventL
   }
 
   /**
-   * Requests page number page with pageSize entries; the result comes back in
+   * Requests page number page of the collectionType kind; the result comes back in
    * onResponse(Response).
    */
   final void loadCollections() {
     UserCollectApi api = UserCollectApi.getInstance();
     getActivity();
-    api.requestUserCollection(this, page, pageSize);
+    api.requestUserCollection(this, page, collectionType);
   }
 
   @Override

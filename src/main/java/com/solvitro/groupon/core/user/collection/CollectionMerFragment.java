@@ -53,7 +53,7 @@ public class CollectionMerFragment extends CollectionBaseFragment  implements Vi
      * one.
      */
     int page = 1;
-    private int pageSize = 1;
+    private int collectionType = 1;
     /**
      * True when the last request was a load-more. onResponse then appends the page instead of
      * replacing the list.
@@ -114,7 +114,7 @@ public class CollectionMerFragment extends CollectionBaseFragment  implements Vi
     /** 加载餐厅收藏数据 */
     final void loadData(){
         // The reply comes back to onResponse as request id 1289.
-        UserCollectApi.getInstance().requestUserCollection(this, page, pageSize);
+        UserCollectApi.getInstance().requestUserCollection(this, page, collectionType);
     }
 
     @Override
