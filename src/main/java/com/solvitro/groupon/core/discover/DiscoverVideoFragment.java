@@ -51,7 +51,7 @@ public class DiscoverVideoFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    @android.support.a.z
+    @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_discover_video, container,
                 false);

@@ -74,7 +74,7 @@ public class NewDiscoverDynamicFragment extends BaseFragment implements SwipeRef
         UserActionTracker.getInstance().trackAction("浏览");
     }
 
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_discover_dynamic, container, false);

@@ -80,7 +80,7 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
 
     @Override
     public
-    @android.support.a.z
+    @android.support.annotation.Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_new_discover, container, false);
         ButterKnife.bind(this, root);

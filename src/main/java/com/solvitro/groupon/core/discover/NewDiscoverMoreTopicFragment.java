@@ -50,7 +50,7 @@ public class NewDiscoverMoreTopicFragment extends BaseFragment implements Respon
     }
 
     @Override
-    @android.support.a.z
+    @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_discover_more_topic, container, false);
         // Binding must come first, because initRecyclerView uses moreTopicRecyclerView.

@@ -68,7 +68,7 @@ public class NewDiscoverVideoFragment extends BaseFragment implements EventListe
         UserActionTracker.getInstance().trackAction("浏览");
     }
     
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_discover_video,container,false);

@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.information;
 
 import android.annotation.TargetApi;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -142,7 +142,7 @@ public class InformationFragment extends BaseFragment
      * mInformationTab. The handler for the 5907 response uses pageGuide, bannerGallery and
      * pagerAdapter, which are only assigned further down.
      */
-    @Override @z public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override @Nullable public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_information, null);
         coordinatorLayout = (CoordinatorLayout) view;
         ButterKnife.bind(this, coordinatorLayout);

@@ -1,7 +1,7 @@
 package com.solvitro.groupon.core.information;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -59,7 +59,7 @@ public class InformationListFragment extends BaseFragment
         EventBus.getInstance().dispatchEvent(new EventData("publish_eventsource", 104, null));
     }
 
-    @Override @z public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override @Nullable public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_infor_list, container, false);
         ButterKnife.bind(this, view);
         // Requires arguments with "categoryId", as InformationViewPagerAdapter.getItem supplies.

@@ -510,7 +510,7 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @android.support.a.y String[] permissions, @android.support.a.y int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions, @android.support.annotation.NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA:
                 // An empty result, as when the request is interrupted, counts as denied.

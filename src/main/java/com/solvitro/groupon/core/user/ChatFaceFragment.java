@@ -24,7 +24,7 @@ public class ChatFaceFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
     }
 
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

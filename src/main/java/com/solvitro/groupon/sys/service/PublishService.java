@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.IBinder;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -60,7 +60,7 @@ public class PublishService extends Service implements ResponseListener {
     }
 
     @Override
-    @z
+    @Nullable
     public IBinder onBind(Intent intent) {
         return null;
     }

@@ -1,7 +1,7 @@
 package com.solvitro.groupon.core.discover.comment;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -95,7 +95,7 @@ public class NewCommentFragment extends BaseFragment implements
 	private String commentId;
 
 	@Override
-	@z
+	@Nullable
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_new_comment, container, false);
 		ButterKnife.bind(this, view);

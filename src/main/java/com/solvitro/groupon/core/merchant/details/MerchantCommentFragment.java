@@ -78,7 +78,7 @@ public class MerchantCommentFragment extends BaseFragment implements View.OnClic
     setupViews();
   }
 
-  @Override @android.support.a.z
+  @Override @android.support.annotation.Nullable
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Each registration pairs with a removal in onDestroy under the same name and type.
     EventBus.getInstance().addListener(this, "merchant_search", 1843);

@@ -153,7 +153,7 @@ public class MerchantDetailFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

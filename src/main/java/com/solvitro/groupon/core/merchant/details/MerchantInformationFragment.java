@@ -47,7 +47,7 @@ public class MerchantInformationFragment extends BaseFragment implements EventLi
     }
 
     @Override
-    @android.support.a.z
+    @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         return rootView;
     }

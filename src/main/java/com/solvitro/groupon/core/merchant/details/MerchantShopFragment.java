@@ -73,7 +73,7 @@ public class MerchantShopFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    @android.support.a.z
+    @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return rootView;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -194,7 +194,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
     ArrayList<SearchShopData> shopBeans;
 
     @Override
-    public void onCreate(@z Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
         // Registers with the same source and type that onDestroyView removes. Type 1842 carries
@@ -203,7 +203,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
     }
 
     @Override
-    @z
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_map_search, container, false);

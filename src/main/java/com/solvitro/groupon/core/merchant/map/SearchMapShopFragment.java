@@ -1,7 +1,7 @@
 package com.solvitro.groupon.core.merchant.map;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -83,7 +83,7 @@ public class SearchMapShopFragment
   }
   
   @Override
-  @z
+  @Nullable
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_search_map, null);

@@ -1,7 +1,7 @@
 package com.solvitro.groupon.core.merchant.search;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -65,7 +65,7 @@ public class MerchantNewsSearchFragment extends BaseFragment implements Response
     }
 
     @Override
-    @z
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_merchant_news_search, container, false);
         // Binding has to come before setupViews, which uses hotSearch.

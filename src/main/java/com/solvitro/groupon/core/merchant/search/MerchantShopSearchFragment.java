@@ -1,7 +1,7 @@
 package com.solvitro.groupon.core.merchant.search;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -71,7 +71,7 @@ public class MerchantShopSearchFragment extends BaseFragment implements Response
         EventBus.getInstance().addListener(this, "merchant_search", 116);
     }
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_merchant_shop_search, container, false);

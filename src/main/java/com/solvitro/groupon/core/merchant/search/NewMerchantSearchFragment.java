@@ -1,7 +1,7 @@
 package com.solvitro.groupon.core.merchant.search;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ public class NewMerchantSearchFragment extends BaseFragment implements EventList
         super.onCreate(savedInstanceState);
     }
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_new_merchant_search, container, false);

@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.user.collection;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -79,7 +79,7 @@ public class CollectThemeFragment extends CollectionBaseFragment implements Even
         api.requestUserCollection(this,page,3);
     }
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment_collect_theme, null);

@@ -3,7 +3,7 @@ package com.solvitro.groupon.core.user.collection;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -75,7 +75,7 @@ public class CollectionEatFragment extends CollectionBaseFragment implements Eve
 
 
     @Override
-    @z
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null root, the layout's own root layout_ attributes are not applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_eat_collection, null);

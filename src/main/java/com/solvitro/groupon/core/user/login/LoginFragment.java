@@ -46,7 +46,7 @@ public class LoginFragment extends BaseFragment implements ResponseListener, Eve
 
     @Override
     public
-    @android.support.a.z
+    @android.support.annotation.Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_login, container, false);
         ButterKnife.bind(this, view);

@@ -2,7 +2,7 @@ package com.solvitro.groupon.core.user.searchFrishs;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -71,7 +71,7 @@ public class SearchFrichsFragment extends BaseFragment {
     int page = 1;
     private PersonItemAdapter adapter;
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_search_frish, null);
