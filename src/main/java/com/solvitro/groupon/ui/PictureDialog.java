@@ -54,7 +54,7 @@ public final class PictureDialog {
 		// 长按图片监听
 		pictureView.findViewById(R.id.ll_picture_dialog).setOnLongClickListener(new PictureLongClickListener(this));
 		// 使用Glide加载图片
-		com.bumptech.glide.m.b(context).a(imageUrl).a(((ImageView) pictureView.findViewById(R.id.iv_picture_dialog)));
+		com.bumptech.glide.Glide.with(context).load(imageUrl).into(((ImageView) pictureView.findViewById(R.id.iv_picture_dialog)));
 	}
 
 }

@@ -598,7 +598,7 @@ public class MerchantFragment extends BaseFragment implements SwipeRefreshLayout
 						galleryHeaderLayout.setVisibility(View.GONE);
 					}
 
-					com.bumptech.glide.m.a(this).a(categoryPageData.backgroundImage).i().a(backdrop);
+					com.bumptech.glide.Glide.with(this).load(categoryPageData.backgroundImage).centerCrop().into(backdrop);
 
 
 				}
