@@ -100,12 +100,12 @@ public class GuideFragment extends DialogFragment {
     static void animateAppImage(ImageView image) {
         // The translationY keyframes go 150 → 0 → -20 → 0 px: the image starts 150px below,
         // overshoots 20px above its rest position, then settles.
-        com.d.a.m yTranslate = com.d.a.m.a(image, "translationY", new float[]{150.0F, 0.0F, -20.0F, 0.0F});
-        com.d.a.m jumpAlpha = com.d.a.m.a(image, "alpha", new float[]{0.0F, 1.0F});
-        com.d.a.d set = new com.d.a.d();
-        set.a(yTranslate).a(jumpAlpha);
-        set.c(1200L);
-        set.a();
+        android.animation.ObjectAnimator yTranslate = android.animation.ObjectAnimator.ofFloat(image, "translationY", new float[]{150.0F, 0.0F, -20.0F, 0.0F});
+        android.animation.ObjectAnimator jumpAlpha = android.animation.ObjectAnimator.ofFloat(image, "alpha", new float[]{0.0F, 1.0F});
+        android.animation.AnimatorSet set = new android.animation.AnimatorSet();
+        set.play(yTranslate).with(jumpAlpha);
+        set.setDuration(1200L);
+        set.start();
     }
 
     /**
@@ -114,13 +114,13 @@ public class GuideFragment extends DialogFragment {
      * @param image the image to animate
      */
     static void animateTitleImage(ImageView image) {
-        com.d.a.m jumpAlpha = com.d.a.m.a(image, "alpha", new float[]{0.0F, 1.0F});
+        android.animation.ObjectAnimator jumpAlpha = android.animation.ObjectAnimator.ofFloat(image, "alpha", new float[]{0.0F, 1.0F});
 
-        com.d.a.d set = new com.d.a.d();
-        set.a(jumpAlpha);
+        android.animation.AnimatorSet set = new android.animation.AnimatorSet();
+        set.play(jumpAlpha);
 
-        set.c(1200L);
-        set.a();
+        set.setDuration(1200L);
+        set.start();
     }
 
 

@@ -6,7 +6,7 @@ import android.os.Build;
 /**
  * Moves both cursors by the same Integer value so they stay aligned.
  */
-final class DiscoverCursorTranslationAnimator implements com.d.a.af.b_2 {
+final class DiscoverCursorTranslationAnimator implements android.animation.ValueAnimator.AnimatorUpdateListener {
   final NewDiscoverFragment fragment;
 
   DiscoverCursorTranslationAnimator(NewDiscoverFragment fragment) {
@@ -16,8 +16,8 @@ final class DiscoverCursorTranslationAnimator implements com.d.a.af.b_2 {
   /**
    * TargetApi only silences lint. setTranslationX still needs API 11 at runtime.
    */
-  @TargetApi(Build.VERSION_CODES.HONEYCOMB) @Override public final void a(com.d.a.af animator) {
-    int newX = (Integer) animator.m();
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB) @Override public final void onAnimationUpdate(android.animation.ValueAnimator animator) {
+    int newX = (Integer) animator.getAnimatedValue();
     fragment.cursor.setTranslationX(newX);
     fragment.headCursor.setTranslationX(newX);
   }

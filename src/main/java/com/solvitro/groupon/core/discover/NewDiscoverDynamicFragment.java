@@ -134,17 +134,17 @@ public class NewDiscoverDynamicFragment extends BaseFragment implements SwipeRef
 
     public final void toggleBottomToolbar(boolean shouldShow) {
         // Animates between 0 and 47.5dp in pixels, e.g. 0 to 95 at density 2, over 300 ms.
-        com.d.a.af animator = com.d.a.af.b(new int[]{
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(new int[]{
                 0, DensityUtil.dp2px(getActivity(), 47.5f)
         });
-        animator.d(300L);
+        animator.setDuration(300L);
 
-        animator.a(new DiscoverDynamicBottomMarginAnimator(this));
+        animator.addUpdateListener(new DiscoverDynamicBottomMarginAnimator(this));
 
         if (shouldShow) {
-            animator.n();
+            animator.reverse();
         } else {
-            animator.a();
+            animator.start();
         }
     }
 

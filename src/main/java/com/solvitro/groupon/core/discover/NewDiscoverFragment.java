@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.discover;
 
+import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -31,7 +32,6 @@ import com.solvitro.groupon.core.ApiConstants;
 import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
 import com.solvitro.groupon.core.ResponseListener;
-import com.d.a.af;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 /**
@@ -204,13 +204,13 @@ public class NewDiscoverFragment extends BaseFragment implements ResponseListene
     private void animateHeader(boolean on) {
         // The range runs from 0 to 180dp in pixels. On a density-2.0 screen that is 0 to 360 px.
         // The on flag only changes which call starts the animator.
-        af animator = af.b(new int[]{0, DensityUtil.dipToPx(getActivity(), 180f)});
-        animator.d(300L);
-        animator.a(new DiscoverCursorTranslationAnimator(this));
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, DensityUtil.dipToPx(getActivity(), 180f)});
+        animator.setDuration(300L);
+        animator.addUpdateListener(new DiscoverCursorTranslationAnimator(this));
         if (on) {
-            animator.a();
+            animator.start();
         } else {
-            animator.n();
+            animator.reverse();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.discover;
 
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -34,7 +35,6 @@ import com.solvitro.groupon.core.publish.PublishSession;
 import com.solvitro.groupon.core.publish.ui.PublishDialog;
 import com.solvitro.groupon.core.publish.util.EntrySource;
 import com.solvitro.groupon.ui.ShareDialog;
-import com.d.a.af;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 /**
@@ -225,13 +225,13 @@ public class NewDiscoverTopicFragment extends BaseFragment implements SwipeRefre
 
     private void animateHeader(final boolean show) {
         // Animates values from 0 to 180dp (converted to px) over 300 ms.
-        af animator = af.b(new int[]{0, DensityUtil.dip2px(getActivity(), 180.0F)});
-        animator.d(300L);
-        animator.a(new DiscoverTopicCursorAnimator(this));
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, DensityUtil.dip2px(getActivity(), 180.0F)});
+        animator.setDuration(300L);
+        animator.addUpdateListener(new DiscoverTopicCursorAnimator(this));
         if (show) {
-            animator.a();
+            animator.start();
         } else {
-            animator.n();
+            animator.reverse();
         }
     }
 
@@ -253,14 +253,14 @@ public class NewDiscoverTopicFragment extends BaseFragment implements SwipeRefre
 
     public final void animateCursor(final boolean show) {
         // Same 300 ms animation over 0 to 47.5dp, but with the branches swapped compared with
-        // animateHeader: show calls n().
-        af animator = af.b(new int[]{0, DensityUtil.dip2px(getActivity(), 47.5F)});
-        animator.d(300L);
-        animator.a(new DiscoverTopicBottomBarAnimator(this));
+        // animateHeader: show calls reverse().
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, DensityUtil.dip2px(getActivity(), 47.5F)});
+        animator.setDuration(300L);
+        animator.addUpdateListener(new DiscoverTopicBottomBarAnimator(this));
         if (show) {
-            animator.n();
+            animator.reverse();
         } else {
-            animator.a();
+            animator.start();
         }
     }
 

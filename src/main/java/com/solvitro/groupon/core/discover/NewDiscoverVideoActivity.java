@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.discover;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.os.Bundle;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.base.BaseActivity;
 import com.solvitro.groupon.common.util.DensityUtil;
-import com.d.a.af;
 
 /**
  * Hosts a NewDiscoverVideoFragment in base_container.
@@ -33,18 +33,18 @@ public class NewDiscoverVideoActivity extends BaseActivity {
 	}
 
 	/**
-	 * Needs videoFragment from onCreate. Animates 0 to 47.5dp over 300 ms; isAdd true calls n(),
+	 * Needs videoFragment from onCreate. Animates 0 to 47.5dp over 300 ms; isAdd true calls reverse(),
 	 * the same as the topic page's animateCursor.
 	 */
 	protected final void animateBar(boolean isAdd) {
 		NewDiscoverVideoFragment fragment = this.videoFragment;
-		af animator = af.b(new int[]{0, DensityUtil.dip2px(fragment.getActivity(), 47.5F)});
-		animator.d(300L);
-		animator.a(new DiscoverVideoBottomToolbarAnimator(fragment));
+		ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, DensityUtil.dip2px(fragment.getActivity(), 47.5F)});
+		animator.setDuration(300L);
+		animator.addUpdateListener(new DiscoverVideoBottomToolbarAnimator(fragment));
 		if (isAdd) {
-			animator.n();
+			animator.reverse();
 		} else {
-			animator.a();
+			animator.start();
 		}
 	}
 

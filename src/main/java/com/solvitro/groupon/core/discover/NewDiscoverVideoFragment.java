@@ -177,14 +177,14 @@ public class NewDiscoverVideoFragment extends BaseFragment implements EventListe
 
     private void animateSlide(boolean isLargeType){
         // Animates from 0 to 47.5 dp in pixels; for example, at density 2 that is 95 px.
-        com.d.a.af expandAnimator = com.d.a.af.b(new int[]{0, DensityUtil.dip2px(getActivity(),47.5f)});
-        expandAnimator.d(300L);
-        expandAnimator.a(new DiscoverVideoBottomToolbarAnimator(this));
+        android.animation.ValueAnimator expandAnimator = android.animation.ValueAnimator.ofInt(new int[]{0, DensityUtil.dip2px(getActivity(),47.5f)});
+        expandAnimator.setDuration(300L);
+        expandAnimator.addUpdateListener(new DiscoverVideoBottomToolbarAnimator(this));
         // The same animator is started one of two ways depending on isLargeType.
         if(isLargeType){
-            expandAnimator.n();
+            expandAnimator.reverse();
         }else{
-            expandAnimator.a();
+            expandAnimator.start();
         }
     }
 

@@ -1,11 +1,9 @@
 package com.solvitro.groupon.core.discover.ItemVideo;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.d.a.af;
-import com.d.c.a_2;
-
-final class ControlsFadeInListener implements af.b_2 {
+final class ControlsFadeInListener implements ValueAnimator.AnimatorUpdateListener {
 
     final VideoPlayView videoPlayer;
 
@@ -14,15 +12,15 @@ final class ControlsFadeInListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af valueanimator1) {
+    public final void onAnimationUpdate(ValueAnimator valueanimator1) {
         // The two views receive complementary values that sum to 1. The frame becomes GONE only
         // when the value is exactly 1.0.
         if (videoPlayer.seekBar.getVisibility() == View.GONE) {
             videoPlayer.seekBar.setVisibility(View.VISIBLE);
         }
-        a_2.a(videoPlayer.seekBar, valueanimator1.o());
-        a_2.a(videoPlayer.firstFrameView, 1.0F - valueanimator1.o());
-        if (valueanimator1.o() == 1.0F) {
+        videoPlayer.seekBar.setAlpha(valueanimator1.getAnimatedFraction());
+        videoPlayer.firstFrameView.setAlpha(1.0F - valueanimator1.getAnimatedFraction());
+        if (valueanimator1.getAnimatedFraction() == 1.0F) {
             videoPlayer.firstFrameView.setVisibility(View.GONE);
         }
     }

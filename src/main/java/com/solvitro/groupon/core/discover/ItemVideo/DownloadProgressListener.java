@@ -1,8 +1,8 @@
 package com.solvitro.groupon.core.discover.ItemVideo;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class DownloadProgressListener implements af.b_2 {
+final class DownloadProgressListener implements ValueAnimator.AnimatorUpdateListener {
 
     final VideoCacheManager owner;
     final VideoCacheManager.DownloadListener listener;
@@ -15,11 +15,11 @@ final class DownloadProgressListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af animator) {
+    public final void onAnimationUpdate(ValueAnimator animator) {
         // Sends 360 as the maximum, so the listener's ratio reaches 1 at the end value.
-        listener.onProgress(360, (Integer) animator.m());
+        listener.onProgress(360, (Integer) animator.getAnimatedValue());
         // Completion goes to the manager's current listener, not the one captured here.
-        if ((Integer) animator.m() == 360) {
+        if ((Integer) animator.getAnimatedValue() == 360) {
             owner.listener.onComplete(url);
         }
     }

@@ -1,11 +1,9 @@
 package com.solvitro.groupon.core.discover.ItemVideo;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.d.a.af;
-import com.d.c.a_2;
-
-final class FadeInListener implements af.b_2 {
+final class FadeInListener implements ValueAnimator.AnimatorUpdateListener {
 
     final VideoPlayView videoPlayer;
 
@@ -14,11 +12,11 @@ final class FadeInListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af valueanimator1) {
-        a_2.a(videoPlayer.playButton, valueanimator1.o());
+    public final void onAnimationUpdate(ValueAnimator valueanimator1) {
+        videoPlayer.playButton.setAlpha(valueanimator1.getAnimatedFraction());
         // Any value above 0 shows the button. Exactly 0 hides it and clears controlsVisible, so a
         // run ending at 0 leaves it GONE.
-        if (valueanimator1.o() > 0.0F) {
+        if (valueanimator1.getAnimatedFraction() > 0.0F) {
             if (videoPlayer.playButton.getVisibility() == View.GONE) {
                 videoPlayer.playButton.setVisibility(View.VISIBLE);
             }

@@ -1,9 +1,8 @@
 package com.solvitro.groupon.core.discover.ItemVideo;
 
-import com.d.a.af;
-import com.d.c.a_2;
+import android.animation.ValueAnimator;
 
-final class FadeOutListener implements af.b_2 {
+final class FadeOutListener implements ValueAnimator.AnimatorUpdateListener {
 
     final VideoPlayView videoPlayer;
 
@@ -12,19 +11,19 @@ final class FadeOutListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af valueanimator1) {
-        a_2.a(videoPlayer.playButton, 1.0F - valueanimator1.o());
-        // Values below 0.5 also feed b and c. At exactly 1.0 the button becomes GONE, the controls
-        // are marked hidden, and b and c return to 1.
-        if (valueanimator1.o() < 0.5) {
-            a_2.b(videoPlayer.playButton, 1.0F + valueanimator1.o());
-            a_2.c(videoPlayer.playButton, 1.0F + valueanimator1.o());
+    public final void onAnimationUpdate(ValueAnimator valueanimator1) {
+        videoPlayer.playButton.setAlpha(1.0F - valueanimator1.getAnimatedFraction());
+        // Values below 0.5 also feed setScaleX and setScaleY. At exactly 1.0 the button becomes GONE,
+        // the controls are marked hidden, and the scales return to 1.
+        if (valueanimator1.getAnimatedFraction() < 0.5) {
+            videoPlayer.playButton.setScaleX(1.0F + valueanimator1.getAnimatedFraction());
+            videoPlayer.playButton.setScaleY(1.0F + valueanimator1.getAnimatedFraction());
         }
-        if (valueanimator1.o() == 1.0F) {
+        if (valueanimator1.getAnimatedFraction() == 1.0F) {
             videoPlayer.playButton.setVisibility(8);
             videoPlayer.controlsVisible = false;
-            a_2.b(videoPlayer.playButton, 1.0F);
-            a_2.c(videoPlayer.playButton, 1.0F);
+            videoPlayer.playButton.setScaleX(1.0F);
+            videoPlayer.playButton.setScaleY(1.0F);
         }
     }
 }

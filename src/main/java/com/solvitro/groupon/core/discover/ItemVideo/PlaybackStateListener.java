@@ -3,7 +3,6 @@ package com.solvitro.groupon.core.discover.ItemVideo;
 import android.view.View;
 
 import com.solvitro.customer.R;
-import com.d.c.a_2;
 
 final class PlaybackStateListener implements TextureVideoView.PlaybackControl {
 
@@ -24,7 +23,7 @@ final class PlaybackStateListener implements TextureVideoView.PlaybackControl {
     public final void onStop() {
         // Restores the first-frame cover and the play icon, then reports false, whereas
         // TextureVideoEventListener.onStop reports true.
-        a_2.a(videoPlayer.firstFrameView, 1.0F);
+        videoPlayer.firstFrameView.setAlpha(1.0F);
         videoPlayer.firstFrameView.setVisibility(View.VISIBLE);
         videoPlayer.playButton.setBackgroundResource(R.drawable.icon_video_play);
         videoPlayer.fadePlayButton(true);

@@ -3,7 +3,6 @@ package com.solvitro.groupon.core.discover.ItemVideo;
 import android.view.View;
 
 import com.solvitro.customer.R;
-import com.d.c.a_2;
 
 final class TextureVideoEventListener implements TextureVideoView.PositionListener {
 
@@ -19,7 +18,7 @@ final class TextureVideoEventListener implements TextureVideoView.PositionListen
      */
     @Override
     public final void onStart() {
-        a_2.a(videoPlayer.firstFrameView, 1.0F);
+        videoPlayer.firstFrameView.setAlpha(1.0F);
         videoPlayer.firstFrameView.setVisibility(View.VISIBLE);
         videoPlayer.playButton.setBackgroundResource(R.drawable.icon_video_play);
         videoPlayer.fadePlayButton(true);

@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.discover.ItemVideo;
 
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +8,6 @@ import android.text.TextUtils;
 
 import com.solvitro.groupon.base.GrouponApplication;
 import com.solvitro.groupon.core.publish.util.StorageManager;
-import com.d.a.af;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
@@ -109,10 +109,10 @@ public class VideoCacheManager {
     private void downloadAndPlay(DownloadListener listener, String url) {
         // The end value 360 must match the check in DownloadProgressListener, which reports
         // completion only when that value is reached.
-        af ofInt = af.b(0, 360);
-        ofInt.d(200L);
-        ofInt.a(new DownloadProgressListener(this, listener, url));
-        ofInt.a();
+        ValueAnimator ofInt = ValueAnimator.ofInt(0, 360);
+        ofInt.setDuration(200L);
+        ofInt.addUpdateListener(new DownloadProgressListener(this, listener, url));
+        ofInt.start();
     }
 
     /**

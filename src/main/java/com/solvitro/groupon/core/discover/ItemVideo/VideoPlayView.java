@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.discover.ItemVideo;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
@@ -14,7 +15,6 @@ import android.widget.SeekBar;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.common.util.ImageLoader;
 import com.solvitro.groupon.core.discover.VideoLoadingView;
-import com.d.a.af;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -210,31 +210,31 @@ public class VideoPlayView extends RelativeLayout {
     }
 
     final void fadeControls() {
-        af animator = af.b(0f, 1f);
-        animator.d(200L);
-        animator.a(new FadeOutListener(this));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(200L);
+        animator.addUpdateListener(new FadeOutListener(this));
+        animator.start();
     }
 
 
     /**
      * 视频加载完成前，第一针展示动画
      */
-    af showAnimator;
+    ValueAnimator showAnimator;
 
     void fadeFirstFrame(boolean show) {
         // Created once on first use and reused for every later show or hide.
         if (showAnimator == null) {
-            showAnimator = af.b(0f, 1f);
-            showAnimator.d(250L);
-            showAnimator.a(new ControlsFadeInListener(this));
+            showAnimator = ValueAnimator.ofFloat(0f, 1f);
+            showAnimator.setDuration(250L);
+            showAnimator.addUpdateListener(new ControlsFadeInListener(this));
         }
 
         if (showAnimator != null) {
             if (show) {
-                showAnimator.a();
+                showAnimator.start();
             } else {
-                showAnimator.n();
+                showAnimator.reverse();
             }
         }
     }
@@ -242,18 +242,18 @@ public class VideoPlayView extends RelativeLayout {
     /**
      * 视频开始播放之后，暂停按钮渐隐动画
      */
-    af hideAnimator;
+    ValueAnimator hideAnimator;
 
     void fadePlayButton(boolean show) {
         if (hideAnimator == null) {
-            hideAnimator = af.b(0f, 1f);
-            hideAnimator.d(250L);
-            hideAnimator.a(new FadeInListener(this));
+            hideAnimator = ValueAnimator.ofFloat(0f, 1f);
+            hideAnimator.setDuration(250L);
+            hideAnimator.addUpdateListener(new FadeInListener(this));
         }
         if (show) {
-            hideAnimator.a();
+            hideAnimator.start();
         } else {
-            hideAnimator.n();
+            hideAnimator.reverse();
         }
     }
 
