@@ -163,7 +163,7 @@ public class InformationFragment extends BaseFragment
             new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(getActivity())));
         ((View) coordinatorLayout.findViewById(R.id.information_header_bg)).setLayoutParams(
             new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(getActivity())));
-        com.d.c.a_2.a((View) coordinatorLayout.findViewById(R.id.information_header_bg), 0f);
+        ((View) coordinatorLayout.findViewById(R.id.information_header_bg)).setAlpha(0f);
 
         titleListener = new TitleClickListener();
         titleListener.setListener(new InformationFragmentCallback(this));
@@ -196,7 +196,7 @@ public class InformationFragment extends BaseFragment
             new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(getActivity())));
         ((View) coordinatorLayout.findViewById(R.id.information_header_bg)).setLayoutParams(
             new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(getActivity())));
-        com.d.c.a_2.a((View) coordinatorLayout.findViewById(R.id.information_header_bg), 0f);
+        ((View) coordinatorLayout.findViewById(R.id.information_header_bg)).setAlpha(0f);
 
         titleListener = new TitleClickListener();
         titleListener.setListener(new InformationFragmentCallback(this));

@@ -1,12 +1,11 @@
 package com.solvitro.groupon.core.merchant;
 
+import android.animation.ArgbEvaluator;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.solvitro.customer.R;
-import com.d.a.f;
-import com.d.c.a_2;
 
 /**
  * Moves the search box between its starting layout and its collapsed layout as i goes from 0 to
@@ -77,10 +76,10 @@ final class ScrollAnimationListener implements com.marshalchen.ultimaterecyclerv
                 fragment.mSearcheText.setBackgroundResource(R.drawable.shape_bg_merchant_search);
                 // These values equal what the lower branch gives at fraction 1, so the jump into
                 // this state is seamless.
-                a_2.a(fragment.timelineBg, 0.85f);
-                a_2.a(fragment.backdrop, 0.0f);
+                fragment.timelineBg.setAlpha(0.85f);
+                fragment.backdrop.setAlpha(0.0f);
                 fragment.mSearcheText.getBackground().setAlpha(255);
-                a_2.e(fragment.timelineBg, -scrollRange);
+                fragment.timelineBg.setTranslationY(-scrollRange);
             }
         } else {
             if (expanded) {
@@ -91,8 +90,8 @@ final class ScrollAnimationListener implements com.marshalchen.ultimaterecyclerv
             // Fraction runs from 0 to 1 and scrollRange must be positive; with scrollRange 200 and
             // i 50 it is 0.25.
             fragment.scrollFraction = (float) i / (float)scrollRange;
-            a_2.a(fragment.timelineBg, 0.85f * fragment.scrollFraction);
-            a_2.a(fragment.backdrop, 1.0f - fragment.scrollFraction);
+            fragment.timelineBg.setAlpha(0.85f * fragment.scrollFraction);
+            fragment.backdrop.setAlpha(1.0f - fragment.scrollFraction);
             // Casts truncate: at 0.25 with topMarginDelta 30 the margin drops by 7, not 7.5.
             searchParams.topMargin = topMarginStart - (int) (fragment.scrollFraction * (float) topMarginDelta);
             searchParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -100,12 +99,12 @@ final class ScrollAnimationListener implements com.marshalchen.ultimaterecyclerv
             searchParams.leftMargin = sideMarginStart + (int) (fragment.scrollFraction * (float) leftMarginDelta);
             searchParams.rightMargin = sideMarginStart + (int) (fragment.scrollFraction * (float) rightMarginDelta);
             fragment.mSearcheText.setLayoutParams(searchParams);
-            a_2.e(fragment.backdrop, -(int) ((float) i * fragment.scrollFraction));
-            a_2.e(fragment.timelineBg, -(int) (fragment.scrollFraction * (float)scrollRange));
+            fragment.backdrop.setTranslationY(-(int) ((float) i * fragment.scrollFraction));
+            fragment.timelineBg.setTranslationY(-(int) (fragment.scrollFraction * (float)scrollRange));
             // Alpha goes from 127 at fraction 0 to 255 at 1, matching the collapsed branch; 0.25
             // gives 159.
             fragment.mSearcheText.getBackground().setAlpha((int) (255f * (0.5f + fragment.scrollFraction / 2.0f)));
-            fragment.mSearcheText.setTextColor(((Integer) new f().a(fragment.scrollFraction, Integer.valueOf(0xff333333), Integer.valueOf(0xff999999))).intValue());
+            fragment.mSearcheText.setTextColor(((Integer) new ArgbEvaluator().evaluate(fragment.scrollFraction, Integer.valueOf(0xff333333), Integer.valueOf(0xff999999))).intValue());
         }
     }
 

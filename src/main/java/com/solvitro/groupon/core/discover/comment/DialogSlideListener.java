@@ -1,18 +1,18 @@
 package com.solvitro.groupon.core.discover.comment;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class DialogSlideListener implements af.b_2 {
+final class DialogSlideListener implements ValueAnimator.AnimatorUpdateListener {
   final NewCommentFragment fragment;
 
   DialogSlideListener(NewCommentFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(af animator) {
+  @Override public void onAnimationUpdate(ValueAnimator animator) {
     // The value is negated into the bottom margin; for example, 141 gives -141 and moves the
     // dialog 141 px below its resting position.
-    fragment.dialogLayoutParams.bottomMargin = -((Integer) animator.m()).intValue();
+    fragment.dialogLayoutParams.bottomMargin = -((Integer) animator.getAnimatedValue()).intValue();
     fragment.commentDialog.setLayoutParams(fragment.dialogLayoutParams);
   }
 }

@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.discover.comment;
 
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -34,7 +35,6 @@ import com.solvitro.groupon.core.merchant.theme.comment.CommentPage;
 import com.solvitro.groupon.core.user.ChatFaceManager;
 import com.solvitro.groupon.ui.BottomToolBar;
 import com.solvitro.groupon.ui.CommentDialog;
-import com.d.a.af;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.animators.l;
 
@@ -81,7 +81,7 @@ public class NewCommentFragment extends BaseFragment implements
 	/*package*/ RelativeLayout.LayoutParams dialogLayoutParams;
 
 	/** Animator sliding the comment dialog by its bottom margin. */
-	private af dialogAnimator;
+	private ValueAnimator dialogAnimator;
 
 	/**
 	 * One-based page counter. f_ increments it, onRefresh resets it to 1, and showLoadMoreHeader
@@ -301,14 +301,14 @@ public class NewCommentFragment extends BaseFragment implements
 		final int expandedBottomMargin = DensityUtil.dpToPx(getActivity(), 47.0F);
 		if (dialogAnimator == null) {
 			dialogLayoutParams = (RelativeLayout.LayoutParams) commentDialog.getLayoutParams();
-			dialogAnimator = af.b(new int[]{0, expandedBottomMargin});
-			dialogAnimator.d(300);
-			dialogAnimator.a(new DialogSlideListener(this));
+			dialogAnimator = ValueAnimator.ofInt(new int[]{0, expandedBottomMargin});
+			dialogAnimator.setDuration(300);
+			dialogAnimator.addUpdateListener(new DialogSlideListener(this));
 		}
 		if (expand) {
-			dialogAnimator.n();
+			dialogAnimator.reverse();
 		} else {
-			dialogAnimator.a();
+			dialogAnimator.start();
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.solvitro.groupon.core.information.ui;
 
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -15,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solvitro.groupon.common.util.DensityUtil;
-import com.d.a.af;
 
 import java.util.ArrayList;
 
@@ -36,11 +37,11 @@ public class ScrollTab extends LinearLayout {
 
 	private int tabContainerId;
 
-	private com.d.a.d animatorSet;
+	private AnimatorSet animatorSet;
 
-	private af tabOffsetAnimator;
+	private ValueAnimator tabOffsetAnimator;
 
-	private af indicatorAnimator;
+	private ValueAnimator indicatorAnimator;
 
 	private OnScrollToListener scrollListener;
 
@@ -327,30 +328,30 @@ public class ScrollTab extends LinearLayout {
 			selectedIndex = index;
 		} else {
 			//初始化集合类 执行动画
-			animatorSet = new com.d.a.d();
-			tabOffsetAnimator = af
-					.b(new int[] { fromX, toX });
-			tabOffsetAnimator.d(250);
+			animatorSet = new AnimatorSet();
+			tabOffsetAnimator = ValueAnimator
+					.ofInt(new int[] { fromX, toX });
+			tabOffsetAnimator.setDuration(250);
 
 			// The width animation needs a previous selection and recorded widths, because it reads
 			// tabWidths at lastSelected.
 			if (tabWidths.size() != 0 && lastSelected != -1) {
-				indicatorAnimator = af.b(new float[]{
+				indicatorAnimator = ValueAnimator.ofFloat(new float[]{
 						tabWidths.get(lastSelected), tabWidths.get(index) });
-				indicatorAnimator.d(250);
+				indicatorAnimator.setDuration(250);
 
 				indicatorAnimator
-						.a(new ScrollTabWidthListener(this));
+						.addUpdateListener(new ScrollTabWidthListener(this));
 			}
 
 			tabOffsetAnimator
-					.a(new ScrollTabTranslationListener(this));
+					.addUpdateListener(new ScrollTabTranslationListener(this));
 			tabOffsetAnimator
-					.a(new ScrollTabIndexListener(this, index));
-			tabOffsetAnimator.a();
+					.addListener(new ScrollTabIndexListener(this, index));
+			tabOffsetAnimator.start();
 			if (indicatorAnimator != null) {
-				animatorSet.a(tabOffsetAnimator, indicatorAnimator);
-				animatorSet.a();
+				animatorSet.playTogether(tabOffsetAnimator, indicatorAnimator);
+				animatorSet.start();
 			}
 		}
 	}

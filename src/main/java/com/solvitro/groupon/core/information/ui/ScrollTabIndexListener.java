@@ -1,11 +1,11 @@
 package com.solvitro.groupon.core.information.ui;
 
-import com.d.a.a_2;
+import android.animation.Animator;
 
 /**
- * Only callback b does anything; the other three are left empty.
+ * Only onAnimationEnd does anything; the other three are left empty.
  */
-final class ScrollTabIndexListener implements a_2.a_3 {
+final class ScrollTabIndexListener implements Animator.AnimatorListener {
     final ScrollTab tab;
     final int index;
 
@@ -15,12 +15,12 @@ final class ScrollTabIndexListener implements a_2.a_3 {
     }
 
     @Override
-    public final void a(a_2 animator) {
+    public final void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public final void b(a_2 animator) {
+    public final void onAnimationEnd(Animator animator) {
         // Both fields get the same index, so after this callback selectedIndex and lastSelected
         // agree.
         tab.selectedIndex = this.index;
@@ -28,12 +28,12 @@ final class ScrollTabIndexListener implements a_2.a_3 {
     }
 
     @Override
-    public final void c(a_2 animator) {
+    public final void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public final void d(a_2 animator) {
+    public final void onAnimationRepeat(Animator animator) {
 
     }
 }

@@ -1,11 +1,11 @@
 package com.solvitro.groupon.core.information.ui;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
 /**
  * Moves the tab's indicator sideways as the animation updates.
  */
-final class ScrollTabTranslationListener implements af.b_2 {
+final class ScrollTabTranslationListener implements ValueAnimator.AnimatorUpdateListener {
     final ScrollTab tab;
 
     ScrollTabTranslationListener(ScrollTab tab) {
@@ -13,9 +13,9 @@ final class ScrollTabTranslationListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af animatorUpdate) {
-        int updatedTranslation = (Integer) animatorUpdate.m();
-        // The Integer from m() is unboxed here and applied as pixels.
+    public final void onAnimationUpdate(ValueAnimator animatorUpdate) {
+        int updatedTranslation = (Integer) animatorUpdate.getAnimatedValue();
+        // The Integer from getAnimatedValue() is unboxed here and applied as pixels.
         tab.indicator.setTranslationX(updatedTranslation);
     }
 }

@@ -1,13 +1,12 @@
 package com.solvitro.groupon.core.information.ui;
 
+import android.animation.ValueAnimator;
 import android.widget.FrameLayout;
 
-import com.d.a.af;
-
 /**
- * Writes each animated width from m() into the tab's indicator.
+ * Writes each animated width from getAnimatedValue() into the tab's indicator.
  */
-final class ScrollTabWidthListener implements af.b_2 {
+final class ScrollTabWidthListener implements ValueAnimator.AnimatorUpdateListener {
     final ScrollTab tab;
 
     ScrollTabWidthListener(ScrollTab tab) {
@@ -15,8 +14,8 @@ final class ScrollTabWidthListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af animatorUpdate) {
-        float updatedWidth = (Float) animatorUpdate.m();
+    public final void onAnimationUpdate(ValueAnimator animatorUpdate) {
+        float updatedWidth = (Float) animatorUpdate.getAnimatedValue();
         // The width is rounded to whole pixels, and the height keeps the indicator's current
         // height.
         tab.indicator.setLayoutParams(new FrameLayout.LayoutParams(Math.round(updatedWidth), tab.indicator.getHeight()));

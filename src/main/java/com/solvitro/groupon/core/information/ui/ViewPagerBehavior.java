@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.information.ui;
 
+import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -16,7 +17,6 @@ import com.solvitro.customer.R;
 import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.core.information.InformationViewPagerAdapter;
-import com.d.a.af;
 
 /**
  * Behavior that collapses the header while the view pager is dragged
@@ -38,7 +38,7 @@ public class ViewPagerBehavior extends CoordinatorLayout.Behavior<View> {
 
     private ViewPager viewPager;
 
-    private af flingAnimator;
+    private ValueAnimator flingAnimator;
 
     private CoordinatorLayout.LayoutParams viewPagerParams;
     private CoordinatorLayout.LayoutParams headerParams;
@@ -153,7 +153,7 @@ public class ViewPagerBehavior extends CoordinatorLayout.Behavior<View> {
 
         viewPager.setTranslationY(headerTopMargin);
 
-        com.d.c.a_2.a(parent.findViewById(R.id.information_header_bg),headerProgress);
+        parent.findViewById(R.id.information_header_bg).setAlpha(headerProgress);
 
         if (viewPagerParams != null) {
             // Resizes the pager from its current Y so that headerMinHeight remains below it.
@@ -349,13 +349,13 @@ public class ViewPagerBehavior extends CoordinatorLayout.Behavior<View> {
         // Skips the animation when the header already sits at the end it would move to.
         if ((headerFlinging && view.getY() == 0) || (!headerFlinging && view.getY() <= -maxHeaderOffset)) return;
         if (flingAnimator != null) {
-            flingAnimator.b();
+            flingAnimator.cancel();
         }
-        flingAnimator = af.b(new int[]{from, to});
-        flingAnimator.a(new ViewPagerOffsetListener(this, parent, view));
-        flingAnimator.a(new DecelerateInterpolator());
-        flingAnimator.d(300);
-        flingAnimator.a();
+        flingAnimator = ValueAnimator.ofInt(new int[]{from, to});
+        flingAnimator.addUpdateListener(new ViewPagerOffsetListener(this, parent, view));
+        flingAnimator.setInterpolator(new DecelerateInterpolator());
+        flingAnimator.setDuration(300);
+        flingAnimator.start();
     }
 
     /**

@@ -1,11 +1,10 @@
 package com.solvitro.groupon.core.information.ui;
 
+import android.animation.ValueAnimator;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 
-import com.d.a.af;
-
-final class ViewPagerOffsetListener implements af.b_2 {
+final class ViewPagerOffsetListener implements ValueAnimator.AnimatorUpdateListener {
     final ViewPagerBehavior behavior;
     final CoordinatorLayout layout;
     final View view;
@@ -17,9 +16,9 @@ final class ViewPagerOffsetListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af animatorUpdate) {
+    public final void onAnimationUpdate(ValueAnimator animatorUpdate) {
         // The value must be an Integer; any other type throws ClassCastException on this cast.
-        int updatedOffset = (Integer) animatorUpdate.m();
+        int updatedOffset = (Integer) animatorUpdate.getAnimatedValue();
         // Each animation update pushes the offset straight to the behavior's header update.
         this.behavior.updateHeader(this.layout, this.view, updatedOffset);
     }

@@ -1,5 +1,6 @@
 package com.solvitro.groupon.core.merchant.activities;
 
+import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,6 @@ import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.bean.response.ThemeItem;
 import com.solvitro.groupon.common.bean.response.ThemeListData;
 import com.solvitro.groupon.common.util.ImageLoader;
-import com.d.a.af;
 import com.marshalchen.ultimaterecyclerview.ag;
 import com.marshalchen.ultimaterecyclerview.ah;
 
@@ -36,7 +36,7 @@ public final class MerOldThemeRecyclerAdapter extends ah {
      */
     public ArrayList<String> selectedPositions = new ArrayList<>();
 
-    private af animator;
+    private ValueAnimator animator;
     private boolean expanded = false;
     private boolean selectionMode = false;
     int swipeOffset = 0;
@@ -124,9 +124,9 @@ public final class MerOldThemeRecyclerAdapter extends ah {
         super();
         this.context = context;
         // Same setup as initAnimator; change both together.
-        animator = af.b(new int[]{0, DensityUtil.dip2px(context, 30.0F)});
-        animator.d(200L);
-        animator.a(new MerOldThemeValueListener(this));
+        animator = ValueAnimator.ofInt(new int[]{0, DensityUtil.dip2px(context, 30.0F)});
+        animator.setDuration(200L);
+        animator.addUpdateListener(new MerOldThemeValueListener(this));
     }
 
     private void appendBeanItems(ThemeListData themeListData) {
@@ -207,19 +207,19 @@ public final class MerOldThemeRecyclerAdapter extends ah {
     }
 
     private void initAnimator() {
-        animator = af.b(new int[]{0, DensityUtil.dip2px(context, 30.0F)});
-        animator.d(200L);
-        animator.a(new MerOldThemeValueListener(this));
+        animator = ValueAnimator.ofInt(new int[]{0, DensityUtil.dip2px(context, 30.0F)});
+        animator.setDuration(200L);
+        animator.addUpdateListener(new MerOldThemeValueListener(this));
     }
 
     public final void toggleExpanded() {
         // expanded records which of the two calls ran last; two toggles return to the start state.
         if(expanded) {
             expanded = false;
-            animator.n();
+            animator.reverse();
         } else {
             expanded = true;
-            animator.a();
+            animator.start();
         }
     }
 

@@ -1,12 +1,12 @@
 package com.solvitro.groupon.core.merchant.activities;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
 /**
  * Each callback casts the animator's value to Integer, stores it as swipeOffset and redraws every
  * row.
  */
-final class MerOldThemeValueListener implements af.b_2{
+final class MerOldThemeValueListener implements ValueAnimator.AnimatorUpdateListener{
     final MerOldThemeRecyclerAdapter adapter;
 
     MerOldThemeValueListener(MerOldThemeRecyclerAdapter adapter){
@@ -14,8 +14,8 @@ final class MerOldThemeValueListener implements af.b_2{
     }
 
     @Override
-    public final void a(af animator){
-        adapter.swipeOffset = (Integer) animator.m();
+    public final void onAnimationUpdate(ValueAnimator animator){
+        adapter.swipeOffset = (Integer) animator.getAnimatedValue();
         adapter.notifyDataSetChanged();
     }
 }

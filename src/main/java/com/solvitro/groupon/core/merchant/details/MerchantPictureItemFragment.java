@@ -60,7 +60,7 @@ public class MerchantPictureItemFragment extends BaseFragment {
             imageWidth = DensityUtil.dpToPx(getActivity(), 100);
             screenWidth = DensityUtil.screenWidth;
             targetHeight = DensityUtil.dpToPx(getActivity(), 240);
-            animHelper = new com.d.a.f();
+            animHelper = new android.animation.ArgbEvaluator();
             // The image starts at imageWidth by imageHeight.
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth,imageHeight);
             // startTop lies another dpToPx(100) above startY. For example, if dpToPx gives 50 for
@@ -71,20 +71,20 @@ public class MerchantPictureItemFragment extends BaseFragment {
             // The animator is built once per fragment. Its start values {startX, 0} and the 250L
             // setting come from the first call, and later calls reuse it.
             if (animator == null) {
-                animator = com.d.a.af.b(new int[]{startX,0});
-                animator.d(250L);
-                animator.a(new DecelerateInterpolator());
+                animator = android.animation.ValueAnimator.ofInt(new int[]{startX,0});
+                animator.setDuration(250L);
+                animator.setInterpolator(new DecelerateInterpolator());
             }
             // Each call gives a new PictureZoomUpdateListener the startTop and params computed
             // just above.
-            animator.a(new PictureZoomUpdateListener(this,startTop,params));
-            // Only when "stute" is 1 is the image moved to the start margins and animator.a()
+            animator.addUpdateListener(new PictureZoomUpdateListener(this,startTop,params));
+            // Only when "stute" is 1 is the image moved to the start margins and animator.start()
             // called. Any other value, including a missing key that reads as 0, leaves the layout
             // position as it is.
             if(getArguments().getInt("stute") == 1){
                 params.setMargins(startX,startY,0,0);
                 mImageView.setLayoutParams(params);
-                animator.a();
+                animator.start();
             }
         }
         // This is set even when there are no arguments.
@@ -92,8 +92,8 @@ public class MerchantPictureItemFragment extends BaseFragment {
         return rootView;
     }
 
-    private com.d.a.af animator;
-    com.d.a.f animHelper ;
+    private android.animation.ValueAnimator animator;
+    android.animation.ArgbEvaluator animHelper ;
     int startX,startY,imageWidth,imageHeight,screenWidth,targetHeight;
     long delayMs,durationMs;
     float startScale,endScale;
@@ -110,20 +110,20 @@ public class MerchantPictureItemFragment extends BaseFragment {
         imageWidth = DensityUtil.dpToPx(getActivity(), 100);
         screenWidth = DensityUtil.screenWidth;
         targetHeight = DensityUtil.dpToPx(getActivity(), 240);
-        animHelper = new com.d.a.f();
+        animHelper = new android.animation.ArgbEvaluator();
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth,imageHeight);
         int  startTop = startY - DensityUtil.dpToPx(getActivity(), 100);
 
         if (animator == null) {
-            animator = com.d.a.af.b(new int[]{startX,0});
-            animator.d(250L);
-            animator.a(new DecelerateInterpolator());
+            animator = android.animation.ValueAnimator.ofInt(new int[]{startX,0});
+            animator.setDuration(250L);
+            animator.setInterpolator(new DecelerateInterpolator());
         }
-        animator.a(new PictureZoomUpdateListener(this,startTop,params));
+        animator.addUpdateListener(new PictureZoomUpdateListener(this,startTop,params));
         if(getArguments().getInt("stute")==1){
             params.setMargins(startX,startY,0,0);
             mImageView.setLayoutParams(params);
-            animator.a();
+            animator.start();
         }
     }
 
@@ -148,20 +148,20 @@ public class MerchantPictureItemFragment extends BaseFragment {
             imageWidth = DensityUtil.dpToPx(getActivity(), 100);
             screenWidth = DensityUtil.screenWidth;
             targetHeight = DensityUtil.dpToPx(getActivity(), 240);
-            animHelper = new com.d.a.f();
+            animHelper = new android.animation.ArgbEvaluator();
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth,imageHeight);
             int  startTop = startY - DensityUtil.dpToPx(getActivity(), 100);
 
             if (animator == null) {
-                animator = com.d.a.af.b(new int[]{startX,0});
-                animator.d(250L);
-                animator.a(new DecelerateInterpolator());
+                animator = android.animation.ValueAnimator.ofInt(new int[]{startX,0});
+                animator.setDuration(250L);
+                animator.setInterpolator(new DecelerateInterpolator());
             }
-            animator.a(new PictureZoomUpdateListener(this,startTop,params));
+            animator.addUpdateListener(new PictureZoomUpdateListener(this,startTop,params));
             if(getArguments().getInt("stute")==1){
                 params.setMargins(startX,startY,0,0);
                 mImageView.setLayoutParams(params);
-                animator.a();
+                animator.start();
             }
         }
         linearLayout.setOnTouchListener(new PictureItemTouchListener(this));

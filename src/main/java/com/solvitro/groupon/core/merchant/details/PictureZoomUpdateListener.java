@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Runs on each animation frame to move and resize the picture and fade the backdrop.
  */
-final class PictureZoomUpdateListener implements com.d.a.af.b_2 {
+final class PictureZoomUpdateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
     final MerchantPictureItemFragment fragment;
     final LinearLayout.LayoutParams layoutParams;
     final int startTop;
@@ -17,8 +17,8 @@ final class PictureZoomUpdateListener implements com.d.a.af.b_2 {
     }
 
     @Override
-    public final void a(com.d.a.af animator) {
-        int curRight = ((Integer) animator.m()).intValue();
+    public final void onAnimationUpdate(android.animation.ValueAnimator animator) {
+        int curRight = ((Integer) animator.getAnimatedValue()).intValue();
         // For example, with startX 200 and an animated value of 50, the ratio is 0.75. A startX of
         // zero gives a non-finite ratio.
         float ratio = 1.0F - (float) curRight / fragment.startX;
@@ -33,6 +33,6 @@ final class PictureZoomUpdateListener implements com.d.a.af.b_2 {
 
         // The backdrop colour is interpolated by the same ratio between the two given colour
         // values.
-        fragment.linearLayout.setBackgroundColor((Integer) fragment.animHelper.a(ratio, 0, -939524096));
+        fragment.linearLayout.setBackgroundColor((Integer) fragment.animHelper.evaluate(ratio, 0, -939524096));
     }
 }

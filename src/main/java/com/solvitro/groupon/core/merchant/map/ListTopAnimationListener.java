@@ -1,8 +1,8 @@
 package com.solvitro.groupon.core.merchant.map;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class ListTopAnimationListener implements af.b_2 {
+final class ListTopAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     final MapSearchFragment target;
 
     ListTopAnimationListener(MapSearchFragment target) {
@@ -10,9 +10,10 @@ final class ListTopAnimationListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af animation) {
-        // The value from m() must be an Integer. It becomes the list's top margin on every update.
-        target.shopListParams.topMargin = (int) (Integer) animation.m();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        // The value from getAnimatedValue() must be an Integer. It becomes the list's top margin on
+        // every update.
+        target.shopListParams.topMargin = (int) (Integer) animation.getAnimatedValue();
         target.mShopListLayout.setLayoutParams(target.shopListParams);
     }
 }

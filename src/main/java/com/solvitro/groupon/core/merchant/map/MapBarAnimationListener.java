@@ -1,12 +1,11 @@
 package com.solvitro.groupon.core.merchant.map;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 
 import com.solvitro.groupon.common.util.DensityUtil;
-import com.d.a.af;
-import com.d.c.a_2;
 
-final class MapBarAnimationListener implements af.b_2 {
+final class MapBarAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     final MapSearchFragment target;
 
     MapBarAnimationListener(MapSearchFragment target) {
@@ -14,22 +13,22 @@ final class MapBarAnimationListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af animation) {
-        // The value from m() must be an Integer, because it is cast here.
-        target.searchBarParams.topMargin = (int) (Integer) animation.m();
-        // Side margins shrink from smallMargin by (smallMargin + 4dp) times o(). At o() of 1 they
-        // reach minus 4dp.
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        // The value from getAnimatedValue() must be an Integer, because it is cast here.
+        target.searchBarParams.topMargin = (int) (Integer) animation.getAnimatedValue();
+        // Side margins shrink from smallMargin by (smallMargin + 4dp) times getAnimatedFraction().
+        // At getAnimatedFraction() of 1 they reach minus 4dp.
         target.searchBarParams.leftMargin =
                 target.smallMargin - (int) ((target.smallMargin + DensityUtil.dpToPx(target.context, 4.0f))
-                        * animation.o());
+                        * animation.getAnimatedFraction());
         target.searchBarParams.rightMargin =
                 target.smallMargin - (int) ((target.smallMargin + DensityUtil.dpToPx(target.context, 4.0f))
-                        * animation.o());
+                        * animation.getAnimatedFraction());
         target.mMapSearchBar.setLayoutParams(target.searchBarParams);
-        a_2.a(target.mSearchBut, animation.o());
+        target.mSearchBut.setAlpha(animation.getAnimatedFraction());
         // The button hides only on an exact match with mediumMargin, and any other value shows it
         // again.
-        if ((int) (Integer) animation.m() == target.mediumMargin) {
+        if ((int) (Integer) animation.getAnimatedValue() == target.mediumMargin) {
             target.mSearchBut.setVisibility(View.GONE);
         } else if (target.mSearchBut.getVisibility() == View.GONE) {
             target.mSearchBut.setVisibility(View.VISIBLE);

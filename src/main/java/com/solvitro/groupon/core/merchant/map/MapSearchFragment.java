@@ -1,5 +1,7 @@
 package com.solvitro.groupon.core.merchant.map;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.location.Location;
@@ -64,7 +66,6 @@ import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
 import com.solvitro.groupon.core.ResponseListener;
 import com.solvitro.groupon.ui.CenterToast;
-import com.d.a.af;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import java.util.ArrayList;
@@ -188,8 +189,8 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
     /**
      * Both animators are created on first use and then reused.
      */
-    private af listAnimator;
-    private af searchBarAnimator;
+    private ValueAnimator listAnimator;
+    private ValueAnimator searchBarAnimator;
 
     ArrayList<SearchShopData> shopBeans;
 
@@ -226,7 +227,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
 
         mMapSearchEdit.setOnFocusChangeListener(new SearchFocusChangeListener(this));
         searchBarParams = (RelativeLayout.LayoutParams) mMapSearchBar.getLayoutParams();
-        com.d.c.a_2.a(mSearchBut, 0f);
+        mSearchBut.setAlpha(0f);
     }
 
     private void initShopList() {
@@ -236,7 +237,7 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
         shopListParams = (RelativeLayout.LayoutParams) mShopListLayout.getLayoutParams();
         shopListParams.topMargin = shopListOffset;
         mShopListLayout.setLayoutParams(shopListParams);
-        com.d.c.a_2.a(mArrow);
+        mArrow.getAlpha();
 
         com.marshalchen.ultimaterecyclerview.animators.l alphaInAnimAdapter = new com.marshalchen.ultimaterecyclerview.animators.l();
         alphaInAnimAdapter.setAddDuration(200);
@@ -441,11 +442,11 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
         mapSearchMerchant.onDestroy();
         ButterKnife.unbind(this);
         // Each animator is checked for null because it is created only on first use.
-        if (searchBarAnimator != null && searchBarAnimator.f()) {
-            searchBarAnimator.b();
+        if (searchBarAnimator != null && searchBarAnimator.isRunning()) {
+            searchBarAnimator.cancel();
         }
-        if (listAnimator != null && listAnimator.f()) {
-            listAnimator.b();
+        if (listAnimator != null && listAnimator.isRunning()) {
+            listAnimator.cancel();
         }
         // This pairs with the addListener call in onCreate.
         EventBus.getInstance().removeListener(this, "map_search", 1842);
@@ -651,29 +652,29 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
     void animateSearchBar(boolean animateIn) {
         if (searchBarAnimator == null) {
             // Moves the bar between mediumMargin (16 dp) and -4 dp over 300 ms. animateIn chooses
-            // between a() and n() on the same animator.
-            searchBarAnimator = af.b(new int[]{mediumMargin, -com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 4)});
-            searchBarAnimator.d(300L);
-            searchBarAnimator.a(new DecelerateInterpolator());
-            searchBarAnimator.a(new MapBarAnimationListener(this));
+            // between start() and reverse() on the same animator.
+            searchBarAnimator = ValueAnimator.ofInt(new int[]{mediumMargin, -com.solvitro.groupon.common.util.DensityUtil.dpToPx(context, 4)});
+            searchBarAnimator.setDuration(300L);
+            searchBarAnimator.setInterpolator(new DecelerateInterpolator());
+            searchBarAnimator.addUpdateListener(new MapBarAnimationListener(this));
         }
         if (animateIn) {
-            searchBarAnimator.a();
+            searchBarAnimator.start();
         } else {
-            searchBarAnimator.n();
+            searchBarAnimator.reverse();
         }
     }
 
     public final void toggleShopList() {
-        new com.d.a.m();
-        com.d.a.m animator = com.d.a.m.a(mArrow, "rotation", new float[]{0, 180}).a_(300L);
+        new ObjectAnimator();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mArrow, "rotation", new float[]{0, 180}).setDuration(300L);
         // The flag is flipped before animateShopList so that it receives the new state.
         if (shopListExpanded) {
             shopListExpanded = false;
-            animator.a();
+            animator.start();
         } else {
             shopListExpanded = true;
-            animator.n();
+            animator.reverse();
         }
         animateShopList(shopListExpanded);
     }
@@ -682,15 +683,15 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
         if (listAnimator == null) {
             // The top margin moves between shopListOffset (collapsed) and half of it (expanded)
             // over 400 ms, e.g. 1770 and 885 px.
-            listAnimator = af.b(new int[]{shopListOffset, shopListOffset / 2});
-            listAnimator.d(400L);
-            listAnimator.a(new DecelerateInterpolator());
-            listAnimator.a(new ListTopAnimationListener(this));
+            listAnimator = ValueAnimator.ofInt(new int[]{shopListOffset, shopListOffset / 2});
+            listAnimator.setDuration(400L);
+            listAnimator.setInterpolator(new DecelerateInterpolator());
+            listAnimator.addUpdateListener(new ListTopAnimationListener(this));
         }
         if (shopListExpanded) {
-            listAnimator.a();
+            listAnimator.start();
         } else {
-            listAnimator.n();
+            listAnimator.reverse();
         }
     }
 

@@ -153,7 +153,7 @@ public class ThemeActivity
 
 
         //顶部图片yi'dong
-        com.d.c.a_2.a(headerHolder.themeImgAlphe, 0.0f);
+        headerHolder.themeImgAlphe.setAlpha(0.0f);
         // These three offsets are computed once, converted by DensityUtil from 72, 30 and 187. The
         // scroll listener then adjusts the header and title layout params with them.
         int maxOffset = DensityUtil.dp2px(this, 72f);
