@@ -29,7 +29,7 @@ import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
 import com.solvitro.groupon.core.ResponseListener;
 import com.solvitro.groupon.ui.action.PublishActionManager;
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
 /**
  * 带发布器的通用bottom底部工具条
@@ -48,7 +48,7 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
     private CommentClickListener commentListener;
     private String sourceTag;
     RelativeLayout.LayoutParams layoutParams;
-    private af animator;
+    private ValueAnimator animator;
     private Context context;
     int type;
     String targetId;
@@ -280,11 +280,11 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
             int height = DensityUtil.dp2px(context, 50.0F);
             if (animator == null) {
                 layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-                animator = af.b(new int[]{0, height});
-                animator.d(300L);
-                animator.a(new BottomToolBarMarginListener(this));
+                animator = ValueAnimator.ofInt(new int[]{0, height});
+                animator.setDuration(300L);
+                animator.addUpdateListener(new BottomToolBarMarginListener(this));
             }
-            animator.n();
+            animator.reverse();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.solvitro.groupon.ui;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class BottomToolBarMarginListener implements af.b_2 {
+final class BottomToolBarMarginListener implements ValueAnimator.AnimatorUpdateListener {
     private final BottomToolBar toolBar;
 
     BottomToolBarMarginListener(BottomToolBar bottomToolBar) {
@@ -10,10 +10,10 @@ final class BottomToolBarMarginListener implements af.b_2 {
     }
 
     @Override
-    public final void a(af animator) {
-        // The result of m() is negated, e.g. 120 gives bottomMargin -120; m() must return an
-        // Integer here.
-        this.toolBar.layoutParams.bottomMargin = -((Integer) animator.m()).intValue();
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        // The result of getAnimatedValue() is negated, e.g. 120 gives bottomMargin -120;
+        // getAnimatedValue() must return an Integer here.
+        this.toolBar.layoutParams.bottomMargin = -((Integer) animator.getAnimatedValue()).intValue();
         this.toolBar.setLayoutParams(this.toolBar.layoutParams);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 import com.solvitro.customer.R;
 import com.solvitro.groupon.common.event.EventBus;
 import com.solvitro.groupon.common.event.EventData;
@@ -120,10 +120,10 @@ public class CommentDialog extends LinearLayout {
     static void notifyToggle(CommentDialog dialog, boolean keyboardWasVisible) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) dialog.contentLayout.getLayoutParams();
         int target = keyboardWasVisible ? 0 : -params.height;
-        af animator = af.b(new int[]{params.bottomMargin, target});
-        animator.d(300L);
-        animator.a(new CommentDialogMarginListener(dialog, params));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{params.bottomMargin, target});
+        animator.setDuration(300L);
+        animator.addUpdateListener(new CommentDialogMarginListener(dialog, params));
+        animator.start();
         if (!keyboardWasVisible) {
             dialog.inputMethodManager.showSoftInput(dialog.editText, 0);
         }

@@ -4,9 +4,9 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.view.ViewGroup;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class CommentDialogMarginListener implements af.b_2 {
+final class CommentDialogMarginListener implements ValueAnimator.AnimatorUpdateListener {
     private final CommentDialog commentDialog;
     private final ViewGroup.MarginLayoutParams params;
 
@@ -17,10 +17,10 @@ final class CommentDialogMarginListener implements af.b_2 {
 
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public final void a(af animator) {
-        // The result of m() is used unnegated, unlike the tool bar listener; it must be an Integer
-        // or the cast throws.
-        this.params.bottomMargin = (Integer) animator.m();
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        // The result of getAnimatedValue() is used unnegated, unlike the tool bar listener; it must
+        // be an Integer or the cast throws.
+        this.params.bottomMargin = (Integer) animator.getAnimatedValue();
         // Reassigning the params makes the changed margin take effect; editing the field alone
         // does not relayout.
         this.commentDialog.contentLayout.setLayoutParams(this.params);

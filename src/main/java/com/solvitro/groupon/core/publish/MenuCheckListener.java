@@ -54,10 +54,10 @@ final class MenuCheckListener implements RadioGroup.OnCheckedChangeListener {
                 this.fragment.preImageViews.get(this.fragment.currentIndex).editable = false;
                 // Slides the sticker container on translationX from the screen width to 0.
                 // StickerShowListener swaps the visibility and opens group 0.
-                new com.d.a.m();
-                com.d.a.m animator = com.d.a.m.a(this.fragment.mStickerContainer, "translationX", new float[]{DensityUtil.screenWidth, 0.0f}).a_(300L);
-                animator.a(new StickerShowListener(this));
-                animator.a();
+                new android.animation.ObjectAnimator();
+                android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(this.fragment.mStickerContainer, "translationX", new float[]{DensityUtil.screenWidth, 0.0f}).setDuration(300L);
+                animator.addListener(new StickerShowListener(this));
+                animator.start();
                 return;
 
             case R.id.tab_3:

@@ -208,12 +208,12 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
      */
     @OnClick(R.id.id_sticker_close)
     void onStickerClose() {
-        com.d.a.m animator = new com.d.a.m();
+        android.animation.ObjectAnimator animator = new android.animation.ObjectAnimator();
         // translationX runs from 0 to the full screen width, so the container ends one screen
         // width to the right of where it started.
-        animator = com.d.a.m.a(mStickerContainer, "translationX", new float[]{0.0F, DensityUtil.screenWidth}).a_(300L);
-        animator.a(new StickerHideListener(this));
-        animator.a();
+        animator = android.animation.ObjectAnimator.ofFloat(mStickerContainer, "translationX", new float[]{0.0F, DensityUtil.screenWidth}).setDuration(300L);
+        animator.addListener(new StickerHideListener(this));
+        animator.start();
     }
 
     @OnClick(R.id.id_pics_modify_btn_cancel)

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.solvitro.customer.R;
-import com.d.a.a_2;
+import android.animation.Animator;
 
 /**
- * Only callback b acts. It returns the screen from the sticker panel to the menu.
+ * Only onAnimationEnd acts. It returns the screen from the sticker panel to the menu.
  */
-final class StickerHideListener implements a_2.a_3 {
+final class StickerHideListener implements Animator.AnimatorListener {
     final PublishFilterFragment fragment;
 
     StickerHideListener(PublishFilterFragment fragmentx) {
@@ -17,11 +17,11 @@ final class StickerHideListener implements a_2.a_3 {
     }
 
     @Override
-    public final void a(a_2 writermanual) {
+    public final void onAnimationStart(Animator writermanual) {
     }
 
     @Override
-    public final void b(a_2 writermanual) {
+    public final void onAnimationEnd(Animator writermanual) {
         // This undoes StickerShowListener: the container is hidden, tab_1 is rechecked, and the
         // menu is shown.
         this.fragment.mStickerContainer.setVisibility(View.GONE);
@@ -30,10 +30,10 @@ final class StickerHideListener implements a_2.a_3 {
     }
 
     @Override
-    public final void c(a_2 writermanual) {
+    public final void onAnimationCancel(Animator writermanual) {
     }
 
     @Override
-    public final void d(a_2 writermanual) {
+    public final void onAnimationRepeat(Animator writermanual) {
     }
 }

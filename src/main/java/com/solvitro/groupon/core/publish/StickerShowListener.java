@@ -2,12 +2,12 @@ package com.solvitro.groupon.core.publish;
 
 import android.view.View;
 
-import com.d.a.a_2;
+import android.animation.Animator;
 
 /**
- * Counterpart of StickerHideListener. Only a and b act.
+ * Counterpart of StickerHideListener. Only onAnimationStart and onAnimationEnd act.
  */
-final class StickerShowListener implements a_2.a_3 {
+final class StickerShowListener implements Animator.AnimatorListener {
     final MenuCheckListener listener;
 
     StickerShowListener(MenuCheckListener menuCheckListener) {
@@ -15,23 +15,23 @@ final class StickerShowListener implements a_2.a_3 {
     }
 
     @Override
-    public final void a(a_2 writermanual) {
-        // The panel is made visible and the menu hidden at the moment a is called.
+    public final void onAnimationStart(Animator writermanual) {
+        // The panel is made visible and the menu hidden at the moment onAnimationStart is called.
         this.listener.fragment.mStickerContainer.setVisibility(View.VISIBLE);
         this.listener.fragment.mMenuGroup.setVisibility(View.GONE);
     }
 
     @Override
-    public final void b(a_2 writermanual) {
+    public final void onAnimationEnd(Animator writermanual) {
         // Group 0 is opened by default each time the panel is shown.
         this.listener.fragment.showStickerGroup(0);
     }
 
     @Override
-    public final void c(a_2 writermanual) {
+    public final void onAnimationCancel(Animator writermanual) {
     }
 
     @Override
-    public final void d(a_2 writermanual) {
+    public final void onAnimationRepeat(Animator writermanual) {
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.solvitro.groupon.common.util.DensityUtil;
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
 /**
  * View drawing two circles at (center, center) on top of the image: a ring of radius ringWidth and
@@ -22,8 +22,8 @@ public class BaseStyle extends ImageView {
     int pulseRadius = 0;
     Paint pulsePaint;
     protected Paint ringPaint;
-    private af radiusAnimator;
-    private af alphaAnimator;
+    private ValueAnimator radiusAnimator;
+    private ValueAnimator alphaAnimator;
 
     public BaseStyle(Context context, AttributeSet attributeSet, byte b) {
         // The byte parameter only sets this constructor's signature apart. The default style
@@ -43,21 +43,21 @@ public class BaseStyle extends ImageView {
         this.pulsePaint = new Paint(1);
         this.pulsePaint.setColor(-1);
         this.pulsePaint.setAntiAlias(true);
-        this.radiusAnimator = af.b(new int[]{10, 43});
-        this.radiusAnimator.d(1200L);
-        this.radiusAnimator.a(300L);
-        this.radiusAnimator.a(new StyleValueListener(this));
-        this.radiusAnimator.a(Integer.MAX_VALUE);
-        this.radiusAnimator.b(1);
-        this.radiusAnimator.a();
-        this.alphaAnimator = af.b(new int[]{255, 0});
-        this.alphaAnimator.d(1200L);
-        this.alphaAnimator.a(300L);
-        this.alphaAnimator.a(new StyleAlphaListener(this));
-        this.alphaAnimator.a(Integer.MAX_VALUE);
-        this.alphaAnimator.b(1);
-        this.alphaAnimator.a();
-        this.radiusAnimator.a();
+        this.radiusAnimator = ValueAnimator.ofInt(new int[]{10, 43});
+        this.radiusAnimator.setDuration(1200L);
+        this.radiusAnimator.setStartDelay(300L);
+        this.radiusAnimator.addUpdateListener(new StyleValueListener(this));
+        this.radiusAnimator.setRepeatCount(Integer.MAX_VALUE);
+        this.radiusAnimator.setRepeatMode(1);
+        this.radiusAnimator.start();
+        this.alphaAnimator = ValueAnimator.ofInt(new int[]{255, 0});
+        this.alphaAnimator.setDuration(1200L);
+        this.alphaAnimator.setStartDelay(300L);
+        this.alphaAnimator.addUpdateListener(new StyleAlphaListener(this));
+        this.alphaAnimator.setRepeatCount(Integer.MAX_VALUE);
+        this.alphaAnimator.setRepeatMode(1);
+        this.alphaAnimator.start();
+        this.radiusAnimator.start();
     }
 
     private BaseStyle(Context context) {
@@ -76,21 +76,21 @@ public class BaseStyle extends ImageView {
         this.pulsePaint = new Paint(1);
         this.pulsePaint.setColor(-1);
         this.pulsePaint.setAntiAlias(true);
-        this.radiusAnimator = af.b(new int[]{10, 43});
-        this.radiusAnimator.d(1200L);
-        this.radiusAnimator.a(300L);
-        this.radiusAnimator.a(new StyleValueListener(this));
-        this.radiusAnimator.a(Integer.MAX_VALUE);
-        this.radiusAnimator.b(1);
-        this.radiusAnimator.a();
-        this.alphaAnimator = af.b(new int[]{255, 0});
-        this.alphaAnimator.d(1200L);
-        this.alphaAnimator.a(300L);
-        this.alphaAnimator.a(new StyleAlphaListener(this));
-        this.alphaAnimator.a(Integer.MAX_VALUE);
-        this.alphaAnimator.b(1);
-        this.alphaAnimator.a();
-        this.radiusAnimator.a();
+        this.radiusAnimator = ValueAnimator.ofInt(new int[]{10, 43});
+        this.radiusAnimator.setDuration(1200L);
+        this.radiusAnimator.setStartDelay(300L);
+        this.radiusAnimator.addUpdateListener(new StyleValueListener(this));
+        this.radiusAnimator.setRepeatCount(Integer.MAX_VALUE);
+        this.radiusAnimator.setRepeatMode(1);
+        this.radiusAnimator.start();
+        this.alphaAnimator = ValueAnimator.ofInt(new int[]{255, 0});
+        this.alphaAnimator.setDuration(1200L);
+        this.alphaAnimator.setStartDelay(300L);
+        this.alphaAnimator.addUpdateListener(new StyleAlphaListener(this));
+        this.alphaAnimator.setRepeatCount(Integer.MAX_VALUE);
+        this.alphaAnimator.setRepeatMode(1);
+        this.alphaAnimator.start();
+        this.radiusAnimator.start();
     }
 
     @Override // android.widget.ImageView, android.view.View

@@ -1,8 +1,8 @@
 package com.solvitro.groupon.core.publish.ui;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class StyleAlphaListener implements af.b_2 {
+final class StyleAlphaListener implements ValueAnimator.AnimatorUpdateListener {
     
     /**
      * Instantiates a new Style alpha listener.
@@ -19,8 +19,8 @@ final class StyleAlphaListener implements af.b_2 {
     final BaseStyle style;
 
     @Override
-    public final void a(af animation) {
-        style.alpha = ((Integer) animation.m());
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        style.alpha = ((Integer) animation.getAnimatedValue());
         // Only the paint alpha changes; nothing is invalidated here, so it shows on the next
         // redraw.
         style.pulsePaint.setAlpha(style.alpha);

@@ -1,8 +1,8 @@
 package com.solvitro.groupon.core.publish.ui;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class StyleValueListener implements af.b_2 {
+final class StyleValueListener implements ValueAnimator.AnimatorUpdateListener {
 
     /**
      * Instantiates a new Style value listener.
@@ -19,9 +19,9 @@ final class StyleValueListener implements af.b_2 {
     final BaseStyle style;
 
     @Override
-    public final void a(af animation) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
         // The value is cast to Integer, so any other type throws ClassCastException.
-        style.pulseRadius = ((Integer) animation.m());
+        style.pulseRadius = ((Integer) animation.getAnimatedValue());
         style.postInvalidate();
     }
 }

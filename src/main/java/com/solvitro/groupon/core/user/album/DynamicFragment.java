@@ -35,7 +35,7 @@ import com.solvitro.groupon.core.discover.ShareApi;
 import com.solvitro.groupon.core.user.ChatFaceManager;
 import com.solvitro.groupon.core.user.UserInfoApi;
 import com.solvitro.groupon.core.user.userFansAndAttention.UserFansAndAttentioActivity;
-import com.d.a.af;
+import android.animation.ValueAnimator;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 /**
@@ -149,7 +149,7 @@ public class DynamicFragment extends BaseFragment{
 
         // Same call applyHeaderScroll makes with the collapse fraction, made here with 0 to match
         // the expanded start.
-        com.d.c.a_2.a(mHeaderLayoutBg, 0.0F);
+        mHeaderLayoutBg.setAlpha(0.0F);
 
         //头部透明度监听器
         final int offsetWhenCollapsed = -DensityUtil.dip2px(context, 197);
@@ -339,8 +339,8 @@ public class DynamicFragment extends BaseFragment{
         if (headerOffset == 0) {
             headerOffset = -DensityUtil.dip2px(context, 122);
         }
-        com.d.c.a_2.a(mHeaderLayoutBg, percent);
-        com.d.c.a_2.e(idUserName, percent*headerOffset);
+        mHeaderLayoutBg.setAlpha(percent);
+        idUserName.setTranslationY(percent*headerOffset);
     }
 
     int headerOffset;
@@ -355,7 +355,7 @@ public class DynamicFragment extends BaseFragment{
     }
 
     FrameLayout.LayoutParams bottomBarParams;
-    private af slideAnimator;
+    private ValueAnimator slideAnimator;
     private int bottomBarHeight = 0;
 
     void animateBottomBar(boolean isExpand) {
@@ -370,14 +370,14 @@ public class DynamicFragment extends BaseFragment{
         // Layout params and the animator are created on first use and reused for every later call.
         if (slideAnimator == null) {
             bottomBarParams = (FrameLayout.LayoutParams) dynamicBottomBar.getLayoutParams();
-            slideAnimator = af.b(new int[]{0, -bottomBarHeight});
-            slideAnimator.d(300L);
-            slideAnimator.a(new DynamicFragmentMarginListener(this));
+            slideAnimator = ValueAnimator.ofInt(new int[]{0, -bottomBarHeight});
+            slideAnimator.setDuration(300L);
+            slideAnimator.addUpdateListener(new DynamicFragmentMarginListener(this));
         }
         if (isExpand) {
-            slideAnimator.a();
+            slideAnimator.start();
         } else {
-            slideAnimator.n();
+            slideAnimator.reverse();
         }
     }
 }

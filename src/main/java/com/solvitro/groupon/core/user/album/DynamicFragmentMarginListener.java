@@ -1,8 +1,8 @@
 package com.solvitro.groupon.core.user.album;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class DynamicFragmentMarginListener implements af.b_2 {
+final class DynamicFragmentMarginListener implements ValueAnimator.AnimatorUpdateListener {
   final DynamicFragment target;
 
   DynamicFragmentMarginListener(DynamicFragment target) {
@@ -10,9 +10,9 @@ final class DynamicFragmentMarginListener implements af.b_2 {
   }
 
   @Override
-  public final void a(af animator) {
+  public final void onAnimationUpdate(ValueAnimator animator) {
     // The animated value must be an Integer. setLayoutParams is what gets the new margin laid out.
-    target.bottomBarParams.bottomMargin = (Integer) animator.m();
+    target.bottomBarParams.bottomMargin = (Integer) animator.getAnimatedValue();
     target.dynamicBottomBar.setLayoutParams(target.bottomBarParams);
   }
 }

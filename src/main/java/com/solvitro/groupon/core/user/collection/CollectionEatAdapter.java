@@ -21,7 +21,7 @@ import com.solvitro.groupon.base.Constants;
 import com.solvitro.groupon.common.util.DensityUtil;
 import com.solvitro.groupon.common.bean.response.MerchantShare;
 import com.solvitro.groupon.common.util.ImageLoader;
-import com.d.a.af;
+import android.animation.ValueAnimator;
 import com.marshalchen.ultimaterecyclerview.ag;
 import com.marshalchen.ultimaterecyclerview.ah;
 
@@ -57,7 +57,7 @@ public final class CollectionEatAdapter extends ah {
      */
     int itemTranslationX;
 
-    private af slideAnimator;
+    private ValueAnimator slideAnimator;
 
     @Override
     public RecyclerView.ViewHolder a(View pView) {
@@ -231,15 +231,15 @@ public final class CollectionEatAdapter extends ah {
             // Created once and reused. It needs context, which is set only after a holder has been
             // inflated.
             if (slideAnimator == null) {
-                slideAnimator = af.b(new int[]{0, DensityUtil.dp2px(context, 30)});
-                slideAnimator.d(200L);
-                slideAnimator.a(new CollectionEatCountListener(this));
+                slideAnimator = ValueAnimator.ofInt(new int[]{0, DensityUtil.dp2px(context, 30)});
+                slideAnimator.setDuration(200L);
+                slideAnimator.addUpdateListener(new CollectionEatCountListener(this));
             }
         this.editMode = editable;
             if (editable) {
-                slideAnimator.a();
+                slideAnimator.start();
             } else {
-                slideAnimator.n();
+                slideAnimator.reverse();
             }
     }
 

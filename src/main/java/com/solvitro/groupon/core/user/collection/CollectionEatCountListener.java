@@ -1,11 +1,12 @@
 package com.solvitro.groupon.core.user.collection;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
 /**
- * On each update, stores the Integer from animator.m() as itemTranslationX and redraws every row.
+ * On each update, stores the Integer from animator.getAnimatedValue() as itemTranslationX and
+ * redraws every row.
  */
-final class CollectionEatCountListener implements af.b_2 {
+final class CollectionEatCountListener implements ValueAnimator.AnimatorUpdateListener {
   final CollectionEatAdapter adapter;
 
   CollectionEatCountListener(CollectionEatAdapter adapter) {
@@ -13,8 +14,8 @@ final class CollectionEatCountListener implements af.b_2 {
   }
 
   @Override
-  public final void a(af animator) {
-    this.adapter.itemTranslationX = ((Integer) animator.m()).intValue();
+  public final void onAnimationUpdate(ValueAnimator animator) {
+    this.adapter.itemTranslationX = ((Integer) animator.getAnimatedValue()).intValue();
     this.adapter.notifyDataSetChanged();
   }
 }

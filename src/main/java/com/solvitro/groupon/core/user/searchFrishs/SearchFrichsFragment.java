@@ -33,7 +33,7 @@ import com.solvitro.groupon.core.NetworkRequest;
 import com.solvitro.groupon.core.RequestDispatcher;
 import com.solvitro.groupon.core.ResponseListener;
 import com.solvitro.groupon.ui.CustomLoadingView;
-import com.d.a.af;
+import android.animation.ValueAnimator;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 /**
@@ -59,7 +59,7 @@ public class SearchFrichsFragment extends BaseFragment {
     RelativeLayout.LayoutParams editLayoutParams;
     int editTextWidth;
     int expandedWidth;
-    af animator;
+    ValueAnimator animator;
     boolean appBarExpanded = false;
     boolean searchExpanded = false;
     View.OnFocusChangeListener focusListener;
@@ -95,7 +95,7 @@ public class SearchFrichsFragment extends BaseFragment {
         animatorAdapter.setRemoveDuration(200);
         mCommentRecyclerView.a(animatorAdapter);
 
-        com.d.c.a_2.a(mSearchDelectBut, 0.0F);
+        mSearchDelectBut.setAlpha(0.0F);
 
         InputMethodManager manager = (InputMethodManager) getActivity
                 ().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -222,18 +222,18 @@ public class SearchFrichsFragment extends BaseFragment {
             editLayoutParams = (RelativeLayout.LayoutParams) mFrishsSearchEditText.getLayoutParams();
             expandedWidth = DensityUtil.screenWidth - DensityUtil.dp2px(getActivity
                     (), 64.0F);
-            animator = af.b(new int[]{editTextWidth, expandedWidth});
-            animator.d(200L);
-            animator.a(new DecelerateInterpolator());
-            animator.a(new SearchWidthUpdateListener(this));
+            animator = ValueAnimator.ofInt(new int[]{editTextWidth, expandedWidth});
+            animator.setDuration(200L);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.addUpdateListener(new SearchWidthUpdateListener(this));
         }
-        animator.b();
+        animator.cancel();
         // searchExpanded follows the requested direction at once, not when the animation ends.
         if (expand) {
-            animator.a();
+            animator.start();
             searchExpanded = true;
         } else {
-            animator.n();
+            animator.reverse();
             searchExpanded = false;
         }
     }

@@ -1,8 +1,8 @@
 package com.solvitro.groupon.core.user.searchFrishs;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class SearchWidthUpdateListener implements af.b_2 {
+final class SearchWidthUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final SearchFrichsFragment fragment;
 
@@ -11,10 +11,10 @@ final class SearchWidthUpdateListener implements af.b_2 {
 	}
 
 	@Override
-	public final void a(af animator) {
+	public final void onAnimationUpdate(ValueAnimator animator) {
 		// Reassigning the params makes the view lay out again. Changing width alone would not.
-		fragment.editLayoutParams.width = ((Integer) animator.m()).intValue();
+		fragment.editLayoutParams.width = ((Integer) animator.getAnimatedValue()).intValue();
 		fragment.mFrishsSearchEditText.setLayoutParams(fragment.editLayoutParams);
-		com.d.c.a_2.a(fragment.mSearchDelectBut, animator.o());
+		fragment.mSearchDelectBut.setAlpha(animator.getAnimatedFraction());
 	}
 }

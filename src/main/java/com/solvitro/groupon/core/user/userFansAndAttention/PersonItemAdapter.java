@@ -26,7 +26,7 @@ import com.solvitro.groupon.core.user.UserInfoApi;
 import com.solvitro.groupon.core.user.album.AlbumActivity;
 import com.solvitro.groupon.core.ResponseListener;
 import com.bumptech.glide.Glide;
-import com.d.a.af;
+import android.animation.ValueAnimator;
 import com.marshalchen.ultimaterecyclerview.ag;
 import com.marshalchen.ultimaterecyclerview.ah;
 
@@ -45,7 +45,7 @@ final public class PersonItemAdapter extends ah implements ResponseListener{
     private ArrayList<UserListResponse.UserItem> items = new ArrayList<>();
     Context context;
     private int type = 0;
-    private af animator;
+    private ValueAnimator animator;
     RelativeLayout.LayoutParams layoutParams;
     /**
      * Button widths in px for attention states 1, 2 and 3, taken from 63, 75 and 86 dp on the
@@ -299,11 +299,11 @@ final public class PersonItemAdapter extends ah implements ResponseListener{
         final int to = getButtonWidth(widthTo);
         layoutParams = (RelativeLayout.LayoutParams) holder.itemAttentionBut.getLayoutParams();
 
-        animator = af.b(new int[]{from, to});
-        animator.d(200L);
-        animator.a(new WidthAnimatorListener(this, holder));
-        animator.a(new DecelerateInterpolator());
-        animator.a();
+        animator = ValueAnimator.ofInt(new int[]{from, to});
+        animator.setDuration(200L);
+        animator.addUpdateListener(new WidthAnimatorListener(this, holder));
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.start();
     }
 
     /**

@@ -2,9 +2,9 @@ package com.solvitro.groupon.core.user.userFansAndAttention;
 
 import android.widget.RelativeLayout;
 
-import com.d.a.af;
+import android.animation.ValueAnimator;
 
-final class WidthAnimatorListener implements af.b_2 {
+final class WidthAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
   final PersonItemAdapter target;
   final PersonItemAdapter.PersonItemHolder holder;
 
@@ -14,8 +14,8 @@ final class WidthAnimatorListener implements af.b_2 {
   }
 
   @Override
-  public final void a(af animation) {
-    target.layoutParams.width = (Integer) animation.m();
+  public final void onAnimationUpdate(ValueAnimator animation) {
+    target.layoutParams.width = (Integer) animation.getAnimatedValue();
     target.layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
     holder.itemAttentionBut.setLayoutParams(target.layoutParams);
   }
