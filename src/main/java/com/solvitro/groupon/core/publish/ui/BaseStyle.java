@@ -48,14 +48,14 @@ public class BaseStyle extends ImageView {
         this.radiusAnimator.setStartDelay(300L);
         this.radiusAnimator.addUpdateListener(new StyleValueListener(this));
         this.radiusAnimator.setRepeatCount(Integer.MAX_VALUE);
-        this.radiusAnimator.setRepeatMode(1);
+        this.radiusAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.radiusAnimator.start();
         this.alphaAnimator = ValueAnimator.ofInt(new int[]{255, 0});
         this.alphaAnimator.setDuration(1200L);
         this.alphaAnimator.setStartDelay(300L);
         this.alphaAnimator.addUpdateListener(new StyleAlphaListener(this));
         this.alphaAnimator.setRepeatCount(Integer.MAX_VALUE);
-        this.alphaAnimator.setRepeatMode(1);
+        this.alphaAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.alphaAnimator.start();
         this.radiusAnimator.start();
     }
@@ -81,14 +81,14 @@ public class BaseStyle extends ImageView {
         this.radiusAnimator.setStartDelay(300L);
         this.radiusAnimator.addUpdateListener(new StyleValueListener(this));
         this.radiusAnimator.setRepeatCount(Integer.MAX_VALUE);
-        this.radiusAnimator.setRepeatMode(1);
+        this.radiusAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.radiusAnimator.start();
         this.alphaAnimator = ValueAnimator.ofInt(new int[]{255, 0});
         this.alphaAnimator.setDuration(1200L);
         this.alphaAnimator.setStartDelay(300L);
         this.alphaAnimator.addUpdateListener(new StyleAlphaListener(this));
         this.alphaAnimator.setRepeatCount(Integer.MAX_VALUE);
-        this.alphaAnimator.setRepeatMode(1);
+        this.alphaAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.alphaAnimator.start();
         this.radiusAnimator.start();
     }
