@@ -54,7 +54,6 @@ final class MenuCheckListener implements RadioGroup.OnCheckedChangeListener {
                 this.fragment.preImageViews.get(this.fragment.currentIndex).editable = false;
                 // Slides the sticker container on translationX from the screen width to 0.
                 // StickerShowListener swaps the visibility and opens group 0.
-                new android.animation.ObjectAnimator();
                 android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(this.fragment.mStickerContainer, "translationX", new float[]{DensityUtil.screenWidth, 0.0f}).setDuration(300L);
                 animator.addListener(new StickerShowListener(this));
                 animator.start();

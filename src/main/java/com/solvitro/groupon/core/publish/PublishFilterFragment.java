@@ -208,10 +208,9 @@ public class PublishFilterFragment extends BaseFragment implements ResponseParse
      */
     @OnClick(R.id.id_sticker_close)
     void onStickerClose() {
-        android.animation.ObjectAnimator animator = new android.animation.ObjectAnimator();
         // translationX runs from 0 to the full screen width, so the container ends one screen
         // width to the right of where it started.
-        animator = android.animation.ObjectAnimator.ofFloat(mStickerContainer, "translationX", new float[]{0.0F, DensityUtil.screenWidth}).setDuration(300L);
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(mStickerContainer, "translationX", new float[]{0.0F, DensityUtil.screenWidth}).setDuration(300L);
         animator.addListener(new StickerHideListener(this));
         animator.start();
     }

@@ -237,7 +237,6 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
         shopListParams = (RelativeLayout.LayoutParams) mShopListLayout.getLayoutParams();
         shopListParams.topMargin = shopListOffset;
         mShopListLayout.setLayoutParams(shopListParams);
-        mArrow.getAlpha();
 
         com.marshalchen.ultimaterecyclerview.animators.l alphaInAnimAdapter = new com.marshalchen.ultimaterecyclerview.animators.l();
         alphaInAnimAdapter.setAddDuration(200);
@@ -666,7 +665,6 @@ public class MapSearchFragment extends BaseFragment implements AMapLocationListe
     }
 
     public final void toggleShopList() {
-        new ObjectAnimator();
         ObjectAnimator animator = ObjectAnimator.ofFloat(mArrow, "rotation", new float[]{0, 180}).setDuration(300L);
         // The flag is flipped before animateShopList so that it receives the new state.
         if (shopListExpanded) {
