@@ -17,6 +17,7 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 
 import com.solvitro.groupon.common.util.DensityUtil;
+import com.solvitro.groupon.core.publish.util.IoUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -120,7 +121,7 @@ public final class ShareImageUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
+            IoUtils.closeQuietly(in);
         }
         opt.inJustDecodeBounds = false;
         int heightRatio = opt.outHeight / height;
@@ -140,20 +141,10 @@ public final class ShareImageUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
+            IoUtils.closeQuietly(in);
         }
         thumbnail = ThumbnailUtils.extractThumbnail(initBitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return thumbnail;
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     /**

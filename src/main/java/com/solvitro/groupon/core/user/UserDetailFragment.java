@@ -63,6 +63,7 @@ import com.solvitro.groupon.ui.AnimatedDialog;
 import com.solvitro.groupon.ui.CenterToast;
 import com.solvitro.groupon.ui.CircleImageView;
 import com.solvitro.groupon.ui.CustomLinearItem;
+import com.solvitro.groupon.core.publish.util.IoUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -676,7 +677,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeStream(in);
+            IoUtils.closeQuietly(in);
         }
 
         opts.inJustDecodeBounds = false;
@@ -698,21 +699,11 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeStream(in);
+            IoUtils.closeQuietly(in);
         }
         //目前只支持1:1比例图--从中间切割
         bitmap = ThumbnailUtils.extractThumbnail(bitmap, dimension, dimension, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return bitmap;
-    }
-
-    private static void closeStream(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @Override

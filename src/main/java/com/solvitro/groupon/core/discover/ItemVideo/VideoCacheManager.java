@@ -8,10 +8,10 @@ import android.text.TextUtils;
 
 import com.solvitro.groupon.base.GrouponApplication;
 import com.solvitro.groupon.core.publish.util.StorageManager;
+import com.solvitro.groupon.core.publish.util.IoUtils;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -151,16 +151,6 @@ public class VideoCacheManager {
         return s.hashCode() + ".mp4";
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     /**
      * The command is split on single spaces, so a url or directory containing a space becomes
      * several arguments. Output is always out.mp4.
@@ -263,8 +253,8 @@ public class VideoCacheManager {
                         throw new IOException("Cannot rename " + tmp + " to " + out);
                     }
                     } finally {
-                        closeQuietly(fos);
-                        closeQuietly(is);
+                        IoUtils.closeQuietly(fos);
+                        IoUtils.closeQuietly(is);
                         conn.disconnect();
                         if (tmp != null) {
                             tmp.delete();

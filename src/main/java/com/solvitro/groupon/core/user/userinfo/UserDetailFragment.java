@@ -44,6 +44,7 @@ import com.solvitro.groupon.core.ResponseListener.Response;
 import com.solvitro.groupon.ui.CenterToast;
 import com.solvitro.groupon.ui.CircleImageView;
 import com.solvitro.groupon.ui.CustomLinearItem;
+import com.solvitro.groupon.core.publish.util.IoUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -622,7 +623,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
+            IoUtils.closeQuietly(in);
         }
         options.inJustDecodeBounds = false;
 
@@ -642,7 +643,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
+            IoUtils.closeQuietly(in);
         }
 
         // Scales and center-crops to 150 by 150, recycling the intermediate bitmap.
@@ -650,16 +651,6 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
         return bitmap;
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     /**
