@@ -1,5 +1,6 @@
 package com.solvitro.groupon.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -52,8 +53,9 @@ final class WebViewUrlClient extends WebViewClient {
                     return true;
                 } else {
                     try {
-                        Class activityClass = Class.forName(target);
-                        if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+                        // Only the app's own screens may be named by a page.
+                        Class activityClass = target.startsWith("com.solvitro.groupon.") ? Class.forName(target) : Object.class;
+                        if (Activity.class.isAssignableFrom(activityClass) && this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
                             intent = new Intent(this.fragment.getActivity(), activityClass);
                             this.fragment.getActivity().startActivity(intent);
                             this.fragment.getActivity().finish();

@@ -202,6 +202,9 @@ public class InformationTest {
 		android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(page, "tel:020-83330001"));
 		assertEquals("android.intent.action.DIAL", shadowOf(web).getNextStartedActivity().getAction());
+		// a class that isn't one of the app's screens opens nothing
+		assertTrue(client.shouldOverrideUrlLoading(page, base + "go?zbbTarget=" + com.solvitro.groupon.base.ZzApp.class.getName()));
+		assertEquals(null, shadowOf(web).getNextStartedActivity());
 		assertTrue(client.shouldOverrideUrlLoading(page, base + "go?zbbTarget=" + AboutActivity.class.getName()));
 		assertEquals(AboutActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(web.isFinishing());
