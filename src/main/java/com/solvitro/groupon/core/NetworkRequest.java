@@ -90,7 +90,13 @@ public final class NetworkRequest implements ThreadPool.Supplier {
 					e.printStackTrace();
 				}
 				if (!responded && listener != null) {
-					listener.onResponse(new ResponseListener.Response(-1, null, null, requestId));
+					final ResponseListener.Response failed = new ResponseListener.Response(-1, null, null, requestId);
+					mainHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							listener.onResponse(failed);
+						}
+					});
 				}
 			} else if (listener != null) {
 				int code = 0;

@@ -67,6 +67,7 @@ public class NetworkCoreTest {
 	/** An activity that hears the replies, as the app's screens do. */
 	public static class ListeningActivity extends Activity implements ResponseListener {
 		ResponseListener.Response response;
+		boolean heardOnMainThread;
 
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,7 @@ public class NetworkCoreTest {
 		@Override
 		public void onResponse(ResponseListener.Response response) {
 			this.response = response;
+			heardOnMainThread = android.os.Looper.getMainLooper().isCurrentThread();
 		}
 	}
 
@@ -104,6 +106,20 @@ public class NetworkCoreTest {
 			sent |= request.contains("_a=city") && request.contains("name=广州");
 		}
 		assertTrue(requests.toString(), sent);
+	}
+
+	@Test
+	public void replyThatNoParserCaseTakesFailsOnTheMainThread() {
+		reply = "{\"result\":0,\"message\":\"ok\",\"data\":{}}";
+		ListeningActivity activity = Robolectric.buildActivity(ListeningActivity.class).setup().get();
+		RequestDispatcher.getInstance().dispatch(new NetworkRequest(258, ApiConstants.zzUrl,
+				new com.solvitro.groupon.common.xutils.http.RequestParams(), activity,
+				com.solvitro.groupon.core.merchant.MerchantIndexCallback.getInstance()));
+		for (int i = 0; i < 100 && activity.response == null; i++) {
+			AppDriver.settle(50);
+		}
+		assertEquals(-1, activity.response.code);
+		assertTrue(activity.heardOnMainThread);
 	}
 
 	@Test
