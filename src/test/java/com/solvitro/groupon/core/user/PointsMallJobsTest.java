@@ -384,6 +384,11 @@ public class PointsMallJobsTest {
 		loggedOut();
 		Activity main = AppDriver.startMain();
 		AppDriver.login(main, "13800000001", "123456");
+		// Back leaves the form.
+		Activity left = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class));
+		left.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		left.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		assertTrue(left.isFinishing());
 		// Started as the address dialog's "new" button starts it.
 		Activity form = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class));
 		AppDriver.type(form, "add_address_user_name", "小猪");

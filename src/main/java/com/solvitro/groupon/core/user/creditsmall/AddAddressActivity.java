@@ -40,14 +40,14 @@ public class AddAddressActivity extends BaseActivity implements ResponseListener
     }
 
     /**
-     * Back is swallowed while no progress dialog is showing. If one is showing, all dialogs are
-     * dismissed and false is returned.
+     * Back goes back as on every screen while no progress dialog is showing. If one is showing,
+     * all dialogs are dismissed and false is returned.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!DialogUtil.isProgressShowing()) {
-                return true;
+                return super.onKeyDown(keyCode, event);
             }
             DialogUtil.dismissAll();
         }
