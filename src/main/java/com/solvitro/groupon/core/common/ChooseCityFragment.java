@@ -243,7 +243,7 @@ public class ChooseCityFragment extends BaseFragment implements EventListener {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getInstance().addListener(this, "merchant_search", 1845);
+        EventBus.getInstance().removeListener(this, "merchant_search", 1845);
         CityDataLoader.getInstance();
         CityDataLoader.clearInstance();
     }

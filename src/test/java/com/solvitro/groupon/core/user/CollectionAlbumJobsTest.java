@@ -104,6 +104,15 @@ public class CollectionAlbumJobsTest {
 		assertFalse(collect.isFinishing());
 		collect.onBackPressed();
 		assertTrue(collect.isFinishing());
+		// A screen closed for good no longer hears the edit button of the next one.
+		org.robolectric.android.controller.ActivityController<CollectionActivity> closed =
+				org.robolectric.Robolectric.buildActivity(CollectionActivity.class, collect.getIntent()).setup();
+		AppDriver.settle(500);
+		closed.pause().stop().destroy();
+		Activity again = AppDriver.open(collect.getIntent());
+		AppDriver.click(again, "collection_article_slide_item");
+		AppDriver.click(again, "id_collection_edit_btn");
+		assertNotNull(AppDriver.find(again, "id_collection_edit_delete"));
 	}
 
 	@Test

@@ -307,6 +307,6 @@ public class CollectionFragment extends CollectionBaseFragment implements EventL
   public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
-    EventBus.getInstance();
+    EventBus.getInstance().removeListener(this, "user_collect", 1569);
   }
 }
