@@ -294,17 +294,17 @@ public class FileCache {
         long paramLong = Long.valueOf(paramString);
         Calendar localCalendar1 = Calendar.getInstance();
         localCalendar1.setTimeInMillis(paramLong);
-        int beforeDay = localCalendar1.get(Calendar.DAY_OF_MONTH);
+        int beforeDay = (int) ((paramLong + localCalendar1.get(Calendar.ZONE_OFFSET) + localCalendar1.get(Calendar.DST_OFFSET)) / 86400000L);
         localCalendar1.get(Calendar.HOUR_OF_DAY);
         localCalendar1.get(Calendar.MINUTE);
         Calendar localCalendar2 = Calendar.getInstance();
         localCalendar2.setTimeInMillis(System.currentTimeMillis());
-        int nowDay = localCalendar2.get(Calendar.DAY_OF_MONTH);
+        int nowDay = (int) ((localCalendar2.getTimeInMillis() + localCalendar2.get(Calendar.ZONE_OFFSET) + localCalendar2.get(Calendar.DST_OFFSET)) / 86400000L);
         localCalendar2.get(Calendar.HOUR_OF_DAY);
         localCalendar2.get(Calendar.MINUTE);
-        // Only the day-of-month fields are compared. A difference of 2 to 5 gives the weekday
-        // form, 0 or 1 gives hours and minutes, and anything else, including negative values,
-        // gives the full date.
+        // Days are counted in local time, so month and year ends count too. A difference of 2 to
+        // 5 gives the weekday form, 0 or 1 gives hours and minutes, and anything else, including
+        // negative values, gives the full date.
         int minusDays = nowDay - beforeDay;
         String smartFormat = null;
 
