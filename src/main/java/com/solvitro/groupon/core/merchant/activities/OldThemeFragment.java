@@ -61,8 +61,8 @@ public class OldThemeFragment extends BaseFragment {
         setupRecyclerView();
         // refreshing is set only after this dispatch. The first response must arrive after this
         // method returns for it to replace the list.
-        loadPage();
         page = 1;
+        loadPage();
         pageReady = true;
         refreshing= true;
         return view;
