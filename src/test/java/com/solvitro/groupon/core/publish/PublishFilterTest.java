@@ -61,6 +61,13 @@ public class PublishFilterTest {
 		assertTrue(crop instanceof ImageCropActivity);
 		AppDriver.shoot(crop, "crop");
 		AppDriver.settle(1000);
+		// A picture that can't be read gives no crop: the screen says so and the edit keeps its picture.
+		Activity unreadable = AppDriver.open(new android.content.Intent(crop.getIntent()).putExtra("srcImg", new java.io.File(crop.getCacheDir(), "gone.jpg").getPath()));
+		AppDriver.settle(1000);
+		AppDriver.click(unreadable, "ic_crop_btn_done");
+		AppDriver.settle(1000);
+		assertEquals("图片处理错误，请退出相机并重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(unreadable.isFinishing());
 		AppDriver.click(crop, "ic_crop_btn_done");
 		AppDriver.settle(1000);
 		AppDriver.click(filter, "id_pics_modify_btn_confirm");

@@ -106,7 +106,6 @@ public class ImageCropActivity extends AppCompatActivity {
                 return BitmapSaver.save(path, bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
-                CenterToast.makeCenterToast(ImageCropActivity.this, "图片处理错误，请退出相机并重试", Toast.LENGTH_SHORT).show();
             }
             // Reached only after an exception, so onPostExecute then gets a null path.
             return null;
@@ -115,11 +114,17 @@ public class ImageCropActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String path) {
             super.onPostExecute(path);
-            // Runs on the main thread and dispatches even when path is null.
-            EventData eventData = new EventData("publish_eventsource", 1542, path);
-            EventBus.getInstance().dispatchEvent(eventData);
+            // Runs on the main thread. A failed save keeps the picture being edited as it was.
+            if (path == null) {
+                CenterToast.makeCenterToast(ImageCropActivity.this, "图片处理错误，请退出相机并重试", Toast.LENGTH_SHORT).show();
+            } else {
+                EventData eventData = new EventData("publish_eventsource", 1542, path);
+                EventBus.getInstance().dispatchEvent(eventData);
+            }
             // Recycled only here, after the background save has finished with the bitmap.
-            bitmap.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
             bitmap = null;
             DialogUtil.dismissAll();
             finish();
