@@ -27,10 +27,7 @@ public final class SearchHistoryCache implements CacheStore {
         }
     }
 
-    /**
-     * Private, so the single instance is reachable only from inside this class.
-     */
-    private static SearchHistoryCache getInstance() {
+    public static SearchHistoryCache getInstance() {
         if (instance == null) {
             instance = new SearchHistoryCache();
         }
