@@ -93,6 +93,23 @@ public class BaseStyle extends ImageView {
         this.radiusAnimator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The pulse stops while the view is off the window and starts again when it comes back.
+        if (!this.radiusAnimator.isStarted()) {
+            this.radiusAnimator.start();
+            this.alphaAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.radiusAnimator.cancel();
+        this.alphaAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     @Override // android.widget.ImageView, android.view.View
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
