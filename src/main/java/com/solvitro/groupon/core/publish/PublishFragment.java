@@ -470,17 +470,17 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
             if(ffmpegSupported) {
                 isSmallVideo = isSmallVideo();
                 if (!isSmallVideo) {
-                    // The cache name is the base name plus .mkv, e.g. clip.mp4 becomes
-                    // <videoSavedDir>/clip.mkv. If that file exists, it is used instead of running
-                    // ffmpeg.
-                    videoAlreadyConverted = isFileCached(getFileBaseName(videoFile.getName()) + ".mkv");
-                    String outPutFile = StorageManager.getInstance().getVideoSavedDir() + "/" + getFileBaseName(videoFile.getName()) + ".mkv";
+                    // The cache name is the base name and size plus .mkv, e.g. clip.mp4 becomes
+                    // <videoSavedDir>/clip_<bytes>.mkv, written under .part.mkv until ffmpeg ends.
+                    // If that file exists, it is used instead of running ffmpeg.
+                    videoAlreadyConverted = isFileCached(getFileBaseName(videoFile.getName()) + "_" + videoFile.length() + ".mkv");
+                    String outPutFile = StorageManager.getInstance().getVideoSavedDir() + "/" + getFileBaseName(videoFile.getName()) + "_" + videoFile.length() + ".mkv";
                     if (videoAlreadyConverted) {
                         videoFile = new File(outPutFile);
                     } else {
                         // -y lets ffmpeg overwrite a partial output left by an earlier interrupted
                         // run.
-                        String cmd = "-y " + "-i " + videoFile.getAbsolutePath() + " " + outPutFile;
+                        String cmd = "-y " + "-i " + videoFile.getAbsolutePath() + " " + outPutFile + ".part.mkv";
                         try {
                             ffmpeg.execute(cmd.split(" "), new ExecuteBinaryResponseHandler() {
                                 @Override
@@ -490,6 +490,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
 
                                 @Override
                                 public void onSuccess(String s) {
+                                    new File(outPutFile + ".part.mkv").renameTo(new File(outPutFile));
                                     // Unblocks the wait in publishContent.
                                     videoCompressed = true;
                                     super.onSuccess(s);
@@ -563,12 +564,12 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
     private void convertVideo() {
         isSmallVideo = isSmallVideo();
         if (!isSmallVideo) {
-            videoAlreadyConverted = isFileCached(getFileBaseName(videoFile.getName()) + ".mkv");
-            String outPutFile = StorageManager.getInstance().getVideoSavedDir() + "/" + getFileBaseName(videoFile.getName()) + ".mkv";
+            videoAlreadyConverted = isFileCached(getFileBaseName(videoFile.getName()) + "_" + videoFile.length() + ".mkv");
+            String outPutFile = StorageManager.getInstance().getVideoSavedDir() + "/" + getFileBaseName(videoFile.getName()) + "_" + videoFile.length() + ".mkv";
             if (videoAlreadyConverted) {
                 videoFile = new File(outPutFile);
             } else {
-                String cmd = "-y " + "-i " + videoFile.getAbsolutePath() + " " + outPutFile;
+                String cmd = "-y " + "-i " + videoFile.getAbsolutePath() + " " + outPutFile + ".part.mkv";
                 try {
                     ffmpeg.execute(cmd.split(" "), new ExecuteBinaryResponseHandler() {
                         @Override
@@ -578,6 +579,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
 
                         @Override
                         public void onSuccess(String s) {
+                            new File(outPutFile + ".part.mkv").renameTo(new File(outPutFile));
                             videoCompressed = true;
                             super.onSuccess(s);
                         }
@@ -1100,12 +1102,12 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
             if(ffmpegSupported) {
                 isSmallVideo = isSmallVideo();
                 if (!isSmallVideo) {
-                    videoAlreadyConverted = isFileCached(getFileBaseName(videoFile.getName()) + ".mkv");
-                    final String outPutFile = StorageManager.getInstance().getVideoSavedDir() + "/" + getFileBaseName(videoFile.getName()) + ".mkv";
+                    videoAlreadyConverted = isFileCached(getFileBaseName(videoFile.getName()) + "_" + videoFile.length() + ".mkv");
+                    final String outPutFile = StorageManager.getInstance().getVideoSavedDir() + "/" + getFileBaseName(videoFile.getName()) + "_" + videoFile.length() + ".mkv";
                     if (videoAlreadyConverted) {
                         videoFile = new File(outPutFile);
                     } else {
-                        String[] cmd = {"-y", "-i", videoFile.getAbsolutePath(), outPutFile};
+                        String[] cmd = {"-y", "-i", videoFile.getAbsolutePath(), outPutFile + ".part.mkv"};
                         try {
                             ffmpeg.execute(cmd, new ExecuteBinaryResponseHandler() {
                                 @Override
@@ -1116,6 +1118,7 @@ public class PublishFragment extends BaseFragment implements MediaPlayer.OnPrepa
 
                                 @Override
                                 public void onSuccess(String s) {
+                                    new File(outPutFile + ".part.mkv").renameTo(new File(outPutFile));
                                     videoFile = new File(outPutFile);
                                     videoCompressed = true;
                                     super.onSuccess(s);

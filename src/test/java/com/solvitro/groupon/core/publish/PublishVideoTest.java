@@ -117,6 +117,29 @@ public class PublishVideoTest {
 		assertTrue(post, post.contains(content) && post.contains("\"type\":\"2\""));
 	}
 
+	/** A clip above 1 MB is converted first; what an interrupted conversion left isn't sent in its place. */
+	@Test
+	public void largeClipIsNotSwappedForALeftoverOfAnEarlierConversion() throws Exception {
+		File clip = new File(StorageManager.getVideoSavedDir(), "clip.mp4");
+		try (RandomAccessFile f = new RandomAccessFile(clip, "rw")) {
+			f.setLength(2 * 1024 * 1024);
+		}
+		try (FileOutputStream out = new FileOutputStream(new File(StorageManager.getVideoSavedDir(), "clip.mkv"))) {
+			out.write(new byte[1024]);
+		}
+		PublishTest.loggedIn();
+		// as the camera hands a shot clip on
+		Activity compose = AppDriver.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PublishActivity.class).putExtra("path", clip.getPath()));
+		AppDriver.type(compose, "id_publish_edt_content", "Noodles");
+		Intent start = null;
+		for (int i = 0; i < 50 && start == null; i++) {
+			AppDriver.click(compose, "id_publish_btn_send");
+			AppDriver.settle(200);
+			start = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+		}
+		assertEquals(clip.getPath(), ((com.solvitro.groupon.common.bean.share.VideoShare) start.getSerializableExtra("videoShare")).video.getPath());
+	}
+
 	/**
 	 * J36 from a food note (J43's video block): add video → the picker (device mode: the app's
 	 * clips and the media store's MP4s, no shoot tile) → the picked clip becomes a video block of
