@@ -40,6 +40,7 @@ public class CircleIndicator extends View {
                 invalidate();
             }
         });
+        requestLayout();
         invalidate();
     }
 
