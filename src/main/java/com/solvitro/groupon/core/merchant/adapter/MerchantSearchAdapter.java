@@ -542,7 +542,7 @@ public final class MerchantSearchAdapter extends ah {
         shopHolder.merGrade.setText("评分:" + searchResult.shops.get(position).avgScore + "分");
         shopHolder.merLocation.setText(searchResult.shops.get(position).regionName);
         shopHolder.bottomView.setVisibility(View.VISIBLE);
-        // 未登录或账号不一致时不显示距离
+        // 未定位或城市不一致时不显示距离
         if (("0".equals(UserSession.getInstance().getLongitude()) && "0".equals(UserSession.getInstance().getLatitude()))
                 || !UserSession.getInstance().getCityId().equals(ZzApp.getInstance().getUserBean().cityId)) {
             // Both latitude and longitude must equal "0" to count as not located. A null session city
